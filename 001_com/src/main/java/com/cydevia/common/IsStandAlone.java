@@ -1,0 +1,7 @@
+package com.cydevia.common;
+
+public interface IsStandAlone {
+
+	public boolean isStandalone();
+
+}

@@ -1,0 +1,111 @@
+package com.cydevia.graphx.bar;
+
+import com.cydevia.common.ErrorLog;
+import com.cydevia.common.ResourceManager;
+import com.cydevia.graphx.BarProperties;
+import com.cydevia.graphx.GraphCustomizer;
+import com.cydevia.graphx.GraphPanel;
+
+import javax.swing.JTabbedPane;
+
+public class BarGraphCustomizer extends GraphCustomizer  {
+
+    protected BarProperties barPanel;
+
+
+/**
+ * @param flag boolean
+ */
+public BarGraphCustomizer(boolean flag) {
+	super(flag);
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: BarGraphCustomizer(boolean)  "+flag);
+}
+
+
+/**
+ * Returns the property tabs with the bar properties tab added.
+ */
+protected JTabbedPane getPropertyTab ()
+{
+	JTabbedPane lTabbedPane = null;
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getPropertyTab()");
+	// On any exception the error is logged and whatever super returned, possibly null, is returned
+	// without the bar tab.
+	try{
+	lTabbedPane = super.getPropertyTab();
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getPropertyTab() return from super "+lTabbedPane);
+	// getBarProperties builds a new panel on every call and replaces barPanel.
+	barPanel = getBarProperties();
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getPropertyTab() new barPanel "+barPanel);
+	String lLabel = ResourceManager.getString( 19, "LABEL_TAB_BAR");
+	// The bar tab is added only when a panel was built.
+	if (null != barPanel)
+		lTabbedPane.addTab(lLabel, barPanel);
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getPropertyTab() barpanel added ");
+    }
+    catch (Exception lExcep)
+    {
+    ErrorLog.printError(lExcep);
+    }
+	return lTabbedPane;
+}
+
+
+public void okClicked() {
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: okClicked()");
+	// Requires barPanel to have been built by getBarProperties. The bar panel applies its values
+	// before the base customizer does.
+	barPanel.okClicked();
+	super.okClicked();
+}
+
+
+public GraphPanel getGraphObject()
+{
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getGraphObject()");
+	return (BarGraph)m_Object;
+}
+
+
+/**
+ * @param flag boolean
+ * @param isReadOnly boolean
+ */
+public BarGraphCustomizer(boolean flag, boolean isReadOnly) {
+	super(flag, isReadOnly);
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: BarGraphCustomizer(boolean,boolean )");
+}
+
+
+public BarGraphCustomizer() {
+    if(isDebugMode)
+    ErrorLog.printMessage("BarGraphCustomizer: BarGraphCustomizer()");
+}
+
+public void initialize()
+{
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: initialize()");
+	// Same precondition on barPanel; bar components are initialised before the base customizer.
+	barPanel.initComponents();
+	super.initialize();
+}
+
+public BarProperties getBarProperties(){
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getBarProperties()");
+	// m_Object must be a BarGraph, or the cast throws ClassCastException.
+	barPanel = new BarProperties(this,(BarGraph)m_Object,((BarGraph)m_Object).getBarProperties());
+	if(isDebugMode)
+	ErrorLog.printMessage("BarGraphCustomizer: getBarProperties() done");
+	return barPanel;
+}
+}
