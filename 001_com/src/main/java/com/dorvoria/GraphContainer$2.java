@@ -84,6 +84,7 @@ class GraphContainer$2 extends JFileChooser
                     if(result != 0)
                         return;
                 }
+                setSelectedFile(selectedFile);
             } else
             {
                 // When opening, a file whose extension is missing or unlisted is refused with the

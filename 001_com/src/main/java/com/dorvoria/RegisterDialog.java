@@ -91,10 +91,9 @@ public class RegisterDialog extends JDialog implements ActionListener {
 		if(source == okButton) {
 			// Surrounding whitespace is trimmed before the key is passed on and stored.
 			String rKey = regKeyField.getText().trim();
-			GraphContainer.c10.z(rKey);
-	    	if(GraphContainer.c10.d()) {
-    			// The key is written only when GraphContainer.c10.d() returns true after z has
-    			// been given the trimmed text.
+			GraphContainer.c10.setRegistrationKey(rKey);
+	    	if(GraphContainer.c10.isRegistrationValid()) {
+    			// The key is written only when the checker accepts the trimmed text.
     			GraphContainer.writeKey(rKey);
     			showMessageBox(GraphContainer.RESOURCE_BUNDLE.getString("MSG_KEY_VALID"));
 	    	} else {

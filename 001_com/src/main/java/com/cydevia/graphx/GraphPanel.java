@@ -1,6 +1,6 @@
 package com.cydevia.graphx;
 import com.cydevia.data.dataprovider.DataProvider;
-import com.cydevia.editors.C11;
+import com.cydevia.editors.LicenseValidator;
 
 import java.awt.AWTEvent;
 import java.awt.Color;
@@ -63,7 +63,7 @@ public class GraphPanel extends JPanel implements Externalizable {
    */
   static final long serialVersionUID = 5329858904466421089L;
 
-  transient public C11 c11;
+  transient public LicenseValidator c11;
 
   /**
    * Loaded when the class initialises. If the bundle is missing, the first use of GraphPanel fails
@@ -417,7 +417,7 @@ public class GraphPanel extends JPanel implements Externalizable {
    * Constructor for GraphPanel.
    */
   public GraphPanel() {
-    c11 = new C11("CydeViaCharts");
+    c11 = new LicenseValidator("CydeViaCharts");
     // Delivers component events such as resizes to processComponentEvent even when no
     // ComponentListener is registered.
     enableEvents(AWTEvent.COMPONENT_EVENT_MASK);
@@ -435,8 +435,8 @@ public class GraphPanel extends JPanel implements Externalizable {
     String currentKey = getLicenseKey();
     if (key != null && !key.equals(currentKey)) {
       licenseKey = key;
-      c11.z(key);
-      if (c11.d()) {
+      c11.setLicenseKey(key);
+      if (c11.isKeyValid()) {
         bValidKey = true;
       }
       firePropertyChange("LicenseKey", currentKey, key);
@@ -457,9 +457,9 @@ public class GraphPanel extends JPanel implements Externalizable {
       return;
     }
 
-    C11 tmpC11 = new C11("ChartInternal");
-    tmpC11.z(key);
-    if (tmpC11.d()) {
+    LicenseValidator tmpC11 = new LicenseValidator("ChartInternal");
+    tmpC11.setLicenseKey(key);
+    if (tmpC11.isKeyValid()) {
       bValidKey = true;
     } else {
       return;

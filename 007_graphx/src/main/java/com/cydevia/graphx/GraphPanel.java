@@ -1,6 +1,6 @@
 package com.cydevia.graphx;
 import com.cydevia.data.dataprovider.DataProvider;
-import com.cydevia.editors.C11;
+import com.cydevia.editors.LicenseValidator;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -105,7 +105,7 @@ protected static final int MOUSE_OVER_CHANGE = 15;
 	
 	public transient GraphicsEx m_GraphicsEx;
 	public transient JScrollPane m_Parent;
-	public transient C11 c11;
+	public transient LicenseValidator c11;
 
 	private GraphColor m_GraphColors;
 	
@@ -1690,12 +1690,12 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 			return;
 		}
 
-		C11 licChecker;
-		// A separate C11 instance is used here, not the c11 field. The key is not stored in
+		LicenseValidator licChecker;
+		// A separate LicenseValidator instance is used here, not the c11 field. The key is not stored in
 		// licenseKey and no property change is fired.
-		licChecker=new C11("ChartInternal");
-		licChecker.z(key);
-		if( licChecker.d() )	{
+		licChecker=new LicenseValidator("ChartInternal");
+		licChecker.setLicenseKey(key);
+		if( licChecker.isKeyValid() )	{
 			bValidKey=true;
 			repaint( );
 		}
@@ -2013,6 +2013,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}catch( Exception e ) {
         } finally {
             try{
+                if (fos != null) fos.close();
                 fos = null;
                 dw = null;
             }catch( Exception ex ) {
@@ -2087,8 +2088,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		// The key is stored and the event fires whether or not it is accepted; only acceptance
 		// sets bValidKey, and this method never clears it.
 		licenseKey = key;
-		c11.z(key);
-		if( c11.d() )	{
+		c11.setLicenseKey(key);
+		if( c11.isKeyValid() )	{
 			bValidKey=true;
 		}
 		firePropertyChange( "LicenseKey", old, key );
@@ -2161,7 +2162,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		mattrs.addAttribute(emp,"graphTitleBackgroundVisible",emp,emp,String.valueOf(detail.getGraphTitleBackgroundVisible()));
 		Color tmp = detail.getGraphTitleBackground();
 		generateColorString(tmp);
-		mattrs.addAttribute(emp,"graphTitleBackground",emp,emp,detail.getGraphTitleBackground().toString());
+		mattrs.addAttribute(emp,"graphTitleBackground",emp,emp,generateColorString(detail.getGraphTitleBackground()));
 		mattrs.addAttribute(emp,"graphTitleBorderColor",emp,emp,generateColorString(detail.getGraphTitleBorderColor()));
 		mattrs.addAttribute(emp,"graphTitleBorderStyle",emp,emp,String.valueOf(detail.getGraphTitleBorderStyle()));
 		mattrs.addAttribute(emp,"graphTitleBorderWidth",emp,emp,String.valueOf(detail.getGraphTitleBorderWidth()));
@@ -2389,11 +2390,10 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 				if( m_ZoomSelectionEnabled )
 				{
-					// Built from m_SelectedRect, not from the rectangle just computed. When
-					// selection is enabled, m_ZoomListener must be non-null, since it is called
-					// without a check.
+					// Built from m_SelectedRect, not from the rectangle just computed.
 					m_ZoomInRect = new Rectangle( m_SelectedRect.x, m_SelectedRect.y, m_SelectedRect.width, m_SelectedRect.height );
-					m_ZoomListener.prepareZoom( );
+					if( m_ZoomListener != null )
+						m_ZoomListener.prepareZoom( );
 				} else{
 					m_ZoomInRect = null;
 				}
@@ -4087,6 +4087,9 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     }
     out.writeUTF(m_YAxisUnitLabel);
     out.writeInt(m_ExplainNotesStrLen);
+    if (m_SerialAxisLabel == null) {
+      m_SerialAxisLabel = "";
+    }
     out.writeUTF(m_SerialAxisLabel);
     if (m_NumericalAxisLabel == null) {
       m_NumericalAxisLabel = "";
@@ -5089,7 +5092,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         m_RepaintSelectedZoomRect = null;
         m_GraphColors = null;
         m_sum = new Vector<>();
-        c11 = new C11("CydeViaCharts");
+        c11 = new LicenseValidator("CydeViaCharts");
 
         // Component events are delivered to processComponentEvent even when no ComponentListener
         // is registered, so resize and move handling runs for this panel.
@@ -8216,10 +8219,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 				Dimension d = this.getSize();
 				int w = d.width;
 				int h = d.height;
-				// Renders at the panel's current size. Component.createImage returns null for a
-				// component that is not displayable, and the call on the next line then throws
-				// into the outer catch.
-				image = this.createImage(w, h);
+				// Renders at the panel's current size, off screen, as saveAsImageJPEG does.
+				image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 				g = image.getGraphics();
 				g.setClip(0,0, w, h);
 				// Printing mode is switched on only around the paint call, so paint can tell this

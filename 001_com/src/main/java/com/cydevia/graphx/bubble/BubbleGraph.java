@@ -53,6 +53,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 	protected int m_BubbleComputationType = 1; 
 	protected int m_SizeItemIndex; 
     private static final boolean m_bDebug = false;
+	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties. */
+	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 
 	public BubbleGraph() 
 	{
@@ -392,7 +394,10 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 		if(inProperty == -1 || inProperty == 2 || inProperty == 1){
 			// A value of -1.0 means "not set" and becomes the Double.MAX_VALUE sentinel. Only a
 			// set value is scaled. For example, a max of 1000 with a division value of 10 becomes
-			// 100.
+			// 100. The value last set is scaled once, not the result of an earlier refresh.
+			if(m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if(m_YAxisMaxLabelValue == -1.0)
 			{
 				m_YAxisMaxLabelValue = Double.MAX_VALUE;	
@@ -400,9 +405,13 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			
 			if(m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE)
 				m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
 
 		if(inProperty == -1 || inProperty == 3 || inProperty == 1)	{
+			if(m_YAxisMinLabelValue != m_YAxisMinDivided)
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if(m_YAxisMinLabelValue == -1.0)
 			{
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
@@ -410,6 +419,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 
 			if(m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE)
 				m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
 		if(inProperty == -1 || inProperty == 9 || inProperty == 8

@@ -45,6 +45,8 @@ public class CandleGraph
 {
 	/** Indicates that the properties has already been initialized or not. */
 	protected boolean m_Initialized = false;
+	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties. */
+	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 
 /**
 * Row formatting (label, colors and line style) used for drawing the candles.
@@ -929,20 +931,29 @@ public class CandleGraph
 		if((iSubtype == -1) || (iSubtype == 2) || (iSubtype == 1))
 		{
 			// Check for change in max value.
+			// The value last set is divided once, not the result of an earlier refresh.
+			if(m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if(m_YAxisMaxLabelValue == -1)
 				m_YAxisMaxLabelValue = Double.MAX_VALUE;
 			if(m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE)
 				m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 			
 		}
 
 		if((iSubtype == -1) || (iSubtype == 3) || (iSubtype == 1))
 		{		
 			// Check for change in min value.
+			if(m_YAxisMinLabelValue != m_YAxisMinDivided)
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if(m_YAxisMinLabelValue == -1)
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
 			if(m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE)
 				m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
 		if((iSubtype == -1) || (iSubtype == 9) ||
@@ -969,7 +980,9 @@ public class CandleGraph
 			for(int i=0; i<clusters.size(); i++)
 			{
 				cluster = (Vector)clusters.elementAt(i);
-				addValues(cluster, partData);
+				// Each row from DateManip holds one value, already computed and divided by
+				// populateGraph, so it is taken as it is rather than divided again.
+				partData.addElement(cluster.elementAt(0));
 			}
 			m_DataMatrix = partData;
 		}

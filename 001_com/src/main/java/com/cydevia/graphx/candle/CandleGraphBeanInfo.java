@@ -36,7 +36,6 @@ public class CandleGraphBeanInfo extends GraphPanelBeanInfo {
 			PropertyDescriptor m_EmptyBodyColor = getPropertyDescriptor("EmptyBodyColor");
 			PropertyDescriptor m_RealBodyWidth = getPropertyDescriptor("RealBodyWidth");			
 			PropertyDescriptor m_ShadowLineWidth = getPropertyDescriptor("ShadowLineWidth");
-			PropertyDescriptor m_BarGradientAngle = getPropertyDescriptor("BarGradientAngle");
 			PropertyDescriptor m_SessionStart = getPropertyDescriptor("SessionStart");
 			PropertyDescriptor m_SessionEnd = getPropertyDescriptor("SessionEnd");
 			
@@ -60,7 +59,6 @@ public class CandleGraphBeanInfo extends GraphPanelBeanInfo {
 				                                m_EmptyBodyColor,
 				                                m_RealBodyWidth,
 				                                m_ShadowLineWidth,
-				                                m_BarGradientAngle,
 				                                m_SessionStart,
 				                                m_SessionEnd,
 					                            m_CandleBarBorderStyle,

@@ -51,6 +51,8 @@ public class LineGraph extends GraphPanel implements Externalizable
 	protected static final int	LINE_CHANGE					=  17;
 	protected static final int	LEGANDS_ORDER_CHANGE		=  18;
 	protected			boolean						m_Initialized 				= false;
+	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties */
+	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 
 
 	public				Rectangle					m_OriginalClipRect;
@@ -382,7 +384,11 @@ public class LineGraph extends GraphPanel implements Externalizable
 		)
 		{
 			// -1 means unset and becomes the Double.MAX_VALUE sentinel. Only non-sentinel values
-			// are scaled, and only when the division value is not 1.
+			// are scaled, and only when the division value is not 1. The value last set is
+			// scaled once, not the result of an earlier refresh.
+			if( m_YAxisMaxLabelValue != m_YAxisMaxDivided )
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if(m_YAxisMaxLabelValue== -1)
 				m_YAxisMaxLabelValue = Double.MAX_VALUE ;
 			if( m_YAxisDivisionValue != 1)
@@ -390,6 +396,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 				if( m_YAxisMaxLabelValue != Double.MAX_VALUE )
 				m_YAxisMaxLabelValue	= divide( m_YAxisMaxLabelValue , m_YAxisDivisionValue );
 			}
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 
 		}
 		if(
@@ -398,6 +405,9 @@ public class LineGraph extends GraphPanel implements Externalizable
 		|| ( actionKey == ACTION_2D_3D)
 		)		
 		{
+			if( m_YAxisMinLabelValue != m_YAxisMinDivided )
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if(m_YAxisMinLabelValue == -1)
 				m_YAxisMinLabelValue = Double.MAX_VALUE ;
 			if( m_YAxisDivisionValue != 1 )
@@ -405,6 +415,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 				if( m_YAxisMinLabelValue != Double.MAX_VALUE )
 				m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue , m_YAxisDivisionValue);
 			}
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 	     
 		if(

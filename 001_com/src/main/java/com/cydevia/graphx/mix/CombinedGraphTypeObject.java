@@ -3814,7 +3814,11 @@ public void initFields() throws GraphException
         // text at the data points.
         if (g== null) return (Rectangle)null; 
 
-        double yGL = (double )m_YGradLength ;
+        // The lines use the bar axis scale with a single Y axis, and the second axis otherwise.
+        boolean singleYAxis = m_CombinedGraph.isSingleYAxis();
+        double yGL = singleYAxis ? m_YGradLength : m_YGradLength2;
+        double yMax = singleYAxis ? m_YMaxLabelValue : m_YMaxLabelValue2;
+        double yMin = singleYAxis ? m_YMinLabelValue : m_YMinLabelValue2;
 
         double yG  ;
         double yUpGrad;
@@ -3834,8 +3838,8 @@ public void initFields() throws GraphException
 
         double doubleValue = 0;
 
-        yG = yGL / m_YAbsGradLabel ; 
-        yUpGrad = m_YMaxLabelValue * yG ; 
+        yG = yGL / (singleYAxis ? m_YAbsGradLabel : m_YAbsGradLabel2) ; 
+        yUpGrad = yMax * yG ; 
 
         Color oldColor = g.getColor() ;
         Font oldFont   = g.getFont() ;
@@ -3911,18 +3915,18 @@ public void initFields() throws GraphException
 
                 doubleValue = new Double(doubleObj.toString()).doubleValue() ; 
 
-                if (doubleValue > m_YMaxLabelValue) {
-                    doubleValue = m_YMaxLabelValue ; 
+                if (doubleValue > yMax) {
+                    doubleValue = yMax ; 
                 }
-                if (doubleValue < m_YMinLabelValue) {
-                    doubleValue = m_YMinLabelValue ;
+                if (doubleValue < yMin) {
+                    doubleValue = yMin ;
                 }
 
                 Gx= m_XGradLength; 
 
                 xGrad = (int)(m_HOffset + Gx * i + Gx/2
                               + m_LineWidth*(j-m_Z2Labels/2.0)
-                              + m_GraphYAxisDetail.getAxisLineWidth());
+                              + (singleYAxis ? m_GraphYAxisDetail : m_Graph2_YAxisDetail).getAxisLineWidth());
 
                 pointHeight = (int)Math.abs(yG*doubleValue);
 

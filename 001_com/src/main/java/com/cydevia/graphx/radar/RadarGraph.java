@@ -47,6 +47,8 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 // 	VARIABLES
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	private boolean m_Initialized=false;	// true, once the graph data has been populated
+	// the Y axis maximum/minimum as last set, and as last divided by refreshProperties
+	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided=Double.NaN, m_YAxisMinDivided=Double.NaN;
 
 // the next variables are used by the framework
 
@@ -310,11 +312,14 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 			whatproperty==1)
 		{
 			// An unset maximum (-1) becomes Double.MAX_VALUE, which also keeps it out of the
-			// division rescale below.
+			// division rescale below. The value last set is divided once, not an earlier result.
+			if (m_YAxisMaxLabelValue!=m_YAxisMaxDivided) m_YAxisMaxSet=m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue=m_YAxisMaxSet;
 			if (m_YAxisMaxLabelValue==-1) m_YAxisMaxLabelValue=Double.MAX_VALUE;
 			// normalize the labels to divisions
 			if (m_YAxisDivisionValue!=1&&m_YAxisMaxLabelValue!=Double.MAX_VALUE)
 				m_YAxisMaxLabelValue=divide(m_YAxisMaxLabelValue,m_YAxisDivisionValue);
+			m_YAxisMaxDivided=m_YAxisMaxLabelValue;
 		}
 
 		if (whatproperty==-1||
@@ -322,10 +327,13 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 			whatproperty==1)
 		{
 			// The same rule applies to the minimum.
+			if (m_YAxisMinLabelValue!=m_YAxisMinDivided) m_YAxisMinSet=m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue=m_YAxisMinSet;
 			if (m_YAxisMinLabelValue==-1) m_YAxisMinLabelValue=Double.MAX_VALUE;
 			// normalize the labels to divisions
 			if (m_YAxisDivisionValue!=1&&m_YAxisMinLabelValue!=Double.MAX_VALUE)
 				m_YAxisMinLabelValue=divide(m_YAxisMinLabelValue,m_YAxisDivisionValue);
+			m_YAxisMinDivided=m_YAxisMinLabelValue;
 		}
 
 		////////////////////////////////////////////////////////////////////////////////////////////

@@ -11,8 +11,10 @@ import java.io.FileInputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.StringTokenizer;
 
 /**
  HTTPClient.
@@ -155,9 +157,10 @@ public class HTTPClient {
 		try {
 			// This is a second connection to the same URL, independent of openConnection and of
 			// isConnected.
-			URLConnection connection = url.openConnection();
-			connection.setDoOutput(true);
-			return connection.getOutputStream();
+			// closeConnection sends what was written.
+			urlConnection = url.openConnection();
+			urlConnection.setDoOutput(true);
+			return out = urlConnection.getOutputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -180,8 +183,10 @@ public class HTTPClient {
 	}
 
   /**
-   * Nothing is sent unless connected and a writer exists, and a null string is ignored. Closing
-   * the PrintWriter also closes the connection's output stream.
+   * Nothing is sent unless connected, and a null string is ignored. The connection speaks HTTP
+   * itself: the request line gives the method, the header lines become request properties and
+   * the text after the blank line is written as the body. Closing the PrintWriter also closes the
+   * connection's output stream.
    */
   private void sendToServer(String str) {
     if(!isConnected){
@@ -189,11 +194,24 @@ public class HTTPClient {
       return;
     }
     else{
-      if(writer==null||str==null) return;
-      else{
-        writer.print(str);
-        writer.flush();
-        writer.close();
+      if(str==null) return;
+      else try{
+        int end = str.indexOf("\r\n\r\n");
+        StringTokenizer lines = new StringTokenizer(str.substring(0, end), "\r\n");
+        ((HttpURLConnection)urlConnection).setRequestMethod(new StringTokenizer(lines.nextToken()).nextToken().toUpperCase());
+        while(lines.hasMoreTokens()){
+          String line = lines.nextToken();
+          urlConnection.setRequestProperty(line.substring(0, line.indexOf(':')), line.substring(line.indexOf(':') + 2));
+        }
+        if(urlConnection.getDoOutput()){
+          writer = new PrintWriter(out = urlConnection.getOutputStream());
+          writer.print(str.substring(end + 4));
+          writer.flush();
+          writer.close();
+        }
+        in = new DataInputStream(urlConnection.getInputStream());
+      }catch(Exception e){
+        System.out.println("Exception while sending request: " + e);
       }
     }
   }
@@ -376,16 +394,11 @@ public class HTTPClient {
 				System.out.println("URL not set.");
 				return false;
 			}
-      // Failures while obtaining the streams are ignored here. isConnected becomes true even if
-      // in, out or writer stays null, and sendToServer then sends nothing.
+      // Nothing is sent yet: sendToServer sets the method, headers and body before the streams
+      // are opened. Only a request with an entity body writes output.
       urlConnection = url.openConnection();
-      try{
-        urlConnection.setDoInput(true);
-        in = new DataInputStream(urlConnection.getInputStream());
-        urlConnection.setDoOutput(true);
-        out = urlConnection.getOutputStream();
-        writer = new PrintWriter(out);
-      }catch(Exception e){}
+      urlConnection.setDoInput(true);
+      urlConnection.setDoOutput(httpRequestMessage.getEntityBody().length() > 0);
 			isConnected = true;
 			return true;
 		} catch (Exception e) {
@@ -425,20 +438,12 @@ public class HTTPClient {
 	public void getResponseHeaderFromServer() {
 		try {
 			if (isConnected) {
-				// The first line read is parsed as the status line. Reading stops at the first
-				// empty line or at end of stream, and any exception is swallowed.
-				boolean isStatusLine = true;
-				while (true) {
-					String line = in.readLine();
-					if (line == null || line.equals("\r\n") || line.equals(""))
-						return;
-					if (!isStatusLine) {
-						httpResponseMessage.parseResponseHeaderLine(line);
-						continue;
-					}
-					httpResponseMessage.parseStatusLine(line);
-					isStatusLine = false;
-				}
+				// The connection has read the status line and the header fields already; the body
+				// stays in the input stream. Any exception is swallowed.
+				httpResponseMessage.parseStatusLine(urlConnection.getHeaderField(0));
+				for (int i = 1; urlConnection.getHeaderField(i) != null; i++)
+					httpResponseMessage.parseResponseHeaderLine(urlConnection.getHeaderFieldKey(i) + ":" + urlConnection.getHeaderField(i));
+				return;
 			}
 			// This is reached only when not connected, since the loop leaves by return.
 			System.out.println("Connection does not exist while reading response header.");
@@ -503,7 +508,6 @@ public class HTTPClient {
 	 */
 	public void closeConnection() {
 
-     urlConnection = null;
      if(in!=null){
        try{
          in.close();
@@ -515,6 +519,8 @@ public class HTTPClient {
      if(out!=null){
        try{
          out.close();
+         // A body written through getOutputStream is sent when the response is asked for.
+         urlConnection.getInputStream().close();
        }
        catch(Exception e){
          out = null;
@@ -536,6 +542,7 @@ public class HTTPClient {
          writer = null;
        }
      }
+     urlConnection = null;
      isConnected =false;
 	}
 

@@ -1887,9 +1887,9 @@ public void setSortCriteria(String criteria) {
 		else
 			flag = true;
 
-		// Criteria format is "name[:flag],name...": "Name:true,Age" gives [[Name, true], [Age,
-		// false]]. The flag goes through new Boolean(String), so only "true" in any case sets it,
-		// and it is passed on as the descending flag. Names are not trimmed, so "Name, Age" looks
+		// Criteria format is "name[:flag],name...": "Name:false,Age" gives [[Name, false], [Age,
+		// true]]. The flag goes through new Boolean(String), so only "true" in any case sets it,
+		// and it is passed on as the ascending flag. Names are not trimmed, so "Name, Age" looks
 		// up " Age", which maps to -1. An empty string clears the sort columns and keeps the
 		// current order.
 		if(flag) {
@@ -1907,7 +1907,7 @@ public void setSortCriteria(String criteria) {
 						ascending = new Boolean(buf.substring(index + 1));
 					} else {
 						sortCri = buf;
-						ascending = new Boolean(false);
+						ascending = new Boolean(true);
 					}
 					vector.addElement(sortCri);
 					vector.addElement(ascending);
@@ -1930,19 +1930,19 @@ public void setSortCriteria(String criteria) {
 
 public void sortData(Vector sortColumns) {
 
-		// Each entry is a two-element Vector: column name, then a Boolean passed as the descending
+		// Each entry is a two-element Vector: column name, then a Boolean passed as the ascending
 		// flag.
 		if(sortColumns.size() == 0)
 			return;
 
 		String columnNames[] = new String[sortColumns.size()];
-		boolean descending[] = new boolean[sortColumns.size()];
+		boolean ascending[] = new boolean[sortColumns.size()];
 
 		for(int i = 0; i < sortColumns.size(); i++) {
 			columnNames[i] = (String)((Vector)sortColumns.elementAt(i)).elementAt(0);
-			descending[i] = ((Boolean)((Vector)sortColumns.elementAt(i)).elementAt(1)).booleanValue();
+			ascending[i] = ((Boolean)((Vector)sortColumns.elementAt(i)).elementAt(1)).booleanValue();
 		}
-		sortData(columnNames, descending);
+		sortData(columnNames, ascending);
 	}
 
 //----------------------------------------------------------------------------
@@ -2139,6 +2139,16 @@ public int getDeletedCount() {
 public String getColumnSeparator() {
 		return columnSeparator;
 	}
+
+//----------------------------------------------------------------------------
+
+/**
+ * Returns the text qualifier.
+ */
+
+public String getTextQualifier() {
+	return textQualifier;
+}
 
 //----------------------------------------------------------------------------
 

@@ -383,6 +383,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		String type = "", uri = "";
 		AttributesImpl atts = new AttributesImpl();
 		GraphBarDetail barDetail = getBarProperties();
+		atts.addAttribute(uri, "barBorderVisible", type, "", String.valueOf(barDetail.getBarBorderVisible()));
 		atts.addAttribute(
 			uri,
 			"barGapInPercent",
@@ -1194,24 +1195,32 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			|| imask == 2
 			|| imask == 1) {
 			// A value of -1 is turned into Double.MAX_VALUE, and MAX_VALUE is never divided. Any
-			// other value is scaled by the division value whenever this branch runs and the
-			// divisor is not 1.
+			// other value is the one last set, scaled once by the division value; a value this
+			// branch stored itself is scaled again from the value set, not from its own result.
+			if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if (m_YAxisMaxLabelValue == -1) {
 				m_YAxisMaxLabelValue = Double.MAX_VALUE;
 			}
 			if (m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE) {
 				m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
 			}
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
 		if (imask == -1
 			|| imask == 3
 			|| imask == 1) {
+			if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if (m_YAxisMinLabelValue == -1) {
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
 			}
 			if (m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE) {
 				m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
 			}
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 		if (imask == -1
 			|| imask == 9
@@ -1843,6 +1852,8 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		repaint();
 	}
 	protected boolean m_Initialized = false;
+	// The Y axis maximum/minimum as last set, and as last divided by refreshProperties.
+	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 	protected int m_BarType;
 	public Vector m_GraphFormTable = new Vector();
 	static final long serialVersionUID = -4084740979728722818L;

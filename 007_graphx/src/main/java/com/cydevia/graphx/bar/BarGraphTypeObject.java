@@ -722,7 +722,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
                 m_TextAlign.setAlignType(1);
                 // The unit label sits at the left edge, half a font height above the top of the
                 // axis.
-                polygon = m_TextAlign.drawString(m_GraphicsEx, sYAxisUnitLabel, labelForeGroundColor, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackGroundColor, xPos, m_VOffset - (fontHeight / 2));
+                m_TextAlign.drawString(m_GraphicsEx, sYAxisUnitLabel, labelForeGroundColor, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackGroundColor, xPos, m_VOffset - (fontHeight / 2));
 
                 m_GraphicsEx.setColor(oldColor);
             }

@@ -3524,7 +3524,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
                                   m_GraphYAxisDetail.isCommaFormatted(),
                                   m_LineGraph.m_XLabelList,
                                   m_LineGraph.m_ZLabelList,
-                                  m_LineGraph.m_DataMatrix,
+                                  getLabelDataMatrix(),
                                   m_LineGraph.m_GraphXAxisDetail);
 
     // The Y label set must be built before the reads below. They take the step, the counts above
@@ -4289,6 +4289,14 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
       oneLineData.addElement(nPointY);
     }
     return threeDLines;
+  }
+
+  /**
+   * 计算Y标签所用的数据
+   */
+  protected Vector getLabelDataMatrix()
+  {
+    return m_LineGraph.m_DataMatrix;
   }
 
   /**

@@ -141,6 +141,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 
 	protected Font				m_XAxisLabelFont;
 	protected Font				m_YAxisLabelFont;
+	protected TextAlign				m_TextAlign;
 	protected Font				m_TitleFont;
 	protected int               m_TitleHeight;
 	protected int               m_TitleFontHeight;

@@ -49,6 +49,8 @@ public transient Vector m_DataMatrix = new Vector();
 protected int m_Width;
 protected int m_Height;
 protected boolean m_Initialized = false;
+/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties. */
+private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 private int m_RowItemIndex;
 private int m_ColItemIndex;
 private int m_DataItemIndex;
@@ -762,20 +764,28 @@ protected void refreshProperties(int messageType){
 	}
 	if (messageType == -1 || messageType == 2 || messageType == 1) {
 		// A bound of -1 is stored as Double.MAX_VALUE, and that value is never divided by the
-		// division value.
+		// division value. The value last set is divided once, not the result of an earlier refresh.
+		if(m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+			m_YAxisMaxSet = m_YAxisMaxLabelValue;
+		m_YAxisMaxLabelValue = m_YAxisMaxSet;
 		if(m_YAxisMaxLabelValue == -1)
 			m_YAxisMaxLabelValue = Double.MAX_VALUE;
 		if(m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE) {
 			m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
 		}
+		m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 	}
 
 	if (messageType == -1 ||messageType == 3 || messageType == 1) {
+		if(m_YAxisMinLabelValue != m_YAxisMinDivided)
+			m_YAxisMinSet = m_YAxisMinLabelValue;
+		m_YAxisMinLabelValue = m_YAxisMinSet;
 		if(m_YAxisMinLabelValue == -1)
 			m_YAxisMinLabelValue = Double.MAX_VALUE;
 		if(m_YAxisDivisionValue != 1 &&m_YAxisMinLabelValue != Double.MAX_VALUE) {
 			m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
 		}
+		m_YAxisMinDivided = m_YAxisMinLabelValue;
 	}
 
 	if (messageType == -1 || messageType == 9 || messageType == 8 ||

@@ -55,6 +55,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	private boolean	m_IsRepaint;
 	
 	protected boolean m_Initialized = false;
+	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties */
+	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 	protected boolean m_isSingleYAxis;
 	protected Object m_LineGraphObj;
 	protected Rectangle m_OriginalClipRect;
@@ -4404,7 +4406,12 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				|| 2 == propertyId 
 				|| 1 == propertyId)
 		{
-			//max
+			//max: the value last set is divided once, not the result of an earlier refresh
+			if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+			{
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			}
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if (m_YAxisMaxLabelValue == -1)
 			{
 				// -1 marks "no fixed maximum" and is kept as Double.MAX_VALUE. The division
@@ -4416,22 +4423,17 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			{
 				m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
 			}
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 
 			// With a single Y axis the line graph's own bounds are left untouched. With two axes
-			// they are adjusted by the line graph's own division value, not the panel's.
+			// an unset one is marked; the line graph divides them by its own division value.
 			if (!m_isSingleYAxis)
 			{
-				int lineYDiv = m_LineGraph.getYAxisDivisionValue();
 				double lineYMax = m_LineGraph.getYAxisMaxLabelValue();
 				//max
 				if (lineYMax == -1)
 				{
 					lineYMax = Double.MAX_VALUE;
-				}
-				//div
-				if (lineYDiv != 1 && lineYMax != Double.MAX_VALUE)
-				{
-					lineYMax = divide(lineYMax, lineYDiv);
 				}
 
 				m_LineGraph.setYAxisMaxLabelValue(lineYMax);
@@ -4443,6 +4445,11 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				|| 1 == propertyId)
 		{
 			//min
+			if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+			{
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			}
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if (m_YAxisMinLabelValue == -1)
 			{
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
@@ -4452,22 +4459,16 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			{
 				m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
 			}
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 
 			if (!m_isSingleYAxis)
 			{
 				//min
 				double lineYMin = m_LineGraph.getYAxisMinLabelValue();
-				//div
-				double lineYDiv = m_LineGraph.getYAxisDivisionValue();
 
 				if (lineYMin == -1)
 				{
 					lineYMin = Double.MAX_VALUE;
-				}
-				//div
-				if (lineYDiv != 1 && lineYMin != Double.MAX_VALUE)
-				{
-					lineYMin = divide(lineYMin, lineYDiv);
 				}
 
 				m_LineGraph.setYAxisMinLabelValue(lineYMin);
@@ -5405,6 +5406,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_kGraph = 16;
 		init(barCikoGraph, lineCikoGraph);
 		setDefaultProperties();
+		// As in the other charts' initGraphTest, so the mouse events are set up from the start.
+		populateGraph();
 	}
 
 	/**
@@ -5546,20 +5549,11 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	}
 
 	/**
-	 * Superclass handling runs first. A drill-down event is sent only for a left click while
-	 * drill-down is enabled, a listener is set and a detail is found at the click point. Tooltips
+	 * Superclass handling runs first; it sends the drill-down event of a left click. Tooltips
 	 * are resumed on enter and suspended on exit only while tooltips are enabled.
 	 */
 	protected void processMouseEvent(MouseEvent event) {
 		super.processMouseEvent(event);
-		// Left click drills down into the item under the mouse
-		if (event.getID() == MouseEvent.MOUSE_CLICKED && (event.getModifiers() & MouseEvent.BUTTON1_MASK) != 0
-				&& m_drillDownEnable && m_DrillDownListener != null) {
-			DrillDownDetail drillDownDetail = getDrillDownDetail(null, event.getX(), event.getY());
-			if (drillDownDetail != null) {
-				m_DrillDownListener.itemDrilledDown(new DrillDownEvent(this, drillDownDetail));
-			}
-		}
 		if (event.getID() == MouseEvent.MOUSE_ENTERED && m_GraphTooltip != null && m_TooltipEnable) {
 			m_GraphTooltip.resumeTooltip(-1, -1);
 		}

@@ -47,8 +47,8 @@ public class FTPTextDataProvider extends TextDataProvider implements Externaliza
 		// nothing.
 		super.setURLConnectionEnabled(false);  
 
-		registration.setProductName("FTPTextDataProvider");
-		registration.setProductKey(":sJQYSVQelSIPXRUPdkbOdafRliTRlJZcaiWSUiQMKeMcfdlZVNbdKO");
+		licenseChecker.setUserName("FTPTextDataProvider");
+		licenseChecker.setLicenseKey(":sJQYSVQelSIPXRUPdkbOdafRliTRlJZcaiWSUiQMKeMcfdlZVNbdKO");
 	}
 
 	/* (non-Javadoc)
@@ -247,6 +247,15 @@ public class FTPTextDataProvider extends TextDataProvider implements Externaliza
 		}
 	}
 
+
+	public void retrieve() {
+		super.retrieve();
+		// A whole file has been read, so the transfer's final reply is read now. With a FetchSize
+		// the data connection stays open for nextData, and close() reads the reply later.
+		if (getFetchSize() == 0 && close()) {
+			in = null;
+		}
+	}
 
 	public String getFileList() {
 

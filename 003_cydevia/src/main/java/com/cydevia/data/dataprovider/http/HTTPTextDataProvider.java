@@ -24,8 +24,8 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
    */
   public HTTPTextDataProvider() {
     super.setURLConnectionEnabled(true);
-    c11.y("HTTPTextDataProvider");
-    c11.u(":sJQYSVQelSIPXRUPdkbQdebgSmjUScKadbjXTVjHNLfNdgemaMOceLP");
+    licenseChecker.setUserName("HTTPTextDataProvider");
+    licenseChecker.setActivationCode(":sJQYSVQelSIPXRUPdkbQdebgSmjUScKadbjXTVjHNLfNdgemaMOceLP");
   }
 
   /**
@@ -82,9 +82,9 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
   *  Not available in the evaluation copy.
   */
   public void     setFileAsEntityBody(File f){
-    // When c11.d() returns false, the client's entity body and entity headers stay as they were
+    // When licenseChecker.isKeyValid() returns false, the client's entity body and entity headers stay as they were
     // and only a notice is printed.
-    if(c11.d())
+    if(licenseChecker.isKeyValid())
       httpClient.setFileAsEntityBody(f);
     else{
        System.out.println("You can not set the file as an entity body, because");
@@ -140,8 +140,8 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
   *  Not available in the evaluation copy.
   */
   public void     setStringBufferAsEntityBody(String buffer){
-    // When c11.d() returns false, the client's entity body is left unchanged.
-    if(c11.d())
+    // When licenseChecker.isKeyValid() returns false, the client's entity body is left unchanged.
+    if(licenseChecker.isKeyValid())
       httpClient.setStringBufferAsEntityBody(buffer);
     else{
        System.out.println("You can not set the string buffer as an entity body, because");

@@ -187,8 +187,10 @@ public class SqlDataProvider extends AbstractDataProvider
                     tableNames = getTablesFromResultset(columnAttribs);
                     setPrimaryKeysForTables(tableNames);
                     setDefaultUpdateableProperty(tableNames);
-                    setUpdateableColumns(updateableColumns);
-                    setUniqueColumns(uniqueColumns);
+                    if (updateableColumns.length() > 0)
+                        setUpdateableColumns(updateableColumns);
+                    if (uniqueColumns.length() > 0)
+                        setUniqueColumns(uniqueColumns);
                     for (int j1 = 0; j1 < i; j1++)
                         resultSet.next();
                     hasMoreRows = resultSet.next();
@@ -379,8 +381,8 @@ public class SqlDataProvider extends AbstractDataProvider
         fetchNext = false;
         hasMoreRows = false;
         connPropChanged = false;
-        c11.y("SqlDataProvider");
-        c11.u(":sJQYSVQelSIPXRUPdkbbaWPNhPfigeSOQeMSQkSYbZhVRThjQ9");
+        licenseChecker.setUserName("SqlDataProvider");
+        licenseChecker.setActivationCode(":sJQYSVQelSIPXRUPdkbbaWPNhPfigeSOQeMSQkSYbZhVRThjQ9");
     }
 
     public void setConnectionProperties(ConnectionProperties connectionProperties) {
@@ -1002,7 +1004,7 @@ public class SqlDataProvider extends AbstractDataProvider
         try
         {
             for(int i = 0; i < clientTable.getTotalRecords(); i++) {
-                if(i == 200 && !c11.d()) {
+                if(i == 200 && !licenseChecker.isKeyValid()) {
                     System.out.println("You can not save more than 200 records, because");
                     System.out.println("this is an evaluation copy of CydeVia SqlDataProvider.");
                     return true;

@@ -36,6 +36,16 @@ public class ComputableField implements Computable
 	private transient boolean bValid;
 	/** Represents the result of the expression execution. */
 	private transient Object result;
+	/** Represents the cross-tabulated column names, data, totaled data and column index. */
+	private String[][] crossColumnNames;
+	private Vector crossColumnData;
+	private Hashtable crossColumnTotalData;
+	private int crossColumnIndex;
+	/** Represents the current page, page count, current page across and page-across count. */
+	private int currentPage;
+	private int pageCount;
+	private int currentPageAcross;
+	private int pageAcrossCount;
 	/** Represents the static class of java.lang.Byte. */
 	static Class byteClass;
 	/** Represents the static class of java.lang.Boolean. */
@@ -250,7 +260,7 @@ public class ComputableField implements Computable
 					{
 						// Stores the simple type name in lower case.
 						/** Represents the parameter type. */
-						String curArg = argumentTypes[i].getName();
+						String curArg = argumentTypes[argumentTypes.length - 1 - i].getName();
 						/** Represents the last '.' in the parameter type. */
 						int lastPeriod = curArg.lastIndexOf('.');
 
@@ -724,5 +734,86 @@ public class ComputableField implements Computable
 
 		// Represents the result of the expression execution.
 		result = null;
+	}
+
+
+	public void setCrossColumnNames(String[][] headers)
+	{
+		crossColumnNames = headers;
+	}
+
+	public String[][] getCrossColumnNames()
+	{
+		return crossColumnNames;
+	}
+
+	public void setCrossColumnData(Vector data)
+	{
+		crossColumnData = data;
+	}
+
+	public Vector getCrossColumnData()
+	{
+		return crossColumnData;
+	}
+
+	public void setCrossColumnTotalData(Hashtable data)
+	{
+		crossColumnTotalData = data;
+	}
+
+	public Hashtable getCrossColumnTotalData()
+	{
+		return crossColumnTotalData;
+	}
+
+	public void setCrossColumnIndex(int index)
+	{
+		crossColumnIndex = index;
+	}
+
+	public int getCrossColumnIndex()
+	{
+		return crossColumnIndex;
+	}
+
+	public void setCurrentPage(int page)
+	{
+		currentPage = page;
+	}
+
+	public int getCurrentPage()
+	{
+		return currentPage;
+	}
+
+	public void setPageCount(int count)
+	{
+		pageCount = count;
+	}
+
+	public int getPageCount()
+	{
+		return pageCount;
+	}
+
+	public void setCurrentPageAcross(int page)
+	{
+		currentPageAcross = page;
+	}
+
+	public int getCurrentPageAcross()
+	{
+		return currentPageAcross;
+	}
+
+	public void setPageAcrossCount(int count)
+	{
+		pageAcrossCount = count;
+	}
+
+	public int getPageAcrossCount()
+	{
+		return pageAcrossCount;
 	}
 }

@@ -52,7 +52,7 @@ public class MethodsClass
 		// A non-numeric value leaves the result at 0.
 		try
 		{
-			value = ((Number)obj1).doubleValue() / result * 100;
+			value = Double.valueOf(obj1.toString()).doubleValue() / result * 100;
 		}
 		catch (Exception ex)
 		{
@@ -162,6 +162,12 @@ public class MethodsClass
 		Vector dataVector;
 		int largestCount = 0, currentCount = 0;
 		Vector vector = new Vector();
+		for (int i = 0; i < data.size(); i++)
+		{
+			computable.setCurrentIndex(i);
+			expExecutor.setColumns(computable.getColumnNames(), (Vector)data.elementAt(i));
+			vector.addElement(expExecutor.executeExp(exp));
+		}
 		for (int i = 0; i <data.size(); i++)
 		{
 			currentCount = 0;
@@ -176,7 +182,6 @@ public class MethodsClass
 				{
 					currentCount++;
 					vector.removeElement(obj);
-					i--;
 				}
 				if (currentCount > largestCount)
 				{
@@ -428,7 +433,7 @@ public class MethodsClass
 		Object obj1 = expExecutor.executeExp(exp);
 		try
 		{
-			value = ((Number)obj1).doubleValue() / result * 100;
+			value = Double.valueOf(obj1.toString()).doubleValue() / result * 100;
 		}
 		catch (Exception ex)
 		{

@@ -35,8 +35,8 @@ public class TextDataProvider extends AbstractDataProvider {
 	public static String DEFAULT_TEXT_QUALIFIER = new String("");
 
 	public TextDataProvider(){
-		licenseChecker.setComponentName("TextDataProvider");
-		licenseChecker.verifyKey(":sJQYSVQelSIPXRUPdkbcOifQOiQgjXfTPRfNTRlJZcaiWSUikHj");
+		licenseChecker.setUserName("TextDataProvider");
+		licenseChecker.setLicenseKey(":sJQYSVQelSIPXRUPdkbcOifQOiQgjXfTPRfNTRlJZcaiWSUikHj");
 	}
 	/**
 	  Returns true if it is a cursor fetch operation. Otherwise it returns false;

@@ -1,0 +1,23 @@
+package com.cydevia.data.parser.postfixmathcommand;
+
+import com.cydevia.data.parser.exceptions.ArgumentRequiredException;
+import com.cydevia.data.parser.exceptions.CommandFailedException;
+import com.cydevia.data.parser.exceptions.InvalidArgumentException;
+
+import java.util.Stack;
+
+
+/**
+ * hour(t): the hour of t, from 0 to 23.
+ */
+public class Hour extends PostfixMathCommand {
+	public Hour() {
+		super(1, Integer.class, new Class[] {Object.class});
+	}
+
+	public void run(Stack stack) throws CommandFailedException,
+			ArgumentRequiredException, InvalidArgumentException {
+		checkStack(stack);
+		stack.push(Integer.valueOf(DateDate.toDateTime(stack.pop()).getHour()));
+	}
+}

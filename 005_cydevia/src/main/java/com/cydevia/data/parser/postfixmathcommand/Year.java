@@ -1,0 +1,23 @@
+package com.cydevia.data.parser.postfixmathcommand;
+
+import com.cydevia.data.parser.exceptions.ArgumentRequiredException;
+import com.cydevia.data.parser.exceptions.CommandFailedException;
+import com.cydevia.data.parser.exceptions.InvalidArgumentException;
+
+import java.util.Stack;
+
+
+/**
+ * year(d): the year of d.
+ */
+public class Year extends PostfixMathCommand {
+	public Year() {
+		super(1, Integer.class, new Class[] {Object.class});
+	}
+
+	public void run(Stack stack) throws CommandFailedException,
+			ArgumentRequiredException, InvalidArgumentException {
+		checkStack(stack);
+		stack.push(Integer.valueOf(DateDate.toDateTime(stack.pop()).getYear()));
+	}
+}

@@ -1,0 +1,77 @@
+package com.cydevia.data.dataprovider.ftp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.apache.ftpserver.FtpServer;
+import org.apache.ftpserver.FtpServerFactory;
+import org.apache.ftpserver.listener.ListenerFactory;
+import org.apache.ftpserver.usermanager.impl.BaseUser;
+import org.apache.ftpserver.usermanager.impl.WritePermission;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Retrieves and saves a CSV file on a loopback MINA FTP server in active mode. */
+public class FTPTextDataProviderTest {
+	private static final String HOST = System.getProperty("test.ftp.host", "localhost");
+	@Rule public TemporaryFolder home = new TemporaryFolder();
+	private FtpServer server;
+	private int port;
+
+	@Before public void startServer() throws Exception {
+		Files.write(new File(home.getRoot(), "sales.csv").toPath(), "Region,Sales\nNorth,10\nSouth,30\nEast,20\n".getBytes());
+		BaseUser user = new BaseUser();
+		user.setName("chart");
+		user.setPassword("secret");
+		user.setHomeDirectory(home.getRoot().getPath());
+		user.setAuthorities(Collections.singletonList(new WritePermission()));
+		FtpServerFactory factory = new FtpServerFactory();
+		factory.getUserManager().save(user);
+		ListenerFactory listener = new ListenerFactory();
+		listener.setServerAddress(HOST);
+		listener.setPort(0);
+		factory.addListener("default", listener.createListener());
+		server = factory.createServer();
+		server.start();
+		port = factory.getListener("default").getPort();
+	}
+
+	@After public void stopServer() { server.stop(); }
+
+	private FTPTextDataProvider provider(String password) {
+		FTPTextDataProvider provider = new FTPTextDataProvider();
+		provider.setHostName(HOST);
+		provider.setPort(port);
+		provider.setUserName("chart");
+		provider.setPassword(password);
+		provider.setFile("sales.csv");
+		return provider;
+	}
+
+	@Test public void retrievesSavesAndKeepsRepliesInStep() throws Exception {
+		FTPTextDataProvider provider = provider("secret");
+		provider.retrieve();
+		assertEquals(3, provider.getDataCount());
+		assertEquals("Sales", provider.getColumnNames().elementAt(1));
+		assertEquals("30", provider.getDataAt(1, 1));
+		// the transfer's final reply is read, so the next command gets its own answer
+		assertEquals("\"/\"", provider.getCurrentWorkingDirectory());
+		provider.setSortCriteria("Sales:false");
+		provider.save();
+		assertTrue(new String(Files.readAllBytes(new File(home.getRoot(), "sales.csv").toPath())).contains("South,30\nEast,20\nNorth,10"));
+		assertTrue(provider.disconnect());
+	}
+
+	@Test public void wrongPasswordRetrievesNothing() {
+		FTPTextDataProvider provider = provider("wrong");
+		provider.retrieve();
+		assertEquals(0, provider.getDataCount());
+	}
+}

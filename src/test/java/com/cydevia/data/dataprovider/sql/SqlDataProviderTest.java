@@ -1,0 +1,75 @@
+package com.cydevia.data.dataprovider.sql;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import com.cydevia.data.editors.ConnectionProperties;
+
+/** Retrieves and saves rows of an embedded H2 database. */
+public class SqlDataProviderTest {
+	private static final String URL = System.getProperty("test.jdbc.url", "jdbc:h2:mem:sales;DB_CLOSE_DELAY=-1");
+	private Connection db;
+
+	@Before public void createTable() throws Exception {
+		db = DriverManager.getConnection(URL, "sa", "pw");
+		Statement st = db.createStatement();
+		st.execute("CREATE TABLE SALES (ID INT PRIMARY KEY, REGION VARCHAR(20), AMOUNT INT)");
+		st.execute("INSERT INTO SALES VALUES (1, 'North', 10), (2, 'South', 10), (3, 'East', 20)");
+	}
+
+	@After public void dropTable() throws Exception {
+		db.createStatement().execute("DROP TABLE SALES");
+		db.close();
+	}
+
+	private SqlDataProvider provider(String password) {
+		SqlDataProvider provider = new SqlDataProvider();
+		provider.setConnectionProperties(new ConnectionProperties(URL, "org.h2.Driver", "sa", password));
+		provider.setSqlString("SELECT ID, REGION, AMOUNT FROM SALES ORDER BY ID");
+		provider.retrieve();
+		return provider;
+	}
+
+	private String table() throws Exception {
+		StringBuilder rows = new StringBuilder();
+		ResultSet rs = db.createStatement().executeQuery("SELECT * FROM SALES ORDER BY ID");
+		while (rs.next())
+			rows.append(rs.getInt(1)).append(rs.getString(2)).append(rs.getInt(3)).append(' ');
+		return rows.toString();
+	}
+
+	@Test public void updatesInsertsAndDeletesByPrimaryKey() throws Exception {
+		SqlDataProvider provider = provider("pw");
+		assertEquals(3, provider.getDataCount());
+		// the amount is shared by rows 1 and 2: only the key keeps the update to one row
+		Vector row = (Vector) provider.getDataAt(0).clone();
+		row.setElementAt(Integer.valueOf(15), 2);
+		provider.modifyDataAt(row, 0);
+		provider.removeAt(2);
+		Vector fresh = new Vector();
+		fresh.setSize(3);
+		int added = provider.appendData(fresh);
+		fresh.setElementAt(Integer.valueOf(4), 0);
+		fresh.setElementAt("West", 1);
+		fresh.setElementAt(Integer.valueOf(5), 2);
+		provider.modifyDataAt(fresh, added);
+		provider.save();
+		assertEquals("1North15 2South10 4West5 ", table());
+		assertEquals(3, provider.getDataCount());
+	}
+
+	@Test public void wrongPasswordRetrievesNothing() throws Exception {
+		SqlDataProvider provider = provider("wrong");
+		assertEquals(0, provider.getDataCount());
+		assertEquals("1North10 2South10 3East20 ", table());
+	}
+}

@@ -1,0 +1,64 @@
+package com.cydevia.graphx.bar;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cydevia.graphx.GraphPanel;
+
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class BarGraphTest {
+
+	static BarGraph graph() {
+		Vector data = new Vector();
+		data.add(new Vector(Arrays.asList("Region", "Year", "Sales")));
+		data.add(new Vector(Arrays.asList("North", "2001", Double.valueOf(1200))));
+		data.add(new Vector(Arrays.asList("North", "2002", Double.valueOf(3400))));
+		data.add(new Vector(Arrays.asList("South", "2001", Double.valueOf(2500))));
+		data.add(new Vector(Arrays.asList("South", "2002", Double.valueOf(800))));
+		BarGraph g = new BarGraph();
+		g.setSize(400, 300);
+		g.setGraphData(data);
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		return g;
+	}
+
+	@Test
+	public void eachTypeCodeDrawsItsTypeObject() throws Exception {
+		String[] expected = { "1 VBarGraph", "2 HBarGraph", "11 StackedVBarGraph", "12 StackedHBarGraph",
+			"24 PercentageVBarGraph", "25 PercentageHBarGraph", "29 PyramidVBarGraph", "30 CylinderVBarGraph",
+			"31 PyramidHBarGraph", "32 CylinderHBarGraph", "34 ConeVBarGraph", "35 ConeHBarGraph",
+			"36 StackedCylinderVBarGraph", "37 StackedConeVBarGraph", "38 StackedPyramidVBarGraph",
+			"43 StackedCylinderHBarGraph", "44 StackedConeHBarGraph", "45 StackedPyramidHBarGraph",
+			"46 PercentageCylinderVBarGraph", "47 PercentageConeVBarGraph", "48 PercentagePyramidVBarGraph",
+			"49 PercentageCylinderHBarGraph", "50 PercentageConeHBarGraph", "51 PercentagePyramidHBarGraph" };
+		Field typeObject = GraphPanel.class.getDeclaredField("m_GraphObj");
+		typeObject.setAccessible(true);
+		for (String e : expected) {
+			BarGraph g = graph();
+			g.setGraphType(Integer.parseInt(e.split(" ")[0]));
+			Graphics2D image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).createGraphics();
+			g.paint(image);
+			image.dispose();
+			Object drawn = typeObject.get(g);
+			assertEquals(e, e.split(" ")[0] + " " + (drawn == null ? null : drawn.getClass().getSimpleName()));
+		}
+	}
+
+	@Test
+	public void explicitYMaximumIsDividedOnceHoweverOftenPopulated() {
+		BarGraph g = graph();
+		g.setYAxisDivisionValue(10);
+		g.setYAxisMaxLabelValue(5000);
+		g.populateGraph();
+		g.populateGraph();
+		assertEquals(500, g.getYAxisMaxLabelValue(), 0);
+	}
+}

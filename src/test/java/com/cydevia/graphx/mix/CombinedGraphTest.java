@@ -1,0 +1,37 @@
+package com.cydevia.graphx.mix;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cydevia.graphx.DrillDownDetail;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class CombinedGraphTest {
+
+	@Test
+	public void oneClickGivesOneDrillDownEvent() {
+		// the chart as the constructor leaves it, with the sample data of its bar and line parts
+		CombinedGraph graph = new CombinedGraph();
+		List<DrillDownDetail> events = new ArrayList<>();
+		graph.setDrillDownEnable(true);
+		graph.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
+		graph.setSize(600, 400);
+		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		for (int x = 0; x < 600 && events.isEmpty(); x += 2) {
+			for (int y = 0; y < 400 && events.isEmpty(); y += 2) {
+				if (graph.getDrillDownDetail(null, x, y) != null) {
+					graph.dispatchEvent(new MouseEvent(graph, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK,
+							x, y, 1, false, MouseEvent.BUTTON1));
+					assertEquals(1, events.size());
+				}
+			}
+		}
+		assertEquals(1, events.size());
+	}
+}

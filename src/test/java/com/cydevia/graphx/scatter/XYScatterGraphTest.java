@@ -1,0 +1,44 @@
+package com.cydevia.graphx.scatter;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cydevia.graphx.DrillDownDetail;
+
+import java.awt.image.BufferedImage;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class XYScatterGraphTest {
+
+	@Test
+	public void numericXValuesArePlacedToScale() {
+		Vector data = new Vector();
+		data.add(new Vector(Arrays.asList("X", "Y", "Series")));
+		double[] xs = {2, 4, 12};
+		for (double x : xs) {
+			data.add(new Vector(Arrays.asList(x, 50.0, "S")));
+		}
+		XYScatterGraph graph = new XYScatterGraph();
+		graph.setGraphData(data);
+		graph.setSerialAxisLabel("X");
+		graph.setNumericalAxisLabel("Y");
+		graph.setItemAxisLabel("Series");
+		graph.setGraphType(19);
+		graph.setSize(600, 400);
+		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		// leftmost pixel of each point's hit box, found through the drill-down hit test
+		int[] left = {-1, -1, -1};
+		for (int x = 0; x < 600; x++) {
+			for (int y = 0; y < 400; y++) {
+				DrillDownDetail detail = graph.getDrillDownDetail(null, x, y);
+				if (detail != null && detail.getDrilledSeriesIndex() >= 0 && left[detail.getDrilledSeriesIndex()] < 0) {
+					left[detail.getDrilledSeriesIndex()] = x;
+				}
+			}
+		}
+		// 4 - 2 and 12 - 2: the second gap is five times the first
+		assertEquals(5.0, (double) (left[2] - left[0]) / (left[1] - left[0]), 0.2);
+	}
+}
