@@ -714,7 +714,7 @@ public class GraphEx extends DataPanel {
     } else if (m_Graph instanceof AreaGraph) {
       m_Graph.setGraphType(9);
     } else if (m_Graph instanceof PieGraph) {
-      m_Graph.setGraphType(13);
+      m_Graph.setGraphType(6);
     } else if (m_Graph instanceof RadarGraph) {
       m_Graph.setGraphType(14);
     } else if (m_Graph instanceof BubbleGraph) {
@@ -757,7 +757,7 @@ public class GraphEx extends DataPanel {
     } else if (m_Graph instanceof AreaGraph) {
       m_Graph.setGraphType(9);
     } else if (m_Graph instanceof PieGraph) {
-      m_Graph.setGraphType(13);
+      m_Graph.setGraphType(6);
     } else if (m_Graph instanceof RadarGraph) {
       m_Graph.setGraphType(14);
     } else if (m_Graph instanceof CombinedGraph) {

@@ -5,6 +5,7 @@ import com.cydevia.graphx.GraphException;
 import com.cydevia.graphx.GraphicsEx;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.util.Vector;
@@ -168,6 +169,37 @@ public class StackedLineGraph extends LineGraphTypeObject {
 				}
 			}
 		}
+		return null;
+	}
+
+	/**
+	 * Draws the mouse-over text of every point at its stacked total, with the cell's own value.
+	 * Restores the colour and font it found, and always returns null.
+	 */
+	public Rectangle drawStaticMouseOverText(GraphicsEx g) {
+		if (g == null) {
+			return null;
+		}
+		Color saveColor = g.getColor();
+		Font saveFont = g.getFont();
+		if (m_LineGraph.getMouseOverTextFont() != null) {
+			g.setFont(m_LineGraph.getMouseOverTextFont());
+		}
+		double d = m_YGradLength / m_YAbsGradLabel;
+		for (int j = 0; j < m_XLabels; j++) {
+			for (int i = 0; i < m_ZLabels; i++) {
+				int idx = j * m_ZLabels + i;
+				double value = Double.parseDouble(m_LineGraph.m_DataMatrix.elementAt(idx).toString());
+				Rectangle point = getPointAt(j, idx);
+				boolean noZ = m_LineGraph.m_ZLabelList.size() == 0;
+				drawMouseOverText(g, new DrillDownDetail(i, noZ ? null : m_LineGraph.m_ZLabelList.elementAt(i), j,
+						m_LineGraph.m_XLabelList.elementAt(j), value,
+						m_LineGraphExplanNotes.getColor(noZ ? j : i, m_LineGraph.m_GraphFormTable)),
+						point.x + 3, point.y + 3, m_LineWidth, (int)Math.abs(d * value), i);
+			}
+		}
+		g.setColor(saveColor);
+		g.setFont(saveFont);
 		return null;
 	}
 

@@ -147,7 +147,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 	/** Total height of pie graph */
 	protected int m_Height;
 	/** Explanatory notes of the pie graph */
-	protected PieGraphExplanNotes m_PieGraphExplanNotes = null;
+	protected PieGraphExplanNotes m_PieGraphExplanNotes;
 	/** Position of explanatory area */
 	protected int m_ExplanAreaPosition;
 	/** Alignment of explanatory area */

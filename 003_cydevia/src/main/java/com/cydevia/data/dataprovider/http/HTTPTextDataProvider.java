@@ -82,7 +82,7 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
   *  Not available in the evaluation copy.
   */
   public void     setFileAsEntityBody(File f){
-    // When licenseChecker.isKeyValid() returns false, the client's entity body and entity headers stay as they were
+    // Without a valid licence key, the client's entity body and entity headers stay as they were
     // and only a notice is printed.
     if(licenseChecker.isKeyValid())
       httpClient.setFileAsEntityBody(f);
@@ -140,7 +140,7 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
   *  Not available in the evaluation copy.
   */
   public void     setStringBufferAsEntityBody(String buffer){
-    // When licenseChecker.isKeyValid() returns false, the client's entity body is left unchanged.
+    // Without a valid licence key, the client's entity body is left unchanged.
     if(licenseChecker.isKeyValid())
       httpClient.setStringBufferAsEntityBody(buffer);
     else{

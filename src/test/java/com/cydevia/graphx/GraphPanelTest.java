@@ -1,0 +1,114 @@
+package com.cydevia.graphx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cydevia.graphx.bar.BarGraph;
+
+import java.awt.Color;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.Test;
+import org.w3c.dom.Element;
+
+public class GraphPanelTest {
+
+	static BarGraph graph() {
+		Vector data = new Vector();
+		data.add(new Vector(Arrays.asList("Region", "Year", "Sales")));
+		data.add(new Vector(Arrays.asList("North", "2001", Double.valueOf(1200))));
+		data.add(new Vector(Arrays.asList("South", "2002", Double.valueOf(800))));
+		data.add(new Vector(Arrays.asList("North", "2002", Double.valueOf(3400))));
+		data.add(new Vector(Arrays.asList("North", "2002", Double.valueOf(100))));
+		BarGraph g = new BarGraph();
+		g.setSize(400, 300);
+		g.setGraphData(data);
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		assertTrue(g.populateGraph());
+		return g;
+	}
+
+	@Test
+	public void populateLaysOutOneSlotPerSeriesAndItem() {
+		BarGraph g = graph();
+		assertEquals(Arrays.asList("North", "South"), g.m_XLabelList);
+		assertEquals(Arrays.asList("2001", "2002"), g.m_ZLabelList);
+		// slot = series * items + item; rows with the same keys are summed, a pair never seen is 0
+		assertEquals(Arrays.asList(1200.0, 3500.0, 0.0, 800.0), g.m_DataMatrix);
+		g.setSerialAxisLabel("Missing");
+		assertEquals(false, g.populateGraph());
+	}
+
+	@Test
+	public void leftClickOnABarDrillsDownToItsValue() {
+		BarGraph g = graph();
+		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
+		List<DrillDownEvent> events = new ArrayList<DrillDownEvent>();
+		g.addDrillDownListener(events::add);
+		for (int x = 0; x < 400 && events.isEmpty(); x += 4)
+			for (int y = 0; y < 300 && events.isEmpty(); y += 4)
+				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		assertEquals(1, events.size());
+		DrillDownDetail d = events.get(0).getDrillDownDetail();
+		int slot = g.m_XLabelList.indexOf(d.getDrilledSeriesName()) * 2 + g.m_ZLabelList.indexOf(d.getDrilledItemName());
+		assertEquals(g.m_DataMatrix.elementAt(slot), d.getDataValue());
+	}
+
+	@Test
+	public void dragZoomsInWithoutAZoomListener() {
+		BarGraph g = graph();
+		javax.swing.JFrame frame = new javax.swing.JFrame();
+		frame.add(g);
+		frame.setSize(400, 300);
+		frame.setVisible(true);
+		g.setZoomEnable(true);
+		g.setZoomSelectionEnabled(true);
+		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK, 100, 100, 1, false, MouseEvent.BUTTON1));
+		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_MASK, 200, 150, 1, false, MouseEvent.BUTTON1));
+		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK, 200, 150, 1, false, MouseEvent.BUTTON1));
+		g.doZoom();
+		assertTrue(g.getCurZoomFactor().getWidthZoomFactor() > 1);
+		g.setZoom(new ZoomFactor(1.0f, 1.0f), null, true);
+		assertEquals(1.0f, g.getCurZoomFactor().getWidthZoomFactor(), 0);
+		frame.dispose();
+	}
+
+	@Test
+	public void writeToXMLWritesSettingsDataAndColoursAsHex() throws Exception {
+		BarGraph g = graph();
+		g.setGraphDataEmbeded(true);
+		g.setGraphTitleBackground(new Color(153, 51, 153));
+		File f = File.createTempFile("chart", ".ejxml");
+		g.writeToXML(f);
+		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement();
+		assertEquals("CydeViaGraph", root.getTagName());
+		assertEquals("Year", ((Element) root.getElementsByTagName("GraphColomnLabels").item(0)).getAttribute("itemAxisLabel"));
+		assertEquals(5, root.getElementsByTagName("row").getLength());
+		assertEquals("#993399", ((Element) root.getElementsByTagName("TitleProperties").item(0)).getAttribute("graphTitleBackground"));
+		assertTrue(f.delete());
+	}
+
+	@Test
+	public void imagesExportWithoutBeingShown() throws Exception {
+		BarGraph g = graph();
+		ByteArrayOutputStream bmp = new ByteArrayOutputStream();
+		g.saveAsImageBMP(bmp);
+		assertEquals("BM", new String(bmp.toByteArray(), 0, 2, "ISO-8859-1"));
+		ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+		g.saveAsImageJPEG(jpg);
+		assertNotNull(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(jpg.toByteArray())));
+	}
+}
