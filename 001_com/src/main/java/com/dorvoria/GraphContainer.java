@@ -209,10 +209,14 @@ public class GraphContainer extends JPanel implements ActionListener, WindowList
 		if(graphHandler != null)
 			graphPanel.remove(graphHandler.getGraphEx());
 		graphHandler = handler;
+		GraphEx graphEx = handler.getGraphEx();
 		// the chart gets the internal key only when the program is registered
 		if(isValidKey())
-			handler.getGraphEx().getGraph().setInternalLicenseKey("@oH:wwyyFB.8HOWQTOcjQKQKcfVbiUYVJVJQYSVQUbSMSMehhOz");
-		graphPanel.add(handler.getGraphEx(), BorderLayout.CENTER);
+			graphEx.getGraph().setInternalLicenseKey("@oH:wwyyFB.8HOWQTOcjQKQKcfVbiUYVJVJQYSVQUbSMSMehhOz");
+		// GraphEx places its graph only through a layout, as the wizard's previews do
+		graphEx.setLayout(new BorderLayout(0,0));
+		graphEx.add(graphEx.getGraph(), BorderLayout.CENTER);
+		graphPanel.add(graphEx, BorderLayout.CENTER);
 		graphPanel.revalidate();
 		graphPanel.repaint();
 		frame.setTitle(TITLE_PREFIX + " - " + handler.getGraphName());

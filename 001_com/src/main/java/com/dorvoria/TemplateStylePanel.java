@@ -51,6 +51,7 @@ public class TemplateStylePanel extends JPanel implements ListSelectionListener,
 	public TemplateStylePanel()
 	{
 		geX = new GraphEx();
+		geX.setLayout(new BorderLayout(0,0));
 		// File.list gives bare names, not paths, in no guaranteed order.
 		directoryList = getFileDirList(homeDirTemplate);
 		JPanel mainpanel, label, list;

@@ -19,6 +19,7 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyListener;
@@ -196,6 +197,28 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 
 		// add keyboard listener for shortcut
 		addKeyListener(this);
+	}
+
+	/**
+	 * A new entry in the type box switches GraphEx to that type at once, and the pages are built
+	 * again for the new graph; other sources go to the base class.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		if (e.getSource() != cmbGraphType)
+		{
+			super.actionPerformed(e);
+			return;
+		}
+		m_kGraphType = GraphEx.GRAPH_TYPES[cmbGraphType.getSelectedIndex()];
+		m_gEx.setGraphType(m_kGraphType);
+		barPanel = null; linePanel = null; areaPanel = null; piePanel = null;
+		radarPanel = null; candlePanel = null; bubblePanel = null; donutPanel = null;
+		mouseOverPanel2 = null; yAxisPanel2 = null; zAxisPanel2 = null;
+		removeAll();
+		setObject(m_gEx);
+		revalidate();
+		repaint();
 	}
 
 	/**
