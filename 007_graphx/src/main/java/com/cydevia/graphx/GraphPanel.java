@@ -7549,9 +7549,9 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 			sPropertyValue = ddd.getDataValue()+"";
 			double dTotalValue = 0.0d;
 			
-			// A series index of -1 uses the first total. Otherwise m_sum needs an entry at that
-			// index, or elementAt throws.
-			if(ddd.getDrilledSeriesIndex() == -1)
+			// A series index of -1, or a single total (a single-ring doughnut reports its slices as
+			// series), uses the first total. Otherwise m_sum holds one total per series.
+			if(ddd.getDrilledSeriesIndex() == -1 || m_sum.size() == 1)
 			{
 				dTotalValue = ((Double)m_sum.elementAt(0)).doubleValue();
 			}

@@ -1,0 +1,46 @@
+package com.cydevia.graphx.surface;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cydevia.graphx.GraphPanel;
+import com.cydevia.graphx.pie.PieGraphTest;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class AreaGraphTest {
+
+	/** Regions A and B, series 2001 and 2002: A 10/30, B 25/75 */
+	static AreaGraph area(int type) {
+		AreaGraph area = new AreaGraph();
+		area.setGraphData(PieGraphTest.data());
+		area.setSerialAxisLabel("Region");
+		area.setItemAxisLabel("Year");
+		area.setNumericalAxisLabel("Sales");
+		area.setGraphType(type);
+		area.setSize(600, 400);
+		area.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		return area;
+	}
+
+	@Test
+	public void stackedAreasTopOutAtTheColumnTotalOrAtHundredPercent() throws Exception {
+		Field typeObject = GraphPanel.class.getDeclaredField("m_GraphObj");
+		typeObject.setAccessible(true);
+		assertEquals(Arrays.asList(10.0, 40.0, 25.0, 100.0), ((AreaStackGraph) typeObject.get(area(10))).m_AsDataMatrix);
+		assertEquals(Arrays.asList(25.0, 100.0, 25.0, 100.0), ((AreaPercentageGraph) typeObject.get(area(33))).m_AsDataMatrix);
+	}
+
+	@Test
+	public void explicitYMaximumIsDividedOnceHoweverOftenPopulated() {
+		AreaGraph area = area(9);
+		area.setYAxisDivisionValue(10);
+		area.setYAxisMaxLabelValue(5000);
+		area.populateGraph();
+		area.populateGraph();
+		assertEquals(500, area.getYAxisMaxLabelValue(), 0);
+	}
+}
