@@ -511,6 +511,9 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 			this.removeAll();
 		}
 
+		// built first: setGraphEx and drawGraph below show or fill the data table
+		this.m_GraphDataPanel = getGraphDataPanel();
+
 		// make GraphEx Standard graph
 		if (this.m_graphScrollPane == null) {
 			// With no scroll pane supplied, a bar graph is created. m_oGraphEx stays null, so
@@ -560,7 +563,6 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 
 		graphLayoutPanel.add(this.m_TopPanel, BorderLayout.NORTH);
 
-		this.m_GraphDataPanel = getGraphDataPanel();
 		this.m_GraphDataPanel.setVisible(this.m_isDataShown);
 
 		// The data panel is always in the split pane. Its visibility and the divider size decide
@@ -1336,7 +1338,8 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 
 			// the first row holds the column names
 			Vector vList = (Vector) this.m_dataVector.elementAt(0);
-			this.m_graphdatatableModel.setDataVector(this.m_dataVector, vList);
+			// the table gets a copy: removing its header row must leave the graph's data whole
+			this.m_graphdatatableModel.setDataVector((Vector) this.m_dataVector.clone(), vList);
 
 			// Row 0 was used above as the column identifiers, so it is removed from the displayed
 			// rows.
@@ -2309,9 +2312,12 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 	} // end zoomOut
 
 	/**
-	 * ZOOM LISTENER EVENT: nothing to prepare here.
+	 * ZOOM LISTENER EVENT: the graph calls this when a drag selection ends; the zoom to the
+	 * selected rectangle is done here.
 	 */
 	public void prepareZoom() {
+		if (m_Graph != null)
+			m_Graph.doZoom();
 	} // end prepareZoom()
 
 	/**

@@ -1,0 +1,114 @@
+package com.cydevia.graphx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.cydevia.graphx.bar.BarGraph;
+import com.cydevia.graphx.line.LineGraph;
+import com.cydevia.graphx.line.LineGraphRowInfo;
+import com.cydevia.graphx.pie.PieGraph;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JComboBox;
+
+import org.junit.Test;
+
+public class GraphExTest {
+
+	static Vector data() {
+		Vector data = new Vector();
+		data.add(new Vector(Arrays.asList("Region", "Year", "Sales")));
+		data.add(new Vector(Arrays.asList("North", "2001", "1200")));
+		data.add(new Vector(Arrays.asList("South", "2002", "800")));
+		return data;
+	}
+
+	@Test
+	public void everyTypeAndSubTypeSwitchesTheGraph() {
+		for (int type : GraphEx.GRAPH_TYPES) {
+			GraphEx gx = new GraphEx();
+			gx.setGraphType(type);
+			assertEquals(type, gx.getGraphType());
+			// a type's default sub-type is one of those listed for it
+			assertTrue(type + ":" + gx.getGraphSubType(), GraphEx.getGraphSubTypes(type).contains(gx.getGraphSubType()));
+		}
+		GraphEx gx = new GraphEx();
+		for (int code : GraphEx.GRAPH_SUBTYPES) {
+			gx.setGraphSubType(code);
+			assertEquals(code, gx.getGraphSubType());
+			assertEquals(GraphEx.getBasicGraphType(code), gx.getGraphType());
+		}
+	}
+
+	@Test
+	public void savedChartLoadsBackWithTypeDataAndColours() throws Exception {
+		for (int code : new int[] { 2, 4, 6 }) {
+			GraphEx gx = new GraphEx();
+			gx.setGraphSubType(code);
+			GraphPanel g = gx.getGraph();
+			g.setGraphData(data());
+			g.setSerialAxisLabel("Region");
+			g.setItemAxisLabel("Year");
+			g.setNumericalAxisLabel("Sales");
+			g.setGraphDataEmbeded(true);
+			assertTrue(g.populateGraph());
+			setFirstColor(g, Color.magenta);
+			File f = File.createTempFile("chart", ".ejxml");
+			f.deleteOnExit();
+			g.writeToXML(f);
+
+			GraphPanel back = GraphEx.loadFromXML(f);
+			assertEquals(g.getClass(), back.getClass());
+			assertEquals(code, back.getGraphType());
+			assertEquals(data(), back.getGraphData());
+			assertEquals("Sales", back.getNumericalAxisLabel());
+			assertEquals(Color.magenta, firstColor(back));
+		}
+	}
+
+	static void setFirstColor(GraphPanel g, Color c) {
+		if (g instanceof LineGraph)
+			((LineGraphRowInfo) ((LineGraph) g).getLineProperties().getLineProperties().get(0)).setLineColor(c);
+		else
+			((RowInfo) (g instanceof PieGraph ? ((PieGraph) g).getPieColors() : ((BarGraph) g).getBarColors()).get(0)).setColor(c);
+	}
+
+	static Color firstColor(GraphPanel g) {
+		if (g instanceof LineGraph)
+			return ((LineGraphRowInfo) ((LineGraph) g).getLineProperties().getLineProperties().get(0)).getLineColor();
+		return ((RowInfo) (g instanceof PieGraph ? ((PieGraph) g).getPieColors() : ((BarGraph) g).getBarColors()).get(0)).getColor();
+	}
+
+	@Test
+	public void customizerSwitchesTypeAndAppliesATitle() {
+		GraphEx gx = new GraphEx();
+		GraphPanel bar = gx.getGraph();
+		GraphExCustomizer customizer = new GraphExCustomizer();
+		customizer.setObject(gx);
+		combo(customizer).setSelectedIndex(GraphEx.PIE_GRAPH);
+		assertNotSame(bar, gx.getGraph());
+		assertEquals(GraphEx.PIE_GRAPH, gx.getGraphType());
+
+		((GraphCustomizer) customizer).titlePanel.nameStringTextField.setText("Sales by region");
+		((GraphCustomizer) customizer).titlePanel.nameStringTextField.postActionEvent();
+		assertTrue(customizer.apply());
+		assertEquals("Sales by region", gx.getGraph().getGraphTitle());
+	}
+
+	static JComboBox combo(Container c) {
+		for (Component k : c.getComponents()) {
+			if (k instanceof JComboBox && ((JComboBox) k).getItemCount() == GraphEx.GRAPH_TYPES.length)
+				return (JComboBox) k;
+			if (k instanceof Container && combo((Container) k) != null)
+				return combo((Container) k);
+		}
+		return null;
+	}
+}
