@@ -53,6 +53,15 @@ public class GraphPanelTest {
 	}
 
 	@Test
+	public void madeUpKeyLeavesTheChartUnlicensed() {
+		BarGraph g = graph();
+		g.setLicenseKey("12CydeViaCharts-made-up-key");
+		g.setBgImageFromPath("001_com/src/main/resources/com/dorvoria/images/graph.gif");
+		assertTrue(!g.isLicenseKeyValid());
+		assertEquals(null, g.getBackgroundImage());
+	}
+
+	@Test
 	public void leftClickOnABarDrillsDownToItsValue() {
 		BarGraph g = graph();
 		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
