@@ -182,6 +182,8 @@ protected int m_MouseOverTextMaxLen;
 	protected int m_YAxisDivisionValue;
 	protected double m_YAxisMaxLabelValue;
 	protected double m_YAxisMinLabelValue;
+	/** The Y axis maximum/minimum as last set, and as a chart's refreshProperties last divided them */
+	protected double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 	protected String m_URL, m_Driver, m_Password, m_userName, m_Query;
 	protected ResultSet m_ResultSet;
 	protected int m_oldPointItemIndex;
@@ -614,6 +616,18 @@ public void setMouseOverTextForeground( Color foreground )
 	public boolean isLicenseKeyValid() 
 	{ 
 		return bValidKey; 
+	}
+
+	/** The Y axis maximum as set, not as divided by the division value: the one that is saved. */
+	protected double getYAxisMaxLabelValueSet()
+	{
+		return m_YAxisMaxLabelValue == m_YAxisMaxDivided ? m_YAxisMaxSet : m_YAxisMaxLabelValue;
+	}
+
+	/** The Y axis minimum as set, not as divided by the division value: the one that is saved. */
+	protected double getYAxisMinLabelValueSet()
+	{
+		return m_YAxisMinLabelValue == m_YAxisMinDivided ? m_YAxisMinSet : m_YAxisMinLabelValue;
 	}
 	
 	public boolean getDrillDownEnable()
@@ -4080,8 +4094,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     out.writeInt(m_kGraph);
     out.writeInt(m_ComputationType);
     out.writeInt(m_YAxisDivisionValue);
-    out.writeDouble(m_YAxisMaxLabelValue);
-    out.writeDouble(m_YAxisMinLabelValue);
+    out.writeDouble(getYAxisMaxLabelValueSet());
+    out.writeDouble(getYAxisMinLabelValueSet());
     if (m_YAxisUnitLabel == null) {
       m_YAxisUnitLabel = "";
     }
@@ -8194,8 +8208,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		atts.addAttribute("", "explainNotesStrLen", "", "", String.valueOf(getExplainNotesStrLen()));
 		atts.addAttribute("", "computationType", "", "", String.valueOf(getComputationType()));
 		atts.addAttribute("", "YAxisDivisionValue", "", "", String.valueOf(getYAxisDivisionValue()));
-		atts.addAttribute("", "YAxisMaxLabelValue", "", "", String.valueOf(getYAxisMaxLabelValue()));
-		atts.addAttribute("", "YAxisMinLabelValue", "", "", String.valueOf(getYAxisMinLabelValue()));
+		atts.addAttribute("", "YAxisMaxLabelValue", "", "", String.valueOf(getYAxisMaxLabelValueSet()));
+		atts.addAttribute("", "YAxisMinLabelValue", "", "", String.valueOf(getYAxisMinLabelValueSet()));
 		atts.addAttribute("", "YAxisUnitLabel", "", "", getYAxisUnitLabel());
 		atts.addAttribute("", "XAxisMaxLabelValue", "", "", String.valueOf(getXAxisMaxLabelValue()));
 		atts.addAttribute("", "XAxisMinLabelValue", "", "", String.valueOf(getXAxisMinLabelValue()));

@@ -6,6 +6,7 @@ import com.cydevia.graphx.GraphPanel;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
@@ -53,12 +54,19 @@ public class BarGraphTest {
 	}
 
 	@Test
-	public void explicitYMaximumIsDividedOnceHoweverOftenPopulated() {
+	public void explicitYMaximumIsDividedOnceHoweverOftenPopulatedOrSaved() throws Exception {
 		BarGraph g = graph();
 		g.setYAxisDivisionValue(10);
 		g.setYAxisMaxLabelValue(5000);
 		g.populateGraph();
 		g.populateGraph();
 		assertEquals(500, g.getYAxisMaxLabelValue(), 0);
+		g.setGraphDataEmbeded(true);
+		File file = File.createTempFile("bar", ".ejxml");
+		file.deleteOnExit();
+		g.writeToXML(file);
+		GraphPanel back = new BarGraph().loadFromXML(file);
+		back.populateGraph();
+		assertEquals(500, back.getYAxisMaxLabelValue(), 0);
 	}
 }

@@ -54,7 +54,6 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 	protected int m_SizeItemIndex; 
     private static final boolean m_bDebug = false;
 	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties. */
-	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 
 	public BubbleGraph() 
 	{

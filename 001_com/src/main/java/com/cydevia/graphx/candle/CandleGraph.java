@@ -46,7 +46,6 @@ public class CandleGraph
 	/** Indicates that the properties has already been initialized or not. */
 	protected boolean m_Initialized = false;
 	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties. */
-	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 
 /**
 * Row formatting (label, colors and line style) used for drawing the candles.

@@ -52,7 +52,6 @@ public class LineGraph extends GraphPanel implements Externalizable
 	protected static final int	LEGANDS_ORDER_CHANGE		=  18;
 	protected			boolean						m_Initialized 				= false;
 	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties */
-	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 
 
 	public				Rectangle					m_OriginalClipRect;

@@ -47,8 +47,6 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 // 	VARIABLES
 /////////////////////////////////////////////////////////////////////////////////////////////////////////////
 	private boolean m_Initialized=false;	// true, once the graph data has been populated
-	// the Y axis maximum/minimum as last set, and as last divided by refreshProperties
-	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided=Double.NaN, m_YAxisMinDivided=Double.NaN;
 
 // the next variables are used by the framework
 

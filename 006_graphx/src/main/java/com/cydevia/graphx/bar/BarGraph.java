@@ -262,13 +262,13 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			"YAxisMaxLabelValue",
 			type,
 			"",
-			String.valueOf(getYAxisMaxLabelValue()));
+			String.valueOf(getYAxisMaxLabelValueSet()));
 		atts.addAttribute(
 			uri,
 			"YAxisMinLabelValue",
 			type,
 			"",
-			String.valueOf(getYAxisMinLabelValue()));
+			String.valueOf(getYAxisMinLabelValueSet()));
 		atts.addAttribute(
 			uri,
 			"YAxisUnitLabel",
@@ -1852,8 +1852,6 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		repaint();
 	}
 	protected boolean m_Initialized = false;
-	// The Y axis maximum/minimum as last set, and as last divided by refreshProperties.
-	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 	protected int m_BarType;
 	public Vector m_GraphFormTable = new Vector();
 	static final long serialVersionUID = -4084740979728722818L;

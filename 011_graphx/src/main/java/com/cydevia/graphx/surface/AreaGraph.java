@@ -50,7 +50,6 @@ protected int m_Width;
 protected int m_Height;
 protected boolean m_Initialized = false;
 /** The Y axis maximum/minimum as last set, and as last divided by refreshProperties. */
-private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 private int m_RowItemIndex;
 private int m_ColItemIndex;
 private int m_DataItemIndex;

@@ -56,7 +56,6 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	
 	protected boolean m_Initialized = false;
 	/** The Y axis maximum/minimum as last set, and as last divided by refreshProperties */
-	private double m_YAxisMaxSet, m_YAxisMinSet, m_YAxisMaxDivided = Double.NaN, m_YAxisMinDivided = Double.NaN;
 	protected boolean m_isSingleYAxis;
 	protected Object m_LineGraphObj;
 	protected Rectangle m_OriginalClipRect;
