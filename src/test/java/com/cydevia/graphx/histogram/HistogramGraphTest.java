@@ -13,7 +13,7 @@ public class HistogramGraphTest {
 	public void countsValuesPerSection() {
 		Vector data = new Vector();
 		data.add(new Vector(Arrays.asList("Student", "Score")));
-		double[] scores = { 12, 25, 31, 38, 44, 47, 52, 60, 61, 79, 83, 99 };
+		double[] scores = { 12, 20, 31, 38, 44, 47, 52, 60, 61, 79, 83, 100 };
 		for (int i = 0; i < scores.length; i++)
 			data.add(new Vector(Arrays.asList("S" + i, Double.valueOf(scores[i]))));
 		HistogramGraph g = new HistogramGraph();
@@ -23,7 +23,7 @@ public class HistogramGraphTest {
 		g.setStartOfSection(0);
 		g.setEndOfSection(100);
 		g.setWidthOfSection(20);
-		// Sections (0,20], [20,40), [40,60), [60,80), [80,100], labelled by their starts.
+		// Sections (0,20), [20,40), [40,60), [60,80), [80,100]: each value is counted once.
 		assertEquals("[0.0, 20.0, 40.0, 60.0, 80.0, 100.0, 120.0]", g.m_XLabelList.toString());
 		assertEquals("[0.0, 1.0, 3.0, 3.0, 3.0, 2.0, 0.0]", g.m_DataMatrix.toString());
 	}

@@ -231,10 +231,11 @@ public class HistogramGraph extends BarGraph {
 	/**
 	 * Counts the values of series index that fall in one section. The bounds arrive rounded, so
 	 * the equality tests against the unrounded start and end match only when those are whole
-	 * numbers. An empty start-to-start section counts values at or below the start. A section
-	 * beginning at the start excludes the start and includes its end. Later sections include their
-	 * start and exclude their end, except the one ending at theEndOfSection, which also includes
-	 * it. A negative width mirrors each rule.
+	 * numbers. An empty start-to-start section counts values at or below the start. Every later
+	 * section excludes its end, except the one ending at theEndOfSection, which includes it; a
+	 * section includes its start unless the section before it already counts that value (the
+	 * first one after the start, and the one beginning at theEndOfSection). A negative width
+	 * keeps the rules as they were.
 	 */
 	public int calculateFrequency(double startOfSection, double endOfSection, int index) {
 		int freq = 0;
@@ -259,7 +260,7 @@ public class HistogramGraph extends BarGraph {
 					}
 				} else {
 					if (theWidthOfSection > 0) {
-						if (dValue <= endOfSection && dValue > startOfSection)
+						if (dValue <= endOfSection && dValue > startOfSection && (dValue != endOfSection || endOfSection == theEndOfSection))
 							freq++;
 					} else {
 						if (dValue <= startOfSection && dValue > endOfSection)
@@ -268,7 +269,7 @@ public class HistogramGraph extends BarGraph {
 				}
 			} else {
 				if (theWidthOfSection > 0) {
-					if ((dValue >= startOfSection) && (dValue < endOfSection)) {
+					if ((dValue >= startOfSection) && (dValue < endOfSection) && (dValue != startOfSection || startOfSection != theEndOfSection)) {
 						freq++;
 					} else {
 						if ((endOfSection == theEndOfSection) && (dValue >= startOfSection) && (dValue <= endOfSection)) {
@@ -312,7 +313,7 @@ public class HistogramGraph extends BarGraph {
 					}
 				} else {
 					if (theWidthOfSection > 0) {
-						if (dValue <= endOfSection && dValue > startOfSection)
+						if (dValue <= endOfSection && dValue > startOfSection && (dValue != endOfSection || endOfSection == theEndOfSection))
 							freq++;
 					} else {
 						if (dValue <= startOfSection && dValue > endOfSection)
@@ -321,7 +322,7 @@ public class HistogramGraph extends BarGraph {
 				}
 			} else {
 				if (theWidthOfSection > 0) {
-					if ((dValue >= startOfSection) && (dValue < endOfSection)) {
+					if ((dValue >= startOfSection) && (dValue < endOfSection) && (dValue != startOfSection || startOfSection != theEndOfSection)) {
 						freq++;
 					} else {
 						if ((endOfSection == theEndOfSection) && (dValue >= startOfSection) && (dValue <= endOfSection)) {
