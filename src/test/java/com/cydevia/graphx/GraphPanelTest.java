@@ -33,6 +33,7 @@ public class GraphPanelTest {
 		data.add(new Vector(Arrays.asList("North", "2002", Double.valueOf(100))));
 		BarGraph g = new BarGraph();
 		g.setSize(400, 300);
+		OffScreen.settle();
 		g.setGraphData(data);
 		g.setSerialAxisLabel("Region");
 		g.setItemAxisLabel("Year");

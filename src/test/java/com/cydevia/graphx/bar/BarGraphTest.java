@@ -1,5 +1,6 @@
 package com.cydevia.graphx.bar;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.GraphPanel;
@@ -24,6 +25,7 @@ public class BarGraphTest {
 		data.add(new Vector(Arrays.asList("South", "2002", Double.valueOf(800))));
 		BarGraph g = new BarGraph();
 		g.setSize(400, 300);
+		OffScreen.settle();
 		g.setGraphData(data);
 		g.setSerialAxisLabel("Region");
 		g.setItemAxisLabel("Year");

@@ -1,5 +1,6 @@
 package com.cydevia.graphx.bubble;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ public class BubbleGraphTest {
 		bubble.setSizeAxisLabel("Size");
 		assertTrue(bubble.populateGraph());
 		bubble.setSize(600, 400);
+		OffScreen.settle();
 		bubble.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		return bubble;
 	}

@@ -1,5 +1,6 @@
 package com.cydevia.graphx.line;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.image.BufferedImage;
@@ -25,6 +26,7 @@ public class StackedLineGraphTest {
 		graph.setItemAxisLabel("Region");
 		graph.setGraphType(type);
 		graph.setSize(600, 400);
+		OffScreen.settle();
 		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		return graph;
 	}

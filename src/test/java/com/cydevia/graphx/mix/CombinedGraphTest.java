@@ -1,5 +1,6 @@
 package com.cydevia.graphx.mix;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.DrillDownDetail;
@@ -22,6 +23,7 @@ public class CombinedGraphTest {
 		graph.setDrillDownEnable(true);
 		graph.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
 		graph.setSize(600, 400);
+		OffScreen.settle();
 		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		for (int x = 0; x < 600 && events.isEmpty(); x += 2) {
 			for (int y = 0; y < 400 && events.isEmpty(); y += 2) {

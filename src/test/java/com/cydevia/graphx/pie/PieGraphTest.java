@@ -1,5 +1,6 @@
 package com.cydevia.graphx.pie;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,6 +28,7 @@ public class PieGraphTest {
 	/** Paints the graph, then hovers over it and checks each slice's percent tooltip against its pie's total */
 	public static int checkPercentTooltips(GraphPanel graph, double... pieTotals) {
 		graph.setSize(600, 400);
+		OffScreen.settle();
 		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		int slices = 0;
 		for (int y = 0; y < 400; y += 8)

@@ -1,5 +1,6 @@
 package com.cydevia.graphx.radar;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ public class StackedRadarGraphTest {
 		radar.setNumericalAxisLabel("Sales");
 		radar.setGraphType(type);
 		radar.setSize(600, 400);
+		OffScreen.settle();
 		radar.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		return radar;
 	}

@@ -1,5 +1,6 @@
 package com.cydevia.graphx.scatter;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.DrillDownDetail;
@@ -27,6 +28,7 @@ public class XYScatterGraphTest {
 		graph.setItemAxisLabel("Series");
 		graph.setGraphType(19);
 		graph.setSize(600, 400);
+		OffScreen.settle();
 		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		// leftmost pixel of each point's hit box, found through the drill-down hit test
 		int[] left = {-1, -1, -1};

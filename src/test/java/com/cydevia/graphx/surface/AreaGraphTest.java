@@ -1,5 +1,6 @@
 package com.cydevia.graphx.surface;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.GraphPanel;
@@ -22,6 +23,7 @@ public class AreaGraphTest {
 		area.setNumericalAxisLabel("Sales");
 		area.setGraphType(type);
 		area.setSize(600, 400);
+		OffScreen.settle();
 		area.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		return area;
 	}
