@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import com.cydevia.editors.ExtFileFilter;
 import com.cydevia.graphx.GraphEx;
 import com.cydevia.graphx.GraphPanel;
+import com.cydevia.toolbar.ImageButton;
 
+import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,5 +106,21 @@ public class GraphContainerTest
 		chooser.approveSelection();
 		assertEquals(1, approved.size());
 		assertEquals("bad name", messages.get(1));
+	}
+
+	@Test
+	public void toolBarButtonShowsItsTipInTheStatusBar()
+	{
+		final List<String> status = new ArrayList<String>();
+		DorvoRia frame = new DorvoRia("test")
+		{
+			public void showStatus(String str) { status.add(str); }
+		};
+		Container container = (Container) frame.getContentPane().getComponent(0);
+		ImageButton newButton = (ImageButton) ((Container) container.getComponent(0)).getComponent(0);
+
+		newButton.dispatchEvent(new MouseEvent(newButton, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+		newButton.dispatchEvent(new MouseEvent(newButton, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false));
+		assertEquals(List.of(GraphContainer.RESOURCE_BUNDLE.getString("VIEW_NAME_NEW"), ""), status);
 	}
 }

@@ -409,6 +409,7 @@ public class GraphContainer extends JPanel implements ActionListener, WindowList
 			ImageButton button = new ImageButton(label);
 			button.setActionCommand(command);
 			button.addActionListener(listener);
+			button.setVisibleToolTip(true);
 			add(button);
 		}
 	}

@@ -39,6 +39,7 @@ public class RegisterDialog extends JDialog implements ActionListener {
 				return new Insets(15, 15, 0, 15);
 		    }
 		};
+		northPanel.add(designerName);
 		JPanel centerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 5, 5)) {
 		    public Insets getInsets() {
 				return new Insets(0, 15, 0, 15);
