@@ -17,6 +17,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.JViewport;
 
 import org.junit.Test;
 
@@ -111,10 +112,16 @@ public class LibraryExampleTest {
 		assertEquals(rows(), chart.getGraphData());
 		// a drag selection zooms in
 		chart.setZoomSelectionEnabled(true);
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0, 0, 60, 40, 1, false, MouseEvent.BUTTON1));
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_DRAGGED, 0, 0, 160, 140, 1, false, MouseEvent.BUTTON1));
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_RELEASED, 0, 0, 160, 140, 1, false, MouseEvent.BUTTON1));
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0, 0, 240, 60, 1, false, MouseEvent.BUTTON1));
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_DRAGGED, 0, 0, 340, 160, 1, false, MouseEvent.BUTTON1));
+		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_RELEASED, 0, 0, 340, 160, 1, false, MouseEvent.BUTTON1));
 		assertTrue(chart.getCurZoomFactor().getWidthZoomFactor() > 1);
+		// the chart grows in the scroll pane and scrolls to the selection; zooming out returns it
+		JViewport port = viewer.getGraphPanel().getViewport();
+		assertTrue(chart.getWidth() > 2 * port.getWidth() && chart.getHeight() > 2 * port.getHeight());
+		assertTrue(port.getViewPosition().x > 0 && port.getViewPosition().y > 0);
+		viewer.clearZoomEffect();
+		assertEquals(port.getSize(), graphEx.getSize());
 		frame.dispose();
 	}
 }

@@ -78,7 +78,7 @@ public class GraphPanelTest {
 	}
 
 	@Test
-	public void dragZoomsInWithoutAZoomListener() {
+	public void doZoomOnADragSelectionRaisesTheZoomFactorAndSetZoomResetsIt() {
 		BarGraph g = graph();
 		javax.swing.JFrame frame = new javax.swing.JFrame();
 		frame.add(g);

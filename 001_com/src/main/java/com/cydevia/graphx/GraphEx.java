@@ -1429,6 +1429,17 @@ public class GraphEx extends DataPanel {
     }
   }
 
+  /**
+   * A zoomed graph asks for its zoomed size, so a scroll pane holding this panel lets it grow;
+   * unzoomed, the panel keeps its own preferred size.
+   */
+  public Dimension getPreferredSize() {
+    if (m_Graph != null && !m_Graph.getCurZoomFactor().isEquals(new ZoomFactor(1.0f, 1.0f))) {
+      return m_Graph.getPreferredSize();
+    }
+    return super.getPreferredSize();
+  }
+
   public void setPrinting(boolean bPrint) {
     if (m_Graph != null) m_Graph.setPrinting(bPrint);
   }
