@@ -68,6 +68,8 @@ public class GraphExTest {
 			assertEquals(g.getClass(), back.getClass());
 			assertEquals(code, back.getGraphType());
 			assertEquals(data(), back.getGraphData());
+			if (back instanceof BarGraph) // it draws the saved rows, not the sample data
+				assertEquals(Arrays.asList("North", "South"), ((BarGraph) back).m_XLabelList);
 			assertEquals("Sales", back.getNumericalAxisLabel());
 			assertEquals(Color.magenta, firstColor(back));
 		}

@@ -1726,7 +1726,8 @@ public class GraphEx extends DataPanel {
 
     try {
       reader.parse(aPath);
-      // Parse errors of any kind are logged and give null.
+      // Parse errors of any kind are logged and give null. A chart saved with its data draws it.
+      if (xmlReader.getGraph().isGraphDataEmbeded()) xmlReader.getGraph().populateGraph();
       return xmlReader.getGraph();
     } catch (SAXException ex) {
       ErrorLog.printError(ex);
