@@ -4,10 +4,13 @@ import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.DrillDownDetail;
+import com.cydevia.graphx.GraphEx;
+import com.cydevia.graphx.GraphPanel;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,5 +38,18 @@ public class CombinedGraphTest {
 			}
 		}
 		assertEquals(1, events.size());
+	}
+
+	@Test
+	public void yAxisMaximumAndMinimumSurviveWriteAndLoad() throws Exception {
+		CombinedGraph graph = new CombinedGraph();
+		graph.setYAxisMaxLabelValue(6000);
+		graph.setYAxisMinLabelValue(-1000);
+		File file = File.createTempFile("combined", ".ejxml");
+		file.deleteOnExit();
+		graph.writeToXML(file);
+		GraphPanel back = GraphEx.loadFromXML(file);
+		assertEquals(6000, back.getYAxisMaxLabelValue(), 0);
+		assertEquals(-1000, back.getYAxisMinLabelValue(), 0);
 	}
 }

@@ -1674,12 +1674,13 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
     if (getYAxisMaxLabelValue()==barYAxisMaxLabelValue) return;
 
-  	// The bar graph may be null here. The panel's own value is still set, so the axis value is
-  	// kept even without a bar graph.
+  	// The panel's own value, the one that is saved, is set before the bar graph's: the getter reads
+  	// the bar graph, so set after it the panel would see no change. It is kept even without a bar
+  	// graph.
+    super.setYAxisMaxLabelValue(barYAxisMaxLabelValue);
   	if (m_BarGraph!=null) {
       m_BarGraph.setYAxisMaxLabelValue(barYAxisMaxLabelValue);	  	  		  		
   	}
-    super.setYAxisMaxLabelValue(barYAxisMaxLabelValue);
   }
 
   /**
@@ -3939,14 +3940,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
 	/**
 	 * Only zero or negative minimums are accepted; for example, 5.0 is ignored and -10.0 is
-	 * applied. The bar graph is updated before the panel's own value. No property change is fired
-	 * here.
+	 * applied. The panel's own value, the one that is saved, is updated before the bar graph's, so
+	 * the panel's setter still sees the change.
 	 */
 	public void setYAxisMinLabelValue(double minVal){
 		if(minVal>0) return ;
 		if( getYAxisMinLabelValue() == minVal) return ;
-		if(m_BarGraph!=null)m_BarGraph.setYAxisMinLabelValue(minVal);
 		super.setYAxisMinLabelValue(minVal);
+		if(m_BarGraph!=null)m_BarGraph.setYAxisMinLabelValue(minVal);
 	}
 
 	
