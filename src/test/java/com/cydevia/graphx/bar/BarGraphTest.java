@@ -3,6 +3,7 @@ package com.cydevia.graphx.bar;
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
+import com.cydevia.graphx.BarProperties;
 import com.cydevia.graphx.GraphPanel;
 
 import java.awt.Graphics2D;
@@ -11,6 +12,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
+
+import javax.swing.JComboBox;
 
 import org.junit.Test;
 
@@ -70,5 +73,17 @@ public class BarGraphTest {
 		GraphPanel back = new BarGraph().loadFromXML(file);
 		back.populateGraph();
 		assertEquals(500, back.getYAxisMaxLabelValue(), 0);
+	}
+
+	@Test
+	public void customizerKeepsTheChosenBarTypeOnApply() throws Exception {
+		BarGraph g = graph();
+		BarGraphCustomizer customizer = new BarGraphCustomizer();
+		customizer.setObject(g);
+		Field barType = BarProperties.class.getDeclaredField("barTypeChoice");
+		barType.setAccessible(true);
+		((JComboBox) barType.get(customizer.barPanel)).setSelectedIndex(2);
+		customizer.okButton.doClick();
+		assertEquals(BarProperties.BAR_TYPES[2], g.getBarType());
 	}
 }

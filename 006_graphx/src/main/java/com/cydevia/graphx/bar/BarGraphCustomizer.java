@@ -60,9 +60,9 @@ public void okClicked() {
 	if(isDebugMode)
 	ErrorLog.printMessage("BarGraphCustomizer: okClicked()");
 	// Requires barPanel to have been built by getBarProperties. The bar panel applies its values
-	// before the base customizer does.
-	barPanel.okClicked();
+	// after the base customizer's general page, whose graph type would reset the bar type.
 	super.okClicked();
+	barPanel.okClicked();
 }
 
 
