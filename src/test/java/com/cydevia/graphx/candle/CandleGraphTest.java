@@ -1,19 +1,27 @@
 package com.cydevia.graphx.candle;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.cydevia.graphx.DrillDownDetail;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
 
 public class CandleGraphTest {
 
-	@Test
-	public void groupsTicksIntoDailyCandles() {
+	static CandleGraph graph() {
 		Vector data = new Vector();
 		data.add(new Vector(Arrays.asList("Time", "Price")));
 		String[] ticks = { "2024-03-01 09:30:00 100", "2024-03-01 12:00:00 120", "2024-03-01 15:00:00 90",
@@ -26,7 +34,12 @@ public class CandleGraphTest {
 		g.setNumericalAxisLabel("Price");
 		g.setYAxisDivisionValue(10);
 		g.setCurrentTimeSeries(CandleGraph.TIME_SERIES_DAILY);
+		return g;
+	}
 
+	@Test
+	public void groupsTicksIntoDailyCandles() {
+		CandleGraph g = graph();
 		assertEquals(3, g.m_XLabelList.size());
 		CandleData first = (CandleData) g.m_CandleDataVect.elementAt(0);
 		assertEquals("10.0 11.0 12.0 9.0", first.getOpen() + " " + first.getClose() + " " + first.getHigh() + " " + first.getLow());
@@ -35,5 +48,34 @@ public class CandleGraphTest {
 		assertNull(g.m_CandleDataVect.elementAt(2));
 		// The axis scale is read from the same values, divided once.
 		assertEquals(13.0, ((Double) Collections.max(g.m_DataMatrix)).doubleValue(), 0);
+	}
+
+	@Test
+	public void clickOnACandleDrillsDownToItsMidpoint() {
+		CandleGraph g = graph();
+		g.setSize(400, 300);
+		OffScreen.settle();
+		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
+		List<DrillDownDetail> events = new ArrayList<>();
+		g.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
+		for (int x = 0; x < 400 && events.isEmpty(); x += 2)
+			for (int y = 0; y < 300 && events.isEmpty(); y += 2)
+				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		assertEquals(1, events.size());
+		DrillDownDetail d = events.get(0);
+		CandleData candle = (CandleData) g.m_CandleDataVect.elementAt(g.m_XLabelList.indexOf(d.getDrilledSeriesName()));
+		assertEquals((candle.getHigh() + candle.getLow()) / 2, d.getDataValue(), 0);
+	}
+
+	@Test
+	public void customizerTakesACandleChart() {
+		CandleGraph g = graph();
+		long start = ((Date) g.getSessionStart()).getTime();
+		CandleGraphCustomizer customizer = new CandleGraphCustomizer();
+		customizer.setObject(g);
+		// the property tabs above the Apply button; then Apply reads the session start back as shown
+		assertEquals(2, customizer.getComponentCount());
+		customizer.okClicked();
+		assertEquals(start, ((Date) g.getSessionStart()).getTime());
 	}
 }

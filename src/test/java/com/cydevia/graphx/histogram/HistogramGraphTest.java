@@ -1,16 +1,23 @@
 package com.cydevia.graphx.histogram;
 
+import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
+import com.cydevia.graphx.DrillDownDetail;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Vector;
 
 import org.junit.Test;
 
 public class HistogramGraphTest {
 
-	@Test
-	public void countsValuesPerSection() {
+	static HistogramGraph graph() {
 		Vector data = new Vector();
 		data.add(new Vector(Arrays.asList("Student", "Score")));
 		double[] scores = { 12, 20, 31, 38, 44, 47, 52, 60, 61, 79, 83, 100 };
@@ -23,8 +30,30 @@ public class HistogramGraphTest {
 		g.setStartOfSection(0);
 		g.setEndOfSection(100);
 		g.setWidthOfSection(20);
+		return g;
+	}
+
+	@Test
+	public void countsValuesPerSection() {
+		HistogramGraph g = graph();
 		// Sections (0,20), [20,40), [40,60), [60,80), [80,100]: each value is counted once.
 		assertEquals("[0.0, 20.0, 40.0, 60.0, 80.0, 100.0, 120.0]", g.m_XLabelList.toString());
 		assertEquals("[0.0, 1.0, 3.0, 3.0, 3.0, 2.0, 0.0]", g.m_DataMatrix.toString());
+	}
+
+	@Test
+	public void clickOnABarDrillsDownToItsCount() {
+		HistogramGraph g = graph();
+		g.setSize(400, 300);
+		OffScreen.settle();
+		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
+		List<DrillDownDetail> events = new ArrayList<>();
+		g.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
+		for (int x = 0; x < 400 && events.isEmpty(); x += 4)
+			for (int y = 0; y < 300 && events.isEmpty(); y += 4)
+				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		assertEquals(1, events.size());
+		DrillDownDetail d = events.get(0);
+		assertEquals(g.m_DataMatrix.elementAt(g.m_XLabelList.indexOf(d.getDrilledSeriesName())), d.getDataValue());
 	}
 }

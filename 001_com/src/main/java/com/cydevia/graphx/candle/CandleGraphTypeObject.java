@@ -2293,15 +2293,15 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
 
     /**
      * Routes a pointer event by region, checking the plot area first, then X labels, Y labels and
-     * notes. In any other region an active hover highlight is still cleared. Only label and note
-     * hits produce a return value; plot hits only move the highlight.
+     * notes. In any other region an active hover highlight is still cleared. A plot hit returns the
+     * candle under the pointer and moves the highlight; label and note hits return their label.
      */
     public DrillDownDetail getDrillDownDetail(GraphicsEx gx, int x, int y)
     {
         DrillDownDetail dD = null;
         // m_GraphRectangle is set in initFields, so routing needs a laid-out chart.
         if(m_CandleGraph.getGraphAreaDrillDownEnable() && m_GraphRectangle.contains(x, y))
-            setMouseOverPoint(gx, x, y);
+            dD = setMouseOverPoint(gx, x, y);
         else
         if(m_GraphXAxisDetail.getAxisLabelDrillDownEnable() && m_GraphXAxisRectangle.contains(x, y))
         {

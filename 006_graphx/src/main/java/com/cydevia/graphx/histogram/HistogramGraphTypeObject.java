@@ -46,7 +46,7 @@ public class HistogramGraphTypeObject extends VBarGraph implements Serializable
 
 		if (m_BarGraph.getGraphAreaDrillDownEnable() && m_GraphRectangle.contains(x, y) )
 		{
-			setMouseOverPoint(ex, x, y);
+			mo = setMouseOverPoint(ex, x, y);
 		}
 		else
 		if (m_GraphXAxisDetail.getAxisLabelDrillDownEnable() && m_GraphXAxisRectangle.contains(x, y) )
