@@ -1,6 +1,7 @@
 package com.cydevia.data.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cydevia.data.comp.computedfield.Computable;
 import com.cydevia.data.dataprovider.text.TextDataProvider;
@@ -88,6 +89,12 @@ public class FunctionsTest {
 		assertEquals(Arrays.asList(150, 150, 150), column("large(\"intValue(Sales)\", 2)"));
 		assertEquals(Arrays.asList(true, true, true), column("mode(\"Sales > 100\")"));
 		assertEquals(Arrays.asList(40, 20, 40), column("percent(\"ifCase(\\\"Sales > 100\\\", 2, 1)\")"));
+	}
+
+	@Test
+	public void methodsNameTheirArgumentsInOrder() {
+		List methods = Arrays.asList(provider.getComputable().getMethods());
+		assertTrue(methods.contains("indexOfChar( string, c )"));
 	}
 
 	@Test

@@ -58,6 +58,8 @@ public class ParserTest {
 		Computable column = provider.getComputable();
 		column.setExpression("Sales * (2");
 		assertFalse(column.verifyExp());
+		// the result of the find's last good expression is not handed on
+		assertEquals("", column.executeExp());
 	}
 
 	@Test

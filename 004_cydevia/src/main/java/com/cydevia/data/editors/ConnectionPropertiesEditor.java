@@ -35,8 +35,8 @@ public class ConnectionPropertiesEditor extends JPanel
            implements PropertyEditor, ActionListener 
 {
   /**
-   * The DSNs button has bounds and a listener, and actionPerformed acts only when it is the event
-   * source.
+   * The DSNs button, right of the url, lets the user choose a data source name; actionPerformed
+   * acts only when it is the event source.
    */
   private JButton dsn;
   private JComboBox url;
@@ -111,6 +111,7 @@ public class ConnectionPropertiesEditor extends JPanel
     add( driver ); 
     add( login );
     add( passwd );
+    add( dsn );
     
     // Every new editor starts from a fresh list, which is empty when DataSources returns nothing.
     dsnVect = DataSources.getDataSources();
@@ -144,7 +145,7 @@ public class ConnectionPropertiesEditor extends JPanel
   * of this custom editor.
   */
   public Dimension getPreferredSize() {
-     return new Dimension(305,200);
+     return new Dimension(370,200);
   }
   
   
@@ -431,8 +432,9 @@ private static void loadInitialDrivers()
       
        if (dsnName != null) {
         
-         // The chosen name is appended to the current url text with no separator added.
-         String base = url.getSelectedItem() + "" + dsnName.toString();
+         // The chosen name is joined to the current url text (jdbc:subprotocol) with the colon
+         // that checkConnection split them at.
+         String base = url.getSelectedItem() + ":" + dsnName.toString();
           
          url.setSelectedItem(base);
        }

@@ -69,6 +69,22 @@ public class FTPTextDataProviderTest {
 		assertTrue(provider.disconnect());
 	}
 
+	@Test(timeout = 30000) public void fileTransfersByNameLeaveTheNextRetrieveInStep() throws Exception {
+		Files.write(new File(home.getRoot(), "other.csv").toPath(), "Region,Sales\nWest,5\n".getBytes());
+		FTPTextDataProvider provider = provider("secret");
+		assertTrue(provider.connect());
+		provider.retrieveDataFromServer("other.csv");
+		provider.saveDataToServer("copy.csv");
+		assertEquals("Region,Sales\nWest,5", new String(Files.readAllBytes(new File(home.getRoot(), "copy.csv").toPath())).trim());
+		provider.retrieve();
+		assertEquals(3, provider.getDataCount());
+		provider.retrieveDataFromServer("other.csv");
+		assertEquals("West", provider.getDataAt(0, 0));
+		provider.retrieve();
+		assertEquals(3, provider.getDataCount());
+		assertTrue(provider.disconnect());
+	}
+
 	@Test public void wrongPasswordRetrievesNothing() {
 		FTPTextDataProvider provider = provider("wrong");
 		provider.retrieve();

@@ -1,18 +1,28 @@
 package com.cydevia.data.dataprovider.sql;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import com.cydevia.data.editors.ConnectionProperties;
+import com.cydevia.data.editors.ConnectionPropertiesEditor;
 
 /** Retrieves and saves rows of an embedded H2 database. */
 public class SqlDataProviderTest {
@@ -65,6 +75,40 @@ public class SqlDataProviderTest {
 		provider.save();
 		assertEquals("1North15 2South10 4West5 ", table());
 		assertEquals(3, provider.getDataCount());
+	}
+
+	/** Picks the URL's name with the editor's DSNs button and connects with the URL it makes. */
+	@Test(timeout = 30000) public void editorJoinsTheChosenDataSourceNameToTheUrl() throws Exception {
+		ConnectionPropertiesEditor editor = new ConnectionPropertiesEditor();
+		editor.setValue(new ConnectionProperties(URL, "org.h2.Driver", "sa", "pw"));
+		int colon = URL.indexOf(':', 5);
+		editor.setValue(new ConnectionProperties(URL.substring(0, colon), "org.h2.Driver", "sa", "pw"));
+		JButton dsn = null;
+		for (Component c : editor.getComponents())
+			if (c instanceof JButton)
+				dsn = (JButton) c;
+		assertNotNull("the DSNs button is on the panel", dsn);
+		Thread chooser = new Thread(() -> {
+			try {
+				while (true) {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog) {
+							JOptionPane pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+							// the name the editor took from the URL is the one offered
+							assertEquals(Arrays.asList(URL.substring(colon + 1)), Arrays.asList(pane.getSelectionValues()));
+							SwingUtilities.invokeAndWait(() -> { pane.setInputValue(pane.getSelectionValues()[0]); pane.setValue(JOptionPane.OK_OPTION); });
+							return;
+						}
+					Thread.sleep(50);
+				}
+			} catch (Exception e) { throw new RuntimeException(e); }
+		});
+		chooser.start();
+		dsn.doClick();
+		chooser.join();
+		ConnectionProperties chosen = (ConnectionProperties) editor.getValue();
+		assertEquals(URL, chosen.getURL());
+		DriverManager.getConnection(chosen.getURL(), "sa", "pw").close();
 	}
 
 	@Test public void wrongPasswordRetrievesNothing() throws Exception {

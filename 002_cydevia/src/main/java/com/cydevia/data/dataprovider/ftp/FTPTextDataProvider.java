@@ -159,6 +159,7 @@ public class FTPTextDataProvider extends TextDataProvider implements Externaliza
 				saveData(out);
 				userPI.userPICloseSendAsciDataConnection();
 				serverResponse = userPI.userPIGetServerResponse();
+				out = null;
 				if (!serverResponse.startsWith("226")
 						&& !serverResponse.startsWith("250")) {
 					System.out
@@ -293,6 +294,7 @@ public class FTPTextDataProvider extends TextDataProvider implements Externaliza
 				retrieveData(in);
 				userPI.userPICloseReceiveBinaryDataConnection();
 				serverResponse = userPI.userPIGetServerResponse();
+				in = null;
 				if (!serverResponse.startsWith("226")
 						&& !serverResponse.startsWith("250")) {
 					System.out

@@ -506,7 +506,7 @@ public class SqlDataProvider extends AbstractDataProvider
     private void executeStatement(String sql, Vector values, Vector columns)
             throws SQLException
     {
-        PreparedStatement preparedStatement = connection.prepareStatement(connection.nativeSQL(sql));
+        PreparedStatement preparedStatement = connection.prepareStatement(sql);
         try
         {
             for (int i = 0; i < values.size(); i++)

@@ -274,15 +274,15 @@ public class ComputableField implements Computable
 						}
 
 						// Primitives and their wrappers are shown by their first char.
-						if (argumentTypes[i].isPrimitive() ||
-							argumentTypes[i] == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass) ||
-							argumentTypes[i] == (byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass) ||
-							argumentTypes[i] == (characterClass == null ? (characterClass = classForName("java.lang.Character")) : characterClass) ||
-							argumentTypes[i] == (shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass) ||
-							argumentTypes[i] == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass) ||
-							argumentTypes[i] == (longClass == null ? (longClass = classForName("java.lang.Long")) : longClass) ||
-							argumentTypes[i] == (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass) ||
-							argumentTypes[i] == (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass))
+						if (argumentTypes[argumentTypes.length - 1 - i].isPrimitive() ||
+							argumentTypes[argumentTypes.length - 1 - i] == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (characterClass == null ? (characterClass = classForName("java.lang.Character")) : characterClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (longClass == null ? (longClass = classForName("java.lang.Long")) : longClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass) ||
+							argumentTypes[argumentTypes.length - 1 - i] == (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass))
 						{
 						
 							// Examples: int and Integer both give "i", and boolean, Boolean, byte
@@ -681,12 +681,16 @@ public class ComputableField implements Computable
 	{
 		// Verification and execution run only after an input changed. bChanged is cleared even
 		// when verification fails, so the expression is not tried again until something changes,
-		// and result keeps its earlier value.
+		// and the result is cleared rather than left from an earlier expression.
 		if (bChanged)
 		{
 			if (verifyExp())
 			{
 				result = expExecutor.executeExp();					
+			}
+			else
+			{
+				result = null;
 			}
 
 			bChanged = false;
