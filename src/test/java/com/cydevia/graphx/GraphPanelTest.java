@@ -9,10 +9,8 @@ import com.cydevia.graphx.bar.BarGraph;
 import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -65,14 +63,9 @@ public class GraphPanelTest {
 	@Test
 	public void leftClickOnABarDrillsDownToItsValue() {
 		BarGraph g = graph();
-		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
-		List<DrillDownEvent> events = new ArrayList<DrillDownEvent>();
-		g.addDrillDownListener(events::add);
-		for (int x = 0; x < 400 && events.isEmpty(); x += 4)
-			for (int y = 0; y < 300 && events.isEmpty(); y += 4)
-				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		List<DrillDownDetail> events = OffScreen.clickUntilDrillDown(g);
 		assertEquals(1, events.size());
-		DrillDownDetail d = events.get(0).getDrillDownDetail();
+		DrillDownDetail d = events.get(0);
 		int slot = g.m_XLabelList.indexOf(d.getDrilledSeriesName()) * 2 + g.m_ZLabelList.indexOf(d.getDrilledItemName());
 		assertEquals(g.m_DataMatrix.elementAt(slot), d.getDataValue());
 	}

@@ -1,6 +1,11 @@
 package com.cydevia.graphx;
 
 import java.awt.EventQueue;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 /** For charts drawn off screen in the tests. */
 public class OffScreen {
@@ -15,5 +20,16 @@ public class OffScreen {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** Paints the sized chart, then left-clicks across it until a click drills down; gives what was drilled. */
+	public static List<DrillDownDetail> clickUntilDrillDown(GraphPanel g) {
+		g.paint(new BufferedImage(g.getWidth(), g.getHeight(), BufferedImage.TYPE_INT_RGB).getGraphics());
+		List<DrillDownDetail> events = new ArrayList<>();
+		g.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
+		for (int x = 0; x < g.getWidth() && events.isEmpty(); x += 2)
+			for (int y = 0; y < g.getHeight() && events.isEmpty(); y += 2)
+				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		return events;
 	}
 }

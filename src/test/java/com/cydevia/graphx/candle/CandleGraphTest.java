@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.cydevia.graphx.DrillDownDetail;
 
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -55,12 +51,7 @@ public class CandleGraphTest {
 		CandleGraph g = graph();
 		g.setSize(400, 300);
 		OffScreen.settle();
-		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
-		List<DrillDownDetail> events = new ArrayList<>();
-		g.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
-		for (int x = 0; x < 400 && events.isEmpty(); x += 2)
-			for (int y = 0; y < 300 && events.isEmpty(); y += 2)
-				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		List<DrillDownDetail> events = OffScreen.clickUntilDrillDown(g);
 		assertEquals(1, events.size());
 		DrillDownDetail d = events.get(0);
 		CandleData candle = (CandleData) g.m_CandleDataVect.elementAt(g.m_XLabelList.indexOf(d.getDrilledSeriesName()));

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.DrillDownDetail;
 
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
-import java.awt.image.BufferedImage;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -46,12 +42,7 @@ public class HistogramGraphTest {
 		HistogramGraph g = graph();
 		g.setSize(400, 300);
 		OffScreen.settle();
-		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
-		List<DrillDownDetail> events = new ArrayList<>();
-		g.addDrillDownListener(e -> events.add(e.getDrillDownDetail()));
-		for (int x = 0; x < 400 && events.isEmpty(); x += 4)
-			for (int y = 0; y < 300 && events.isEmpty(); y += 4)
-				g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_CLICKED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+		List<DrillDownDetail> events = OffScreen.clickUntilDrillDown(g);
 		assertEquals(1, events.size());
 		DrillDownDetail d = events.get(0);
 		assertEquals(g.m_DataMatrix.elementAt(g.m_XLabelList.indexOf(d.getDrilledSeriesName())), d.getDataValue());
