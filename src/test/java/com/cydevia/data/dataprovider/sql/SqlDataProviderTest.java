@@ -80,6 +80,7 @@ public class SqlDataProviderTest {
 	/** Picks the URL's name with the editor's DSNs button and connects with the URL it makes. */
 	@Test(timeout = 30000) public void editorJoinsTheChosenDataSourceNameToTheUrl() throws Exception {
 		ConnectionPropertiesEditor editor = new ConnectionPropertiesEditor();
+		// the full URL lists its name among the DSNs; then the URL field holds only the prefix
 		editor.setValue(new ConnectionProperties(URL, "org.h2.Driver", "sa", "pw"));
 		int colon = URL.indexOf(':', 5);
 		editor.setValue(new ConnectionProperties(URL.substring(0, colon), "org.h2.Driver", "sa", "pw"));

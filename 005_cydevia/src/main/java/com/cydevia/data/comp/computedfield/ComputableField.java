@@ -258,9 +258,11 @@ public class ComputableField implements Computable
 					}
 					else
 					{
+						/** The i-th parameter as written: the types are stored top of stack first. */
+						Class argumentType = argumentTypes[argumentTypes.length - 1 - i];
 						// Stores the simple type name in lower case.
 						/** Represents the parameter type. */
-						String curArg = argumentTypes[argumentTypes.length - 1 - i].getName();
+						String curArg = argumentType.getName();
 						/** Represents the last '.' in the parameter type. */
 						int lastPeriod = curArg.lastIndexOf('.');
 
@@ -274,15 +276,15 @@ public class ComputableField implements Computable
 						}
 
 						// Primitives and their wrappers are shown by their first char.
-						if (argumentTypes[argumentTypes.length - 1 - i].isPrimitive() ||
-							argumentTypes[argumentTypes.length - 1 - i] == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (characterClass == null ? (characterClass = classForName("java.lang.Character")) : characterClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (longClass == null ? (longClass = classForName("java.lang.Long")) : longClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass) ||
-							argumentTypes[argumentTypes.length - 1 - i] == (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass))
+						if (argumentType.isPrimitive() ||
+							argumentType == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass) ||
+							argumentType == (byteClass == null ? (byteClass = classForName("java.lang.Byte")) : byteClass) ||
+							argumentType == (characterClass == null ? (characterClass = classForName("java.lang.Character")) : characterClass) ||
+							argumentType == (shortClass == null ? (shortClass = classForName("java.lang.Short")) : shortClass) ||
+							argumentType == (integerClass == null ? (integerClass = classForName("java.lang.Integer")) : integerClass) ||
+							argumentType == (longClass == null ? (longClass = classForName("java.lang.Long")) : longClass) ||
+							argumentType == (floatClass == null ? (floatClass = classForName("java.lang.Float")) : floatClass) ||
+							argumentType == (doubleClass == null ? (doubleClass = classForName("java.lang.Double")) : doubleClass))
 						{
 						
 							// Examples: int and Integer both give "i", and boolean, Boolean, byte
