@@ -7,9 +7,11 @@ import com.cydevia.data.dataviewer.jfc.graph.GraphExPanel;
 import com.cydevia.data.dataviewer.jfc.graph.IGraphDataProvider;
 import com.cydevia.graphx.GraphEx;
 import com.cydevia.graphx.GraphPanel;
+import com.cydevia.graphx.OffScreen;
 import com.cydevia.graphx.bar.BarGraph;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.sql.Types;
 import java.util.Arrays;
@@ -93,7 +95,7 @@ public class LibraryExampleTest {
 	}
 
 	@Test
-	public void viewerOverTheCallersProvider() {
+	public void viewerOverTheCallersProvider() throws Exception {
 		GraphEx graphEx = new GraphEx();
 		graphEx.setLayout(new BorderLayout());
 		graphEx.add(graphEx.getGraph()); // laid out again under the BorderLayout
@@ -105,22 +107,30 @@ public class LibraryExampleTest {
 		JFrame frame = new JFrame("Sales viewer");
 		frame.add(viewer);
 		frame.setSize(600, 450);
-		frame.setVisible(true);
-		viewer.setGraphDataVisible(true);
+		// Swing steps run on the event thread; sizes are read once it has handled what they posted
+		EventQueue.invokeAndWait(() -> {
+			frame.setVisible(true);
+			viewer.setGraphDataVisible(true);
+		});
+		OffScreen.settle();
 
 		GraphPanel chart = viewer.getGraph();
 		assertEquals(rows(), chart.getGraphData());
 		// a drag selection zooms in
-		chart.setZoomSelectionEnabled(true);
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0, 0, 240, 60, 1, false, MouseEvent.BUTTON1));
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_DRAGGED, 0, 0, 340, 160, 1, false, MouseEvent.BUTTON1));
-		chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_RELEASED, 0, 0, 340, 160, 1, false, MouseEvent.BUTTON1));
+		EventQueue.invokeAndWait(() -> {
+			chart.setZoomSelectionEnabled(true);
+			chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_PRESSED, 0, 0, 240, 60, 1, false, MouseEvent.BUTTON1));
+			chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_DRAGGED, 0, 0, 340, 160, 1, false, MouseEvent.BUTTON1));
+			chart.dispatchEvent(new MouseEvent(chart, MouseEvent.MOUSE_RELEASED, 0, 0, 340, 160, 1, false, MouseEvent.BUTTON1));
+		});
+		OffScreen.settle();
 		assertTrue(chart.getCurZoomFactor().getWidthZoomFactor() > 1);
 		// the chart grows in the scroll pane and scrolls to the selection; zooming out returns it
 		JViewport port = viewer.getGraphPanel().getViewport();
 		assertTrue(chart.getWidth() > 2 * port.getWidth() && chart.getHeight() > 2 * port.getHeight());
 		assertTrue(port.getViewPosition().x > 0 && port.getViewPosition().y > 0);
-		viewer.clearZoomEffect();
+		EventQueue.invokeAndWait(viewer::clearZoomEffect);
+		OffScreen.settle();
 		assertEquals(port.getSize(), graphEx.getSize());
 		frame.dispose();
 	}

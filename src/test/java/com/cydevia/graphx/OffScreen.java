@@ -1,6 +1,7 @@
 package com.cydevia.graphx;
 
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -13,10 +14,13 @@ public class OffScreen {
 	/**
 	 * Waits until the event thread has handled the resize that setSize posted: a chart redraws
 	 * (drops its drawn objects) on that event, which must not come between a paint and its checks.
+	 * Waits again while the events handled posted more (a shown chart's resize posts its repaint).
 	 */
 	public static void settle() {
 		try {
-			EventQueue.invokeAndWait(() -> { });
+			do
+				EventQueue.invokeAndWait(() -> { });
+			while (Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent() != null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
