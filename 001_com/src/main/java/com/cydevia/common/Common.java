@@ -122,12 +122,12 @@ public class Common
 	{
 		Frame frame = null;
 
-		for (;component!=null; component=component.getParent()) 
+		for (;component!=null; component=(component instanceof Window) ? ((Window)component).getOwner() : component.getParent()) 
 		{
-			if (component instanceof Window) break;
+			if (component instanceof Frame) break;
 		}
 
-		if (component instanceof Window) frame = (Frame)((Window)component).getOwner();
+		if (component instanceof Frame) frame = (Frame)component;
 
 		if (bDebug) ErrorLog.printMessage("return Frame = "+frame);
 
@@ -199,7 +199,7 @@ public class Common
 
 	public static JMenuBar GetMenuBar(JComponent component)
 	{
-		for (;component!=null; component=(JComponent)component.getParent()) 
+		for (;component!=null; component=(component.getParent() instanceof JComponent) ? (JComponent)component.getParent() : null) 
 		{
 			if (component instanceof JMenuBar) return (JMenuBar)component;
 		}
@@ -215,6 +215,11 @@ public class Common
 		
 		String appPath = commonClass.getResource("/").toString();
 		if (appPath.toLowerCase().startsWith("file:")) appPath = appPath.substring(5);
+		try 
+		{
+			appPath = (new File(commonClass.getResource("/").toURI())).getPath();
+		}
+		catch (Exception e) {}
 		try 
 		{
 			appPath = (new File(appPath)).getCanonicalPath();
