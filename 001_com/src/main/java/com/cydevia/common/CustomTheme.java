@@ -54,15 +54,16 @@ public class CustomTheme extends DefaultMetalTheme
 		menuFont 	= super.getMenuTextFont();
 		controlFont	= super.getControlTextFont();
 		systemFont 	= super.getSystemTextFont();
-		windowFont 	= super.getUserTextFont();
-		userFont 	= super.getWindowTitleFont();
+		windowFont 	= super.getWindowTitleFont();
+		userFont 	= super.getUserTextFont();
 		smallFont 	= super.getSubTextFont();
 	}
 
 	private void loadProperties()
 	{
 		String str;
-		ResourceManager.getString(2, "name");
+		str = ResourceManager.getString(2, "name");
+		if (str != null) name = str;
 
 		str = ResourceManager.getString(2, "primary1");
 		if (str != null) primary1 = parseColor(str, primary1);
