@@ -52,6 +52,7 @@ public class DrawText
 		}
 		
 		newG.drawString(str, x, fm.getAscent());
+		newG.dispose();
 	}
 	
 	public static Dimension drawText(Graphics g, String str, int x, int y, int cx, int cy, int uFormat)
@@ -149,7 +150,7 @@ public class DrawText
 									if (!(currOffset.x + fm.stringWidth(splitText) > cx && wordLen != 0)) break;
 								}
 								line += wordLen == 0 ? word.substring(0, 1) : word.substring(0, wordLen);
-								currOffset.x += fm.stringWidth(word.substring(0, wordLen));
+								currOffset.x += fm.stringWidth(wordLen == 0 ? word.substring(0, 1) : word.substring(0, wordLen));
 								
 								drawSize.width = Math.max(drawSize.width, currOffset.x);
 								word = word.substring(wordLen == 0 ? 1 : wordLen, word.length());
