@@ -424,6 +424,7 @@ public class ResourceObject {
 			// all the way up the parent chain.
 			Thread currentThread = Thread.currentThread();
 			while (threads.remove(currentThread));
+			cacheList.notifyAll();
 		}
 	}
 
