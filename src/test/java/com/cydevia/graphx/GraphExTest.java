@@ -12,7 +12,11 @@ import com.cydevia.graphx.pie.PieGraph;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -73,6 +77,16 @@ public class GraphExTest {
 			assertEquals("Sales", back.getNumericalAxisLabel());
 			assertEquals(Color.magenta, firstColor(back));
 		}
+	}
+
+	@Test
+	public void newChartBeanSerializesAndReadsBack() throws Exception {
+		GraphEx gx = new GraphEx(); // its band name was never set
+		gx.setGraphType(GraphEx.PIE_GRAPH);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(gx);
+		GraphEx back = (GraphEx) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals(GraphEx.PIE_GRAPH, back.getGraphType());
 	}
 
 	static void setFirstColor(GraphPanel g, Color c) {

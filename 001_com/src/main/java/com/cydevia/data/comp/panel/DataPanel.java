@@ -305,7 +305,7 @@ public class DataPanel extends JPanel implements Externalizable, DatabaseColumn 
         oos.writeObject(getSize());
         oos.writeInt(getPattern());
         oos.writeObject(getPatternColor());
-        oos.writeUTF(getBandName());
+        oos.writeUTF(getBandName() == null ? "" : getBandName());
         oos.writeBoolean(isLayered());
         oos.writeBoolean(isVisible());
     }
