@@ -71,21 +71,23 @@ public class NumericDocument extends PlainDocument {
 				if ((content.indexOf('.') != -1) && (strToAdd.indexOf('.') != -1))
 					return;
 
-				// A minus is accepted only at the start of the inserted text, and only if the
-				// document has none yet.
-				if (strToAdd.indexOf('-') > 0)
+				// A minus is accepted only at the start of text inserted at the start of the
+				// document, and only if the document has none yet.
+				if ((strToAdd.indexOf('-') > 0) || ((strToAdd.indexOf('-') == 0) && (offs != 0)))
 					return;
 
 				if ((content.indexOf('-') != -1) && (strToAdd.indexOf('-') != -1))
 					return;
 
-				// Only inserts of two or more characters are padded: ".5" becomes "0.5" and "5."
-				// becomes "5.0". A single "." typed alone stays as it is.
+				// Only inserts of two or more characters are padded, and only on a side with no
+				// adjacent digit: ".5" becomes "0.5" and "5." becomes "5.0". A single "." typed
+				// alone stays as it is.
 				if (strToAdd.length() > 1) {
-					if (strToAdd.startsWith("."))
+					if (strToAdd.startsWith(".") && ((offs == 0) || !Character.isDigit(content.charAt(offs - 1))))
 						strToAdd = "0" + strToAdd;
 
-					if (strToAdd.endsWith("."))
+					if (strToAdd.endsWith(".")
+							&& ((offs >= content.length()) || !Character.isDigit(content.charAt(offs))))
 						strToAdd = strToAdd + "0";
 				}
 
