@@ -1961,7 +1961,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 				// emptying the drill stack has already cleared the vector.
 				int iNewIndex = this.getDrillDownDetailVector().size() - 2;
 				if (this.getDrillDownDetailVector().size() > 1) {
-					for (int i = iNewIndex; i >= 0; i--) {
+					for (int i = 0; i <= iNewIndex; i++) {
 						createDrillPath((DrillDownDetail) this.getDrillDownDetailVector().elementAt(i));
 					} // end for
 					this.getDrillDownDetailVector().removeElementAt(this.getDrillDownDetailVector().size() - 1);
@@ -2252,6 +2252,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 		this.m_dataVector = null;
 		this.m_ColInfo = null;
 		this.m_oGraphEx = null;
+		this.removeListeners();
 		// The graph is cleared before resetDrillVector, so that call clears both drill stacks.
 		this.m_Graph = null;
 		this.m_vecDrillDownDetail = null;
