@@ -156,8 +156,8 @@ public class ColorChooser extends JPanel
     
     String version=System.getProperty("java.version");
     // Reads the first three characters of java.version: "1.8.0_202" gives 1.8 and "11.0.2" gives
-    // 11.0. A version shorter than three characters throws.
-    float fVer=Float.parseFloat(version.substring(0,3)); //get first three characters
+    // 11.0. A version shorter than three characters is read whole.
+    float fVer=Float.parseFloat(version.substring(0,Math.min(3, version.length()))); //get first three characters
     
     if(fVer > 1.4)//use different popup in java version > 1.4
     {
@@ -250,7 +250,10 @@ public class ColorChooser extends JPanel
 
   public String getJavaInitializationString()
   {
-    return getAsText();
+    Color c=getColor();
+    if(c == null)
+      return "null";
+    return "new java.awt.Color(" + c.getRed() + "," + c.getGreen() + "," + c.getBlue() + "," + c.getAlpha() + ")";
   }
 
   protected ColorDisplayer createColorDisplayer()
