@@ -66,7 +66,7 @@ public class ColorInvoker extends JButton {
 
     g.translate(xOffset, yOffset);
     if (enabled) {
-      g.setColor(UIManager.getColor("black"));
+      g.setColor(Color.black);
     } else {
       g.setColor(UIManager.getColor("controlShadow"));
     }
