@@ -559,7 +559,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 
 					Color color = JColorChooser.showDialog(this, "More Color", getSelectedColor());
 					
-					if ((color != null) && (colorChooser != null))
+					if (color != null)
 						setSelectedColor(color);
 				}
 				else if (focusedComponent instanceof ColorDisplayer)
