@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
+import java.awt.Stroke;
 
 import javax.swing.border.AbstractBorder;
 
@@ -65,9 +66,20 @@ public class DashDotsBorder extends AbstractBorder
 		if (g instanceof Graphics2D)
 		{
 			Graphics2D g2d = (Graphics2D)g;
+			Stroke oldStroke = g2d.getStroke();
 			
+			// An array that BasicStroke rejects, such as all zeros, is drawn as a solid line.
 			if ((dashDots != null) && (dashDots.length > 0))
-				g2d.setStroke(new BasicStroke(thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, dashDots, 0f));
+			{
+				try
+				{
+					g2d.setStroke(new BasicStroke(thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10f, dashDots, 0f));
+				}
+				catch (IllegalArgumentException e)
+				{
+					g2d.setStroke(new BasicStroke(thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER));
+				}
+			}
 			else
 				g2d.setStroke(new BasicStroke(thickness, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER));
 
@@ -80,6 +92,8 @@ public class DashDotsBorder extends AbstractBorder
 				g2d.drawRect(x + wh, y + wh, width - wh - wh - 1, height - wh - wh - 1);
 			else
 				g2d.drawRoundRect(x + wh, y + wh, width - wh - wh - 1, height - wh - wh - 1, roundedCorners, roundedCorners);
+
+			g2d.setStroke(oldStroke);
 		}
 		else
 		{
@@ -90,7 +104,7 @@ public class DashDotsBorder extends AbstractBorder
 				if (roundedCorners <= 0)
 					g.drawRect(x + i, y + i, width - i - i - 1, height - i - i - 1);
 				else
-					g.drawRoundRect(x + i, y + i, width - i - i - 1, height - i - i - 1, thickness, thickness);
+					g.drawRoundRect(x + i, y + i, width - i - i - 1, height - i - i - 1, roundedCorners, roundedCorners);
 			}
 		}
 
