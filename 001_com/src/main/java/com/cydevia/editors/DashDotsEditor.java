@@ -80,16 +80,16 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 	*/
 	public String getJavaInitializationString()
 	{
-		// Example: {20, 4} gives "new float[] { 20.0, 4.0 }"; an empty array gives "new float[] {
+		// Example: {20, 4} gives "new float[] { 20.0f, 4.0f }"; an empty array gives "new float[] {
 		// }".
 		float[] dashdots = (float[]) getValue();
 		String result = "new float[] { ";
 		for(int i = 0; i < dashdots.length; i++)
 		{
 			if(i == 0)
-				result += String.valueOf(dashdots[i]);
+				result += String.valueOf(dashdots[i]) + "f";
 			else
-				result += ", " + String.valueOf(dashdots[i]);
+				result += ", " + String.valueOf(dashdots[i]) + "f";
 		}
 		return result += " }";
 	}
@@ -232,6 +232,9 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 			m_bRefreshed = false;
 			// 选择自定义类型，并按当前数值重建表格
 			m_comboDashDotType.setSelectedIndex(m_comboDashDotType.getItemCount()-1);
+			m_buttonAddDash.setEnabled(true);
+			m_buttonAddDot.setEnabled(true);
+			m_buttonRemove.setEnabled(true);
 			// Rebuilds the rows from consecutive pairs. Example: {20, 4, 4} gives rows (20, 4) and
 			// (4, null), because an odd length leaves the last After_Space cell empty.
 			m_tableModel.setRowCount(0);
@@ -257,7 +260,17 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 			if(m_DashDots.length == 0)
 				g.setStroke(new java.awt.BasicStroke( ((float) m_sliderThickness.getValue()) , java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_MITER, 10f, null, 0));
 			else
-				g.setStroke(new java.awt.BasicStroke( ((float) m_sliderThickness.getValue()) , java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_MITER, 10f, m_DashDots, 0));
+			{
+				// An array that BasicStroke rejects is also drawn as a solid line.
+				try
+				{
+					g.setStroke(new java.awt.BasicStroke( ((float) m_sliderThickness.getValue()) , java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_MITER, 10f, m_DashDots, 0));
+				}
+				catch(IllegalArgumentException e)
+				{
+					g.setStroke(new java.awt.BasicStroke( ((float) m_sliderThickness.getValue()) , java.awt.BasicStroke.CAP_BUTT, java.awt.BasicStroke.JOIN_MITER, 10f, null, 0));
+				}
+			}
 			g.drawLine( 10, 50, 210, 50 );
 			// Restores the caller's stroke so later painting on the same Graphics is not dashed.
 			g.setStroke(oldStroke);
@@ -320,16 +333,22 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 			if(tme.getSource() == m_tableModel)
 			{
 				Object row = null, col = null;
-				// Each row gives two floats, length then space, so 3 rows give an array of 6.
-				m_DashDots = new float[m_tableModel.getRowCount()*2];
+				// Each row gives two floats, length then space, so 3 rows give an array of 6; an
+				// empty last space is left out.
+				int count = m_tableModel.getRowCount()*2;
+				if(count > 0 && m_tableModel.getValueAt(count/2 - 1, 1) == null)
+					count--;
+				m_DashDots = new float[count];
 				for(int i=0;i<m_tableModel.getRowCount();i++)
 				{
 					Object value = m_tableModel.getValueAt(i, 0);
 					m_DashDots[i*2 + 0] = ((Float) value).floatValue();
 					value = m_tableModel.getValueAt(i, 1);
-					m_DashDots[i*2 + 1] = ((Float) value).floatValue();
+					if(value != null)
+						m_DashDots[i*2 + 1] = ((Float) value).floatValue();
 				}
 				m_panelPreview.repaint();
+				m_DashDotsEditor.firePropertyChange();
 			}
 		}
 		/* 厚度变化事件 */

@@ -759,9 +759,9 @@ public synchronized void removePropertyChangeListener(final PropertyChangeListen
     // Loop through each value in the array
     for (int x = 0; x < array.length; ++x) {
       if (x == 0) {
-        result += array[x];
+        result += array[x] + "f";
       } else {
-        result += ", " + array[x];
+        result += ", " + array[x] + "f";
       }
     }
     
