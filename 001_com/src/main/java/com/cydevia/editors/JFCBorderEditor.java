@@ -1312,7 +1312,8 @@ public synchronized void removePropertyChangeListener(final PropertyChangeListen
         btShadedBorder.setText( getAsText( ( (ShadedBorder )newValue ).getBorder() ) );
         btShadedColor.setColor( ( (ShadedBorder )newValue ).getShadeColor() );
         tfShadedDepth.setText( String.valueOf( ( (ShadedBorder )newValue ).getDepth() ) );
-        cbShadedPostion.setSelectedIndex( ( (ShadedBorder )newValue ).getPosition() );
+        final int shadedPosition = ( (ShadedBorder )newValue ).getPosition();
+        cbShadedPostion.setSelectedIndex( shadedPosition == 0 ? 3 : ( shadedPosition == 3 ? 0 : shadedPosition ) );
       
     } else {
       
