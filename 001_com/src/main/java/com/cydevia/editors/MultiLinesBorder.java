@@ -59,6 +59,7 @@ public class MultiLinesBorder extends AbstractBorder
 		// (1 px), ending at 12.
 		while (a < thickness)
 		{
+			int start = a;
 			for (int i = 0; i < lines.length; i++)
 			{
 				int nowLine = Math.min(lines[i], thickness - a);
@@ -86,6 +87,10 @@ public class MultiLinesBorder extends AbstractBorder
 				{
 					a += lines[i]; // space
 				}
+			}
+			if (a <= start)
+			{
+				break;
 			}
 		}
 
