@@ -229,6 +229,8 @@ public class MultiLinesEditor extends PropertyEditorSupport
 
 			// refresh combo box
 			m_comboLinesType.setSelectedIndex(m_comboLinesType.getItemCount() - 1);
+			m_buttonAdd.setEnabled(true);
+			m_buttonRemove.setEnabled(true);
 
 			// refresh table
 			m_tableModel.setRowCount(0);
@@ -379,12 +381,13 @@ public class MultiLinesEditor extends PropertyEditorSupport
 				for (int i = 0; i < m_tableModel.getRowCount(); ++i)
 				{
 					valueItem = m_tableModel.getValueAt(i, 0);
-					m_Lines[(i * 2) + 0] = (Integer) valueItem;
+					m_Lines[(i * 2) + 0] = (valueItem == null) ? 0 : (Integer) valueItem;
 
 					valueItem = m_tableModel.getValueAt(i, 1);
-					m_Lines[(i * 2) + 1] = (Integer) valueItem;
+					m_Lines[(i * 2) + 1] = (valueItem == null) ? 0 : (Integer) valueItem;
 				}
 				m_panelPreview.repaint();
+				m_MultiLinesEditor.firePropertyChange();
 			}
 		}
 	}
