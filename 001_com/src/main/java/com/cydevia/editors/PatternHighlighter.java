@@ -582,9 +582,9 @@ public class PatternHighlighter extends DefaultHighlighter {
 				y2 = y0 - lineOffset;
 				// Set the line end on the right edge based on the given angle.
 				x3 = x2 + visibleRect.width;
-				// sin/cos is the tangent of the angle, applied to the absolute x3 rather than the
-				// width. At 45 degrees with x3=100, y3 is y2+100.
-				y3 = y2 + (int) (x3 * Math.sin(Math.toRadians(m_dLineAngle)) /
+				// sin/cos is the tangent of the angle, applied to the width. At 45 degrees with a
+				// width of 100, y3 is y2+100.
+				y3 = y2 + (int) (visibleRect.width * Math.sin(Math.toRadians(m_dLineAngle)) /
 					             Math.cos(Math.toRadians(m_dLineAngle)));
 				// If the line end has passed the top of the editor, then break.
 				if(y3 < visibleRect.y)
@@ -633,9 +633,9 @@ public class PatternHighlighter extends DefaultHighlighter {
 				y2 = y0 + lineOffset;
 				// Set the line end on the right edge based on the given angle.
 				x3 = x2 + visibleRect.width;
-				// A negative angle gives a negative tangent. At -45 degrees with x3=100, y3 is
+				// A negative angle gives a negative tangent. At -45 degrees with a width of 100, y3 is
 				// y2-100, so the line rises to the right.
-				y3 = y2 + (int) (x3 * Math.sin(Math.toRadians(m_dLineAngle)) /
+				y3 = y2 + (int) (visibleRect.width * Math.sin(Math.toRadians(m_dLineAngle)) /
 					             Math.cos(Math.toRadians(m_dLineAngle)));
 				// If the line end has run out of the editor window.
 				if( y3 > visibleRect.y + visibleRect.height)
@@ -699,9 +699,9 @@ public class PatternHighlighter extends DefaultHighlighter {
 						y1 = y0;
 						// Set the line origin on the bottom edge based on the angle.
 						y3 = y1 + visibleRect.height;
-						// y3 is an absolute bottom coordinate. At 45 degrees x3 = x1 - y3, so the
+						// The height sets the run. At 45 degrees x3 = x1 - height, so the
 						// bottom end lies left of the top end.
-						x3 = x1 + (int)(y3 *
+						x3 = x1 + (int)(visibleRect.height *
 											Math.sin(Math.toRadians(180.0 - m_dLineAngle)) /
 											Math.cos(Math.toRadians(180.0 - m_dLineAngle)));
 						// If the line origin is right of the editor window.
@@ -755,9 +755,9 @@ public class PatternHighlighter extends DefaultHighlighter {
 						y1 = y0;
 						// Set the line origin on the bottom edge based on the angle.
 						y3 = y1 + visibleRect.height;
-						// At -45 degrees, tan(225) = 1, so x3 = x1 + y3 and the bottom end lies
+						// At -45 degrees, tan(225) = 1, so x3 = x1 + height and the bottom end lies
 						// right of the top end.
-						x3 = x1 + (int)(y3 *
+						x3 = x1 + (int)(visibleRect.height *
 									Math.sin(Math.toRadians(180.0 - m_dLineAngle)) /
 									Math.cos(Math.toRadians(180.0 - m_dLineAngle)));
 						// If the line origin is left of the editor window.
@@ -878,6 +878,15 @@ public class PatternHighlighter extends DefaultHighlighter {
 								   dotThickness); // height of the rectangle.
 					}
 				}
+			// Walk down the column and draw the dots.
+			for(int j=y1; j<y2; j++) {
+				if(j % (distance + m_dDotThickness) == 0) {
+					if (m_iDotType == ROUND_DOT)
+						g.fillOval(x1, j + verticalOffset, dotThickness, dotThickness);
+					else
+						g.fillRect(x1, j + verticalOffset, dotThickness, dotThickness);
+				}
+			}
 		// end of else if statements.
 		}
 		else {
