@@ -171,6 +171,9 @@ public class PropertyDialog
       // layoutContainer sizes and places whatever body refers to, so it must not be null when
       // layout runs.
       body = c;
+      if (body != null) {
+         getContentPane().add(body);
+      }
       pack();
       doLayout();
    }
