@@ -68,14 +68,14 @@ public class ShadedBorder extends AbstractBorder {
         border.paintBorder(c, g, x, y, w - depth, h - depth);
       }
       g.setColor(color);
-      g.fillRect(x + depth, h - depth, w, depth);
-      g.fillRect(w - depth, y + depth, depth, h);
+      g.fillRect(x + depth, y + h - depth, w, depth);
+      g.fillRect(x + w - depth, y + depth, depth, h);
     } else if (position == BOTTOM_LEFT) {
       if (border != null) {
         border.paintBorder(c, g, x + depth, y, w - depth, h - depth);
       }
       g.setColor(color);
-      g.fillRect(x, h - depth, w - depth, depth);
+      g.fillRect(x, y + h - depth, w - depth, depth);
       g.fillRect(x, y + depth, depth, h);
     } else if (position == TOP_RIGHT) {
       if (border != null) {
@@ -83,7 +83,7 @@ public class ShadedBorder extends AbstractBorder {
       }
       g.setColor(color);
       g.fillRect(x + depth, y, w, depth);
-      g.fillRect(w - depth, y, depth, h - depth);
+      g.fillRect(x + w - depth, y, depth, h - depth);
     } else if (position == TOP_LEFT) {
       if (border != null) {
         border.paintBorder(c, g, x + depth, y + depth, w - depth, h - depth);
@@ -103,12 +103,14 @@ public class ShadedBorder extends AbstractBorder {
 
   /**
    * With an inner border its insets are used and the passed object is left untouched; without one
-   * the passed object is updated and returned. Depth is added on the two shaded sides so content
+   * the passed object is reset and returned. Depth is added on the two shaded sides so content
    * stays clear of the band.
    */
   public Insets getBorderInsets(Component c, Insets insets) {
     if (border != null) {
       insets = border.getBorderInsets(c);
+    } else {
+      insets.set(0, 0, 0, 0);
     }
     if (position == TOP_LEFT) {
       insets.top += depth;
