@@ -128,10 +128,13 @@ public class BarProperties extends JPanel implements ActionListener, ItemListene
      * 	@param standAlone Property sheet is created as stand alone?
      */
     public BarProperties (JPanel parent, BarGraph graph, GraphBarDetail detail, boolean standAlone) {
-        // init runs inside the delegated constructor, before m_bStandAlone is assigned, so the
-        // layout is built while the flag still holds its field default.
-        this(parent, graph, detail) ;
+        // m_bStandAlone is assigned before init runs, so the layout is built with the given flag.
+        this.m_GraphObject = graph;
+        this.m_Object = detail ;
+        this.m_Parent = parent;
         m_bStandAlone = standAlone;
+        m_GraphType = m_GraphObject.getGraphType();
+        init();
     }
     
     /** Creates instance of this property sheet for the specified object.
@@ -609,8 +612,8 @@ public class BarProperties extends JPanel implements ActionListener, ItemListene
     		}
 			BarColor barColor = new BarColor(GraphCustomizer.getParentFrame(this));
 			barColor.show();
-			// BarColor reports true as soon as any bar's color has been set to a different value
-			// in the dialog.
+			// BarColor reports true when any bar's color has been set to a different value in the
+			// dialog and the dialog was not cancelled.
 			if (barColor.isOkClicked()) {
                 bColorChanged = true ;
 				if (m_Parent instanceof GraphCustomizer) {
@@ -725,6 +728,7 @@ public class BarProperties extends JPanel implements ActionListener, ItemListene
 		boolean OkClicked;
 		
 		Vector tempBarColors;
+		Vector origBarColors;
 		RowInfo rowObj;
 	
 		public BarColor(Dialog dlg) {
@@ -768,6 +772,11 @@ public class BarProperties extends JPanel implements ActionListener, ItemListene
 			// This replaces the empty vector created above. Vector.clone copies references only,
 			// so the RowInfo objects edited here are the same objects held in theBarColorArray.
 			tempBarColors = (Vector) theBarColorArray.clone();
+			origBarColors = new Vector();
+			for (int j = 0; j < tempBarColors.size(); j++) {
+				RowInfo r = (RowInfo) tempBarColors.elementAt(j);
+				origBarColors.addElement(r != null ? r.color : null);
+			}
             
 			barCButton = new ColorChooser();
 			barCButton.getColorPalette().setNoColorVisible(false);
@@ -821,8 +830,19 @@ public class BarProperties extends JPanel implements ActionListener, ItemListene
 	
 		public void keyPressed(KeyEvent evt) {
 			if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
+				restoreColors();
 				dispose();
 			}
+		}
+
+		private void restoreColors() {
+			for (int j = 0; j < origBarColors.size(); j++) {
+				RowInfo r = (RowInfo) tempBarColors.elementAt(j);
+				if (r != null) {
+					r.color = (Color) origBarColors.elementAt(j);
+				}
+			}
+			OkClicked = false;
 		}
 		
 		public void keyReleased(KeyEvent evt) {
@@ -840,6 +860,7 @@ public class BarProperties extends JPanel implements ActionListener, ItemListene
 				dispose();
 			}
 			else if (evt.getSource() == cancelButton) {
+				restoreColors();
 				dispose();
 			}
 		}
