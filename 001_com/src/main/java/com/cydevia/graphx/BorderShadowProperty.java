@@ -112,8 +112,8 @@ public class BorderShadowProperty extends JDialog
 
 		int nMaxItems=0;
 	
-		// Shadow-only also takes the else branch, which gives a six-row grid with only three rows
-		// filled.
+		// Shadow-only also takes the else branch and keeps the combined title, with a three-row
+		// grid.
 		if (isBorderProperty && !isShadowProperty) {
 			String strMenu=ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_02");
 			setTitle (strMenu);
@@ -122,7 +122,7 @@ public class BorderShadowProperty extends JDialog
 		else {
 			String strMenu=ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_01");
 			setTitle (strMenu);
-			nMaxItems=6;
+			nMaxItems=(isBorderProperty && isShadowProperty) ? 6 : 3;
 		}
 			
 			
