@@ -1,6 +1,7 @@
 package com.cydevia.graphx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import com.cydevia.graphx.pie.PieGraph;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
+import java.beans.PropertyChangeEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -126,5 +129,26 @@ public class GraphExTest {
 				return combo((Container) k);
 		}
 		return null;
+	}
+
+	@Test
+	public void cancelledPieColourLeavesTheGraphAsItWas() {
+		GraphEx gx = new GraphEx();
+		gx.setGraphType(GraphEx.PIE_GRAPH);
+		PieGraph g = (PieGraph) gx.getGraph();
+		g.setGraphData(data());
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		assertTrue(g.populateGraph());
+		Color before = firstColor(g);
+		PieProperties panel = new PieProperties(null, g, g.getPieProperties());
+		panel.initComponents();
+		PieProperties.PieColor dialog = new PieProperties.PieColor(panel, (Frame) null);
+		dialog.pieCButton.setColor(Color.magenta);
+		dialog.propertyChange(new PropertyChangeEvent(dialog.pieCButton, "color", before, Color.magenta));
+		dialog.cancelButton.doClick();
+		assertEquals(before, firstColor(g));
+		assertFalse(dialog.isOkClicked());
 	}
 }

@@ -157,8 +157,11 @@ public class AreaProperties extends JPanel
 
   public AreaProperties ( JPanel parent, AreaGraph drawInfo, GraphAreaDetail obj, boolean standAlone)
   {
-    this(parent, drawInfo, obj);
+    m_GraphObject = drawInfo;
+    m_Object = obj;
+    m_Parent = parent;
     m_bStandAlone = standAlone;
+    init();
   }
   /**
    * Set when the colour dialog reports a change. Area colours are written back in okClicked only
@@ -657,6 +660,8 @@ public class AreaProperties extends JPanel
     
     Vector         tempAreaColors;
     
+    Color[]        origAreaColors;
+    
     RowInfo        rowObj;
 
     boolean OkClicked;
@@ -722,6 +727,12 @@ public class AreaProperties extends JPanel
       // Needs a non-null colour vector. The caller opens this dialog only when totalAreas is at
       // least 1.
       tempAreaColors = (Vector) owner.theAreaColorArray.clone();
+      origAreaColors = new Color[tempAreaColors.size()];
+      for ( int t=0; t < origAreaColors.length; t++ )
+      {
+        RowInfo r = (RowInfo) tempAreaColors.elementAt(t);
+        if (r != null) origAreaColors[t] = r.color;
+      }
 
       areaCButton = new ColorChooser();
       areaCButton.getColorPalette().setNoColorVisible( false );
@@ -792,7 +803,10 @@ public class AreaProperties extends JPanel
     public void keyPressed( KeyEvent e )
     {
       if( e.getKeyCode() == KeyEvent.VK_ESCAPE )
+      {
+        restoreColors();
         dispose();
+      }
     }
 
     public void keyReleased( KeyEvent e )
@@ -814,8 +828,19 @@ public class AreaProperties extends JPanel
       else
       if ( e.getSource() == cancelButton )
       { 
+    	    restoreColors();
     	    dispose();
       }
+    }
+
+    private void restoreColors()
+    {
+      for ( int t=0; t < origAreaColors.length; t++ )
+      {
+        RowInfo r = (RowInfo) tempAreaColors.elementAt(t);
+        if (r != null) r.color = origAreaColors[t];
+      }
+      OkClicked = false;
     }
   
     /**

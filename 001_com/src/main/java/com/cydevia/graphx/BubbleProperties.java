@@ -100,8 +100,13 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
 
 
     public BubbleProperties(JPanel obj,BubbleGraph graphObj,GraphBubbleDetail Object,boolean bStandAlone) {
-        this(obj,graphObj,Object);
+        super();
+        m_GraphObject = graphObj;
+        m_Object = Object;
+        m_Parent = obj;
         m_bStandAlone = bStandAlone;
+
+        init();
     }
 
     /**
@@ -532,7 +537,8 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
             // not the combo index.
             setHashTableValues("Position", new Integer(m_Position[selectedIndex]));
         } else if (obj == lineThicknessCMB) {
-            setHashTableValues("BrWidth", (Integer)lineThicknessCMB.getSelectedItem());
+            if (lineThicknessCMB.getSelectedItem() != null)
+                setHashTableValues("BrWidth", (Integer)lineThicknessCMB.getSelectedItem());
         } else if (obj == computationTypeChoice) {
             int selectedIndex = computationTypeChoice.getSelectedIndex();
             setHashTableValues("Computation", new Integer(m_computType[selectedIndex]));
@@ -571,6 +577,8 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
         boolean OkClicked;
 
         Vector tempColors;        
+
+        Color[] origColors;
 
         RowInfo rowObj = null;
         private BubbleProperties owner;
@@ -627,6 +635,11 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
             // dialog are the same objects held in owner.theColorArray; only the Vector itself is
             // new.
             tempColors = (Vector) owner.theColorArray.clone();
+            origColors = new Color[tempColors.size()];
+            for (int i = 0; i < origColors.length; i++) {
+                RowInfo r = (RowInfo) tempColors.elementAt(i);
+                if (r != null) origColors[i] = r.color;
+            }
 
             CButton = new ColorChooser();
             CButton.getColorPalette().setNoColorVisible(false);
@@ -682,6 +695,7 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
             // Escape closes the dialog the same way Cancel does, leaving the owner's colors list
             // as it was.
             if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+                restoreColors();
                 dispose();
             }
         }
@@ -696,11 +710,12 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
             if (ae.getSource() == okButton) {
                 owner.isColorChanged = true;
                 
-                // The owner's list is replaced only on OK; Escape and Cancel just dispose without
-                // touching owner.theColorArray.
+                // The owner's list is replaced only on OK; Escape and Cancel put back the colors
+                // the dialog opened with and dispose.
                 owner.theColorArray = (Vector) tempColors.clone();
                 dispose();
             } else if (ae.getSource() == cancelButton) {
+                restoreColors();
                 dispose();
             }
 
@@ -755,6 +770,14 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
                     OkClicked = true;
                 }
             }
+        }
+
+        private void restoreColors() {
+            for (int i = 0; i < origColors.length; i++) {
+                RowInfo r = (RowInfo) tempColors.elementAt(i);
+                if (r != null) r.color = origColors[i];
+            }
+            OkClicked = false;
         }
 
         public boolean isOkClicked() {

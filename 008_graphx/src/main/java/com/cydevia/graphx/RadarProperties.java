@@ -253,8 +253,11 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 	// Constructor. 
 	public RadarProperties(JPanel C, RadarGraph o, GraphRadarDetail x, boolean external)
 	{
-		this(C,o,x);
+		m_GraphObject = o;
+		m_Object = x;
+		m_Parent = C;
 		m_bStandAlone = external;
+		init();
 	}
 
 	/**
@@ -464,6 +467,7 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 	{
 		JButton okButton, cancelButton;
 		Vector tempRadarColors;
+		Color[] origRadarColors;
 		JComboBox radarNoChoice;
 		ColorChooser radarCButton;
 
@@ -532,7 +536,10 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 		public void keyPressed(KeyEvent ke)
 		{
 			if (ke.getKeyCode()==KeyEvent.VK_ESCAPE)
+			{
+				restoreColors();
 				dispose();
+			}
 		}
 
 		public boolean isOkClicked()
@@ -583,8 +590,20 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 			}
 			else if (ev.getSource() == cancelButton)
 			{
+				restoreColors();
 				dispose();
 			}
+		}
+
+		private void restoreColors()
+		{
+			for (int i = 0; i < origRadarColors.length; i++)
+			{
+				RowInfo r = (RowInfo) tempRadarColors.elementAt(i);
+				if (r != null)
+					r.color = origRadarColors[i];
+			}
+			OkClicked = false;
 		}
 
 		public void init()
@@ -610,6 +629,13 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 
 			// Replaces the empty Vector created above.
 			tempRadarColors = (Vector) radarProperties.theRadarColorArray.clone();
+			origRadarColors = new Color[tempRadarColors.size()];
+			for (int i = 0; i < origRadarColors.length; i++)
+			{
+				RowInfo r = (RowInfo) tempRadarColors.elementAt(i);
+				if (r != null)
+					origRadarColors[i] = r.color;
+			}
 			radarCButton = new ColorChooser(); 
 			radarCButton.getColorPalette().setNoColorVisible(false);
 			radarCButton.addPropertyChangeListener(this);

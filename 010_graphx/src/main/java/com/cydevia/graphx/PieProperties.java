@@ -548,8 +548,16 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
     }
     
     public PieProperties(JPanel pParent, PieGraph go, GraphPieDetail pieObject, boolean bStandAlone) {
-        this (pParent, go, pieObject);
+        isPieColorChanged = false;
+        thePieColorArray = null;
+        bColorChanged = false;
+        m_GraphObject = go;
+        m_Object = pieObject;
+        m_Parent = pParent;
         m_bStandAlone = bStandAlone;
+
+        totalPies = 0;
+        init ();
     }
 
     /**
@@ -756,8 +764,9 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         JButton okButton;
         JButton cancelButton;
         Vector tempPieColors;
+        Color[] origPieColors;
         /**
-         * Set by a real color change, not by the OK button. Cancel does not reset it.
+         * Set by a real color change, not by the OK button. Cancel resets it.
          */
         boolean OkClicked;
         RowInfo rowObj;
@@ -767,8 +776,9 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         public void keyReleased(KeyEvent ke) {}
 
         public void keyPressed(KeyEvent ke) {
-            // Key code 27 is Escape; it closes the dialog without touching the owner.
+            // Key code 27 is Escape; it closes the dialog and puts the colors back, as Cancel does.
             if (ke.getKeyCode() == 27) {
+                restoreColors ();
                 this.dispose();
             }
         }
@@ -866,8 +876,17 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
                 owner.thePieColorArray = (Vector) tempPieColors.clone ();
                 this.dispose ();
             } else if (ae.getSource() == cancelButton) {
+                restoreColors ();
                 this.dispose ();
             }
+        }
+
+        private void restoreColors() {
+            for (int i = 0; i < origPieColors.length; i++) {
+                RowInfo r = (RowInfo) tempPieColors.elementAt (i);
+                if (r != null) r.color = origPieColors[i];
+            }
+            OkClicked = false;
         }
 
         /**
@@ -891,8 +910,14 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
             for (int i = 1; i <= owner.totalPies; i++) {
                 pieNoChoice.addItem(i + "");
             }
-            // Replaces the empty vector made above. Edits go to this copy until OK.
+            // Replaces the empty vector made above. The copy shares the owner's entries, so
+            // Cancel puts their colors back.
             tempPieColors = (Vector) owner.thePieColorArray.clone ();
+            origPieColors = new Color[tempPieColors.size ()];
+            for (int i = 0; i < origPieColors.length; i++) {
+                RowInfo r = (RowInfo) tempPieColors.elementAt (i);
+                if (r != null) origPieColors[i] = r.color;
+            }
             
             pieCButton = new ColorChooser ();
             pieCButton.getColorPalette().setNoColorVisible(false);

@@ -198,8 +198,11 @@ public class AreaProperties extends JPanel implements ActionListener, ItemListen
 
 
     public AreaProperties(JPanel parent, AreaGraph graphObject, GraphAreaDetail object, boolean esm) {
-        this(parent, graphObject, object);
+        m_GraphObject = graphObject;
+        m_Object = object;
+        m_Parent = parent;
         m_bStandAlone = esm;
+        this.init();
     }
 
     public void init() {
@@ -497,6 +500,7 @@ public class AreaProperties extends JPanel implements ActionListener, ItemListen
      */
     static class AreaColor extends JDialog implements ActionListener, ItemListener, KeyListener, PropertyChangeListener {
         Vector tempAreaColors;
+        Color[] origAreaColors;
         JButton okButton;
         JButton cancelButton;
         RowInfo rowObj;
@@ -541,8 +545,10 @@ public class AreaProperties extends JPanel implements ActionListener, ItemListen
         }
 
         public void keyPressed(KeyEvent evt) {
-            if (evt.getKeyCode() == KeyEvent.VK_ESCAPE)
+            if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
+                restoreColors();
                 dispose();
+            }
         }
 
         public void itemStateChanged(ItemEvent evt) {
@@ -600,13 +606,22 @@ public class AreaProperties extends JPanel implements ActionListener, ItemListen
         public void actionPerformed(ActionEvent evt) {
             if (evt.getSource() == okButton) {
                 owner.isAreaColorChanged = true;
-                // OK hands a copy of the edited list to the owner. Cancel and Escape close without
-                // replacing the owner's list.
+                // OK hands a copy of the edited list to the owner. Cancel and Escape put back the
+                // colors the dialog opened with.
                 owner.theAreaColorArray = (Vector) tempAreaColors.clone();
                 dispose();
             } else if (evt.getSource() == cancelButton) {
+                restoreColors();
                 dispose();
             }
+        }
+
+        private void restoreColors() {
+            for (int i = 0; i < origAreaColors.length; i++) {
+                RowInfo r = (RowInfo) tempAreaColors.elementAt(i);
+                if (r != null) r.color = origAreaColors[i];
+            }
+            OkClicked = false;
         }
 
         public void init() {
@@ -630,6 +645,11 @@ public class AreaProperties extends JPanel implements ActionListener, ItemListen
             // Vector.clone copies only the list. The RowInfo entries are the same objects held in
             // the owner's theAreaColorArray.
             tempAreaColors = (Vector) owner.theAreaColorArray.clone();
+            origAreaColors = new Color[tempAreaColors.size()];
+            for (int i = 0; i < origAreaColors.length; i++) {
+                RowInfo r = (RowInfo) tempAreaColors.elementAt(i);
+                if (r != null) origAreaColors[i] = r.color;
+            }
 
             areaCButton = new ColorChooser();
             areaCButton.getColorPalette().setNoColorVisible(false);
