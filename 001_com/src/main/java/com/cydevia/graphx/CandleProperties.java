@@ -128,10 +128,12 @@ public class CandleProperties extends javax.swing.JPanel
 							GraphCandleDetail         selectedObject,
 							boolean            standalone)
 	{
-		// The three-argument constructor runs init(), so the panel is built before m_bStandAlone
-		// is assigned below.
-		this(parent, sourcePanel, selectedObject);
+		// m_bStandAlone is assigned before init(), so the panel is built for the requested mode.
+		this.m_CandleGraph = sourcePanel;
+		this.m_Object      = selectedObject;
+		this.m_Parent      = parent;
 		m_bStandAlone = standalone;
+		init();
 	}
 
 	/** Initializes this class
@@ -149,7 +151,9 @@ public class CandleProperties extends javax.swing.JPanel
 		mainPanel.setLayout(new BorderLayout(3, 3));
 
 		m_hLabelPropertyTable = new HashtableEx();
-		mainPanel.add(getPropertyPanel(), BorderLayout.CENTER);
+		JPanel propertyPanel = getPropertyPanel();
+		if (propertyPanel != null)
+			mainPanel.add(propertyPanel, BorderLayout.CENTER);
 		
 		setLayout(new BorderLayout(0, 0));
 		add(mainPanel, BorderLayout.CENTER);
