@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.bar.BarGraph;
+import com.cydevia.graphx.doughnut.DoughnutGraph;
+import com.cydevia.graphx.doughnut.DoughnutGraphCustomizer;
 import com.cydevia.graphx.line.LineGraph;
 import com.cydevia.graphx.line.LineGraphRowInfo;
 import com.cydevia.graphx.pie.PieGraph;
@@ -150,5 +152,25 @@ public class GraphExTest {
 		dialog.cancelButton.doClick();
 		assertEquals(before, firstColor(g));
 		assertFalse(dialog.isOkClicked());
+	}
+
+	@Test
+	public void cancelledSliceColourIsPutBack() {
+		DoughnutGraph g = new DoughnutGraph();
+		g.setGraphData(data());
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		assertTrue(g.populateGraph());
+		Color before = ((RowInfo) g.getDonutColors().get(0)).getColor();
+		DoughnutGraphCustomizer customizer = new DoughnutGraphCustomizer();
+		customizer.setObject(g);
+		DoughnutProperties.DoughnutColor dialog = new DoughnutProperties.DoughnutColor(customizer.doughtnutPanel, (Frame) null);
+		Color picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
+		dialog.CButton.setColor(picked);
+		dialog.propertyChange(new PropertyChangeEvent(dialog.CButton, "Color", before, picked));
+		dialog.cancelButton.doClick();
+		assertFalse(dialog.isOkClicked());
+		assertEquals(before, ((RowInfo) g.getDonutColors().get(0)).getColor());
 	}
 }

@@ -115,10 +115,12 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 	}
 
 	public DoughnutProperties(JPanel parentContainer, DoughnutGraph graphObj, GraphDonutDetail objRef, boolean bStandAlone) {
-		// Delegates all building to the three-argument constructor and only then records the
-		// standalone flag.
-		this(parentContainer, graphObj, objRef);
+		// Records the standalone flag before building, so the tooltip controls follow it.
+		m_GraphObject = graphObj;
+		m_Object = objRef;
+		m_Parent = parentContainer;
 		m_bStandAlone = bStandAlone;
+		init();
 	}
 
 	// This property is used to differentiate between color change in this
@@ -628,7 +630,8 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		if (source == lineThicknessCMB) {
 			// The selected item of the thickness combo must be an Integer, otherwise the cast
 			// fails.
-			setHashTableValues("BrWidth", (Integer) lineThicknessCMB.getSelectedItem());
+			if (lineThicknessCMB.getSelectedItem() != null)
+				setHashTableValues("BrWidth", (Integer) lineThicknessCMB.getSelectedItem());
 		} else if (source == brVisible) {
 			setHashTableValues("BrVisible", new Boolean(brVisible.isSelected()));
 		}
@@ -679,6 +682,7 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		boolean OkClicked;
 		Vector tempColors;
 		RowInfo rowObj;
+		Vector origColors;
 		private final DoughnutProperties owner;
 
 		public DoughnutColor(DoughnutProperties owner, java.awt.Dialog parent) {
@@ -736,6 +740,11 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 			// Vector.clone copies the list but not its RowInfo entries, so tempColors holds the
 			// same entries as owner.theColorArray.
 			tempColors = (Vector) owner.theColorArray.clone();
+			origColors = new Vector();
+			for (int i = 0; i < tempColors.size(); i++) {
+				RowInfo r = (RowInfo) tempColors.elementAt(i);
+				origColors.addElement(r == null ? null : r.color);
+			}
 
 			CButton = new ColorChooser(); // making button ready
 			CButton.getColorPalette().setNoColorVisible(false);
@@ -789,8 +798,10 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		/* This method is implementation of Key listner */
 		public void keyPressed(KeyEvent evt) {
 			// Escape closes the dialog without setting OkClicked, the same as Cancel.
-			if (evt.getKeyCode() == KeyEvent.VK_ESCAPE)
+			if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
+				restoreColors();
 				dispose();
+			}
 		}
 
 		public void keyReleased(KeyEvent evt) {
@@ -810,6 +821,7 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 				owner.theColorArray = (Vector) tempColors.clone();
 				dispose();
 			} else if (e.getSource() == cancelButton) {
+				restoreColors();
 				dispose();
 			}
 		}// actionPerformed
@@ -858,14 +870,23 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 			if (evt.getSource() == CButton) {
 				Color col = CButton.getColor();
 				rowObj = (RowInfo) tempColors.elementAt(NoChoice.getSelectedIndex());
-				// OkClicked turns true only when a slice color really changes, so isOkClicked
-				// reports an edit rather than which button closed the dialog.
+				// OkClicked turns true only when a slice color really changes; Cancel restores the
+				// colors and clears it again.
 				if (rowObj.color.equals(col) == false) {
 					rowObj.color = col;
 					OkClicked = true;
 				}
 			}
 		}// property
+
+		private void restoreColors() {
+			for (int i = 0; i < origColors.size(); i++) {
+				RowInfo r = (RowInfo) tempColors.elementAt(i);
+				if (r != null)
+					r.color = (Color) origColors.elementAt(i);
+			}
+			OkClicked = false;
+		}
 
 		public boolean isOkClicked() {
 			return OkClicked;
