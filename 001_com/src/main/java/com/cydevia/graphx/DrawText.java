@@ -52,6 +52,7 @@ public class DrawText {
 				break;
 		}
 		clipped.drawString (string, x_start, fm.getAscent ());	
+		clipped.dispose ();
 	}
 	
 	// returns the dimensions of the area occupied by the text
@@ -153,7 +154,7 @@ public class DrawText {
 										}
 										else {
 											to_draw+=(i==0)?key.substring(0,1):partKey;
-											p.x+=fm.stringWidth(partKey);
+											p.x+=fm.stringWidth((i==0)?key.substring(0,1):partKey);
 											d.width=Math.max (d.width, p.x);
 
 											key=key.substring((i==0)?1:i, key.length());
