@@ -84,10 +84,10 @@ public class FontChooser
 	
 	// Constructor
 	public FontChooser(Dialog dlgOwner, boolean fModal) {
-		this(dlgOwner, fModal, new Font("Dailog", Font.PLAIN, 10));
+		this(dlgOwner, fModal, new Font("Dialog", Font.PLAIN, 10));
 	}
 	public FontChooser(Frame frmOwner, boolean fModal) {
-		this(frmOwner, fModal, new Font("Dailog", Font.PLAIN, 10));
+		this(frmOwner, fModal, new Font("Dialog", Font.PLAIN, 10));
 	}
 	public FontChooser(Dialog dlgOwner, boolean fModal, Font fontDefault) {
 		super(dlgOwner, ResourceManager.getString(19, "LABEL_FONT_CHOOSER_DIALOG_TITLE"), fModal);

@@ -859,7 +859,7 @@ public class GeneralProperty extends JPanel
         if (aE.getSource() == graphFontButton) {
             // Gives the chooser a starting font when the graph reported none.
             if (graphFont == null) {
-                graphFont = new java.awt.Font("Dailog", 0, 10);
+                graphFont = new java.awt.Font("Dialog", 0, 10);
             }
             FontChooser fontChooser = new FontChooser(GraphCustomizer.getParentFrame(this), true, graphFont);
             fontChooser.show();

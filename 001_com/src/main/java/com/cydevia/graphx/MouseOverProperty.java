@@ -354,7 +354,7 @@ public class MouseOverProperty extends JPanel implements ActionListener,
 		if (e.getSource() == graphMOTextFontButton) {
 			// With no font set yet, the chooser opens with a 10 pt plain font.
 			if (moFont == null)
-				moFont = new Font("Dailog", Font.PLAIN, 10);
+				moFont = new Font("Dialog", Font.PLAIN, 10);
 			FontChooser fc = new FontChooser(
 					GraphCustomizer.getParentFrame(this), true, moFont);
 			fc.show();
