@@ -124,7 +124,7 @@ public class FormatDialog
 		okB.setMnemonic(KeyEvent.VK_O);
 		okB.addActionListener(this);
 		okB.addKeyListener(this);
-		cancelB = new JButton(GraphCustomizer.VIEW_NAME_CLICK_TO_CHNAGE);
+		cancelB = new JButton(GRFCommandNameList.VIEW_NAME_CANCEL);
 		cancelB.setMnemonic(KeyEvent.VK_C);
 		cancelB.addActionListener(this);
 		cancelB.addKeyListener(this);
@@ -237,7 +237,8 @@ public class FormatDialog
 
 	public void setValues(java.util.Hashtable fmtVect)
 	{
-		// A null or empty table leaves the dialog with no columns and every handler inert.
+		// A null or empty table leaves the dialog with no columns and every handler but OK and Cancel
+		// inert.
 		if(fmtVect == null || fmtVect.size() < 1) return;
 
 		// The table is kept by reference, and edits are written into its Vectors as they happen.
@@ -272,7 +273,7 @@ public class FormatDialog
 	// implement actionPerformed
 	public void actionPerformed(ActionEvent e) 
 	{
-		if (m_FormatVector == null) return;
+		if (m_FormatVector == null && e.getSource() != okB && e.getSource() != cancelB) return;
 		
 		Object source = e.getSource();
 		Vector v;
