@@ -107,22 +107,21 @@ public class GeneralProperty extends JPanel
      ***************************************/
 
     public GeneralProperty(JPanel parent, GraphPanel object) {
+        this(parent, object, false);
+    }
+
+    /**
+     * m_bStandAlone is assigned before init and initComponent run.
+     */
+    public GeneralProperty(JPanel parent, GraphPanel object, boolean bStandAlone) {
         super();
         m_Object = object;
         m_Parent = parent;
+        m_bStandAlone = bStandAlone;
 
         m_GraphType = object.getGraphType();
         init();
         initComponent();
-    }
-
-    /**
-     * The chained constructor runs init and initComponent before m_bStandAlone is assigned here.
-     */
-    public GeneralProperty(JPanel parent, GraphPanel object, boolean bStandAlone) {
-
-        this(parent, object);
-        m_bStandAlone = bStandAlone;
     }
 
     public void init() {
