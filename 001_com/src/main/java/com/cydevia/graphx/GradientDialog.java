@@ -159,7 +159,7 @@ public class GradientDialog extends JDialog implements ActionListener, KeyListen
 		grVisibleChoice.setSelected(grVisible);
 		grStyleChoice.setSelectedIndex(grStyle);
 		grAngleTextField.setText("" + grAngle);
-		if(extent < 2) extent = 2;
+		if(grExtent < 2) grExtent = 2;
 		grExtentTextField.setText("" + grExtent);
 		// A null color becomes white in both the field and the chooser, so OK with an untouched
 		// chooser reports no color change.
