@@ -3,6 +3,7 @@ package com.cydevia.graphx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.bar.BarGraph;
@@ -15,6 +16,7 @@ import com.cydevia.graphx.pie.PieGraph;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.awt.Frame;
 import java.beans.PropertyChangeEvent;
 import java.io.ByteArrayInputStream;
@@ -54,6 +56,14 @@ public class GraphExTest {
 			assertEquals(code, gx.getGraphSubType());
 			assertEquals(GraphEx.getBasicGraphType(code), gx.getGraphType());
 		}
+	}
+
+	@Test
+	public void aNewGraphTakesTheOldOnesPlace() {
+		GraphEx gx = new GraphEx();
+		GraphPanel old = gx.getGraph();
+		gx.setGraph(new PieGraph());
+		assertNull(old.getParent());
 	}
 
 	@Test

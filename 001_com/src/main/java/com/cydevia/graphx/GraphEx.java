@@ -238,6 +238,7 @@ public class GraphEx extends DataPanel {
 
   public void setGraph(GraphPanel aGraph) {
     if (m_Graph == aGraph) return;
+    if (m_Graph != null) remove(m_Graph);
     m_Graph = aGraph;
     if (m_Graph != null) {
       // The graph stays hidden while an image is set, matching setGraphImage.
@@ -1320,7 +1321,7 @@ public class GraphEx extends DataPanel {
       aGraphics.drawImage(image, bounds.x, bounds.y, this);
 
       srcSize = null;
-      if (lastClipRect != null) aGraphics.clipRect(lastClipRect.x, lastClipRect.y, lastClipRect.width, lastClipRect.height);
+      aGraphics.setClip(lastClipRect);
       lastClipRect = null;
       bounds = null;
 
