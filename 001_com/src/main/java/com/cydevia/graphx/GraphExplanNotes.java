@@ -355,10 +355,10 @@ public class GraphExplanNotes implements Serializable
 			}
 			else // no space is available in this column
 			{
-				// A new column is opened only while its left edge, colOffset + chkSum, stays
-				// within srcWidth. With chkSum 80 and srcWidth 200, columns start at 0, 80 and
-				// 160, and the next (240) ends the loop. The remaining labels are not drawn.
-				if (colOffset + chkSum > srcWidth)
+				// A new column is opened only while its right edge, colOffset + 2 * chkSum, stays
+				// within srcWidth. With chkSum 80 and srcWidth 200, columns start at 0 and 80,
+				// and the next (ending at 240) ends the loop. The remaining labels are not drawn.
+				if (colOffset + 2 * chkSum > srcWidth)
 					break;
 				// add a new column
 				inH += chkSum;
@@ -752,7 +752,7 @@ public class GraphExplanNotes implements Serializable
     	// height), so it must be called after draw. Its loop replays the column layout in draw, so
     	// the hit rectangles line up with the drawn rows; a change to the layout loop in draw
     	// needs the same change here.
-    	if (m_LabelList.size() == 0)
+    	if (m_LabelList == null || m_LabelList.size() == 0)
 			return null;
     	Font oldFont = m_GraphicsEx.getFont();
         Font objFont = m_GraphZAxisDetail.getAxisLabelFont();
@@ -768,13 +768,20 @@ public class GraphExplanNotes implements Serializable
         int currentV = inV + m_ZAxisNameHeight;  // starting vertical position below the z axis name
         int newHeight = srcHeight - m_ZAxisNameHeight; // new zaxis height based on current vertical offset
         int borderStyle = m_GraphZAxisDetail.getZAxisBorderStyle();
-        if (borderStyle != -1 || m_GraphZAxisDetail.getZAxisBackgroundVisible())
+        int shadowStyle = m_GraphZAxisDetail.getZAxisShadowStyle();
+        if (borderStyle != -1 || shadowStyle != -1 || m_GraphZAxisDetail.getZAxisBackgroundVisible())
         {
             if (borderStyle != -1)
             {
                 int borderWidth = m_GraphZAxisDetail.getZAxisBorderWidth();
                 inH += borderWidth;
                 currentV += borderWidth;
+            }
+            if (shadowStyle != -1)
+            {
+                int shadowWidth = m_GraphZAxisDetail.getZAxisShadowWidth();
+                inH += shadowWidth;
+                currentV += shadowWidth;
             }
         }
         int zAxisLabelOrder = m_GraphZAxisDetail.getZAxisLabelShowOrder();
@@ -834,7 +841,7 @@ public class GraphExplanNotes implements Serializable
 			}
 			else
 			{
-				if (colOffset + chkSum > srcWidth)
+				if (colOffset + 2 * chkSum > srcWidth)
 					break;
 				// move to the next column
 				inH += chkSum;
@@ -844,7 +851,7 @@ public class GraphExplanNotes implements Serializable
     			if (rectLegend.contains(mouseX, mouseY) || rectStr.contains(mouseX, mouseY))
                 {
 		        	m_GraphicsEx.setFont(oldFont);
-                    return new DrillDownDetail(order, str, -1, null, -1.0, color);
+                    return new DrillDownDetail(order, obj, -1, null, -1.0, color);
                 }
 				maxCurrentV = availHeight;
 				currentV = origCurrentV + availHeight;

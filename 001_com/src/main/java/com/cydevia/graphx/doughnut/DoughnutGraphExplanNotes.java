@@ -77,7 +77,7 @@ public class DoughnutGraphExplanNotes extends GraphExplanNotes implements
      */
     public DrillDownDetail getClickedZAxisLabel(int xPixel, int yPixel) {
 	// An empty label list returns at once, before the font is changed.
-	if (m_LabelList.size() == 0) {
+	if (m_LabelList == null || m_LabelList.size() == 0) {
 	    return null;
 	}
 	Font tmp = m_GraphicsEx.getFont();

@@ -33,7 +33,7 @@ public DoughnutGraphExplanNotes(GraphicsEx g, Rectangle rect, GraphZAxisDetail i
   */
 public DrillDownDetail getClickedZAxisLabel(int x, int y)  {
     // Returns before the font is changed, so there is nothing to restore.
-    if(m_LabelList.size() == 0)
+    if(m_LabelList == null || m_LabelList.size() == 0)
         return null;
 
     // Every exit below puts this font back before returning.
