@@ -523,6 +523,12 @@ public class GraphLabel implements Serializable {
                m_YMinValue = 0;
             }
 
+            // Equal ends would give a zero range, so the minimum drops to 0.
+            if ( m_YMinValue == m_YMaxValue )
+            {
+               m_YMinValue = 0;
+            }
+
             // Grad comes from the range, and the bottom label is the minimum rounded down to a
             // grad. For min 120, max 470: range 350 gives grad 100, bottom 100, ceil(3.7) = 4
             // grads, top 500.
@@ -566,7 +572,7 @@ public class GraphLabel implements Serializable {
 
                setYAbsGradLabel( Math.abs( FixedDecimal.subtract( m_YMaxValue, m_YMinValue ) ) );
 
-               int aCount = (int)Math.abs( Math.floor( m_YMaxValue / m_YAbsGradLabel ) );
+               int aCount = (int)Math.abs( Math.ceil( m_YMaxValue / m_YAbsGradLabel ) );
                m_YMaxLabelValue = -1 * FixedDecimal.multiply( m_YAbsGradLabel, aCount );
                
                m_MinusYLabels = (int) Math.ceil( Math.abs( FixedDecimal.subtract(m_YMinValue, m_YMaxLabelValue) ) / m_YAbsGradLabel );
@@ -819,7 +825,7 @@ public class GraphLabel implements Serializable {
 
                setYAbsGradLabel( Math.abs( FixedDecimal.subtract( m_YMaxValue, m_YMinValue ) ) );
 
-               int aCount = (int)Math.abs( Math.floor( m_YMaxValue / m_YAbsGradLabel ) ); 
+               int aCount = (int)Math.abs( Math.ceil( m_YMaxValue / m_YAbsGradLabel ) ); 
                m_YMaxLabelValue = -1 * FixedDecimal.multiply( m_YAbsGradLabel, aCount );
                
                m_MinusYLabels = (int) Math.ceil( Math.abs( FixedDecimal.subtract(m_YMinValue, m_YMaxLabelValue) ) / m_YAbsGradLabel );
@@ -1008,7 +1014,7 @@ public class GraphLabel implements Serializable {
                   m_XMaxValue = 0;
                }
 
-               int aCount = (int)Math.abs( Math.floor( m_XMaxValue / m_XAbsGradLabel ) ); 
+               int aCount = (int)Math.abs( Math.ceil( m_XMaxValue / m_XAbsGradLabel ) ); 
                m_XMaxLabelValue = -1 * FixedDecimal.multiply( m_XAbsGradLabel, aCount );
                
                m_MinusXLabels = (int) Math.ceil( Math.abs( FixedDecimal.subtract(m_XMinValue, m_XMaxLabelValue) ) / m_XAbsGradLabel );
@@ -1142,7 +1148,7 @@ public class GraphLabel implements Serializable {
 
                setXAbsGradLabel( Math.abs( FixedDecimal.subtract( m_XMaxValue, m_XMinValue ) ) );
 
-               int aCount = (int)Math.abs( Math.floor( m_XMaxValue / m_XAbsGradLabel ) ); 
+               int aCount = (int)Math.abs( Math.ceil( m_XMaxValue / m_XAbsGradLabel ) ); 
                m_XMaxLabelValue = -1 * FixedDecimal.multiply( m_XAbsGradLabel, aCount );
                
                m_MinusXLabels = (int) Math.ceil( Math.abs( FixedDecimal.subtract(m_XMinValue, m_XMaxLabelValue) ) / m_XAbsGradLabel );

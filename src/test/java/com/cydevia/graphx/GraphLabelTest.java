@@ -1,0 +1,30 @@
+package com.cydevia.graphx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.text.DecimalFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class GraphLabelTest {
+
+	static GraphLabel yAxis(double max, double min, Object... data) throws GraphException {
+		return new GraphLabel(null, max, min, false, new Vector(), new Vector(), new Vector(Arrays.asList(data)), null);
+	}
+
+	@Test(timeout = 20000)
+	public void specifiedBoundsStayOnTheYAxis() throws GraphException {
+		// all-negative data under a maximum between two grads: the top label lies above it
+		GraphLabel negative = yAxis(-150, Double.MAX_VALUE, "-420", "-380");
+		assertTrue(negative.getYMaxLabelValue() + " < -150", negative.getYMaxLabelValue() >= -150);
+		assertTrue(negative.getYMinLabelValue() <= -420);
+		// equal specified bounds: the axis starts at 0 instead of hanging on a zero grad
+		GraphLabel equal = yAxis(100, 100, "100");
+		assertEquals(0, equal.getYMinLabelValue(), 0);
+		assertTrue(equal.getYMaxLabelValue() >= 100);
+	}
+}
