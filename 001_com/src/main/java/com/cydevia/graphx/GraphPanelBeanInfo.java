@@ -371,7 +371,7 @@ public abstract class GraphPanelBeanInfo extends ComponentBeanInfo {
         									   	          zAxisNameFont, zAxisNameForeground, zAxisNameBackgroundVisible, zAxisNameBackground, zAxisNameBorderStyle, 
 														  zAxisNameBorderWidth,zAxisNameBorderColor, zAxisNameShadowStyle, zAxisNameShadowWidth, 
 														  zAxisNameShadowColor, zAxisNameAlign, zAxisLabelFont, 
-														  zAxisLabelForeground, zAxisLabelBackgroundVisible, zAxisLabelBackground,zAxisLabelBackground,
+														  zAxisLabelForeground, zAxisLabelBackgroundVisible, zAxisLabelBackground,
 														  zAxisLabelDrillDownEnable, zAxisLabelTooltipText, zAxisVisible, zAxisBackgroundVisible,
 														  zAxisBackground, zAxisPosition, zAxisAlignment, zAxisBorderStyle,
 														  zAxisBorderWidth, zAxisBorderColor, zAxisShadowStyle, zAxisShadowWidth,
