@@ -97,7 +97,8 @@ public class GraphPopupMenu extends JPopupMenu
         String cmd = event.getActionCommand();
         if (cmd.equals(CMD_GRAPH_NOTE_ADD)) {
             // The editor is modal, so control returns here only after the user closes it.
-            GraphNoteEditor dlg = new GraphNoteEditor(new Frame(), "");
+            Frame owner = new Frame();
+            GraphNoteEditor dlg = new GraphNoteEditor(owner, "");
             dlg.show();
             if (dlg.isOkClicked()) {
                 String outMacroText = dlg.getString();
@@ -106,6 +107,7 @@ public class GraphPopupMenu extends JPopupMenu
                     m_GraphPanel.addGraphNote(m_DDDetail, outMacroText);
                 }
             }
+            owner.dispose();
         }
         else if (cmd.equals(CMD_GRAPH_NOTE_EDIT)) {
             String outMacroText = null;
@@ -113,7 +115,8 @@ public class GraphPopupMenu extends JPopupMenu
             if (outMacroText == null)
                 outMacroText = "";
 
-            GraphNoteEditor dlg = new GraphNoteEditor(new Frame(), outMacroText);
+            Frame owner = new Frame();
+            GraphNoteEditor dlg = new GraphNoteEditor(owner, outMacroText);
             dlg.show();
             if (dlg.isOkClicked()) {
                 outMacroText = dlg.getString();
@@ -125,6 +128,7 @@ public class GraphPopupMenu extends JPopupMenu
                     m_GraphPanel.removeGraphNote(m_DDDetail);
                 }
             }
+            owner.dispose();
         }
         else if (cmd.equals(CMD_GRAPH_NOTE_DELETE)) {
             m_GraphPanel.removeGraphNote(m_DDDetail);
