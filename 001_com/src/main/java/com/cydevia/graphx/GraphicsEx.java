@@ -82,7 +82,7 @@ public class GraphicsEx {
 	 */
 	public  GraphicsEx(Graphics graphics, int dpi) throws RuntimeException {
 		if (graphics == null) {
-			throw new RuntimeException("[" + this + "] " + 
+			throw new RuntimeException("[" + getClass().getName() + "] " + 
 					GraphPanel.RESOURCE_BUNDLE.getString("MSG_TEXT_GRAPHICS_NULL"));
 		} else {
 			m_graphics = graphics;
@@ -108,7 +108,7 @@ public class GraphicsEx {
 	 *  Clear specified rectangle 
 	 */
 	public void clearRect(int x, int y, int width, int height) {
-		m_graphics.clearRect(LPtoDP(x), LPtoDP(y), width, height);
+		m_graphics.clearRect(LPtoDP(x), LPtoDP(y), LPtoDP(width), LPtoDP(height));
 	}
 
 	/** 
@@ -823,7 +823,7 @@ public class GraphicsEx {
 	    		// The clip is narrowed to the frame only when the current clip already contains
 	    		// it. With no clip set, drawing is left unclipped and nothing is restored later.
 	    		if (origClip != null && origClip.contains(rectToDraw)){
-	    			setClip(xDP, yDP, widthDP, heightDP);
+	    			m_graphics.setClip(xDP, yDP, widthDP, heightDP);
 	    		}
 	    		// Each pass moves the frame in by one pixel on each side. Because count grows by 2
 	    		// per pass, width and height shrink by 2, giving lineCount nested outlines.
@@ -841,7 +841,7 @@ public class GraphicsEx {
 	    			count++;
 	    		}
 	    		if (origClip != null){
-	    			setClip(origClip.x, origClip.y, origClip.width, origClip.height);
+	    			m_graphics.setClip(origClip.x, origClip.y, origClip.width, origClip.height);
 	    		}
 	    		break;
 
@@ -850,7 +850,7 @@ public class GraphicsEx {
 	    		// where should we set the clipping rectangle
 	    		rectToDraw = new Rectangle(xDP+shadowSize, yDP+shadowSize, widthDP-(2*shadowSize)+1, heightDP-(2*shadowSize)+1);
 	    		if (origClip != null && origClip.contains(rectToDraw)){
-	    			setClip(xDP+shadowSize, yDP+shadowSize, widthDP-(2*shadowSize)+1, heightDP-(2*shadowSize)+1);
+	    			m_graphics.setClip(xDP+shadowSize, yDP+shadowSize, widthDP-(2*shadowSize)+1, heightDP-(2*shadowSize)+1);
 	    		}
 	    		for (int i=1; i<=lineCount; i++){
 	    			if (lineStyle == DR_LINE_RAISED){
@@ -896,7 +896,7 @@ public class GraphicsEx {
 	    		m_graphics.setColor(color);                // Set the current color
 	    		rectToDraw = new Rectangle(xDP, yDP, widthDP-shadowSize, heightDP-shadowSize);
 	    		if (origClip != null && origClip.contains(rectToDraw)){
-	    			setClip(xDP, yDP, widthDP-shadowSize, heightDP-shadowSize);
+	    			m_graphics.setClip(xDP, yDP, widthDP-shadowSize, heightDP-shadowSize);
 	    		}
 	    		for (int i=0; i<lineCount; i++){
 	    			if (lineStyle == DR_LINE_RAISED){
@@ -940,7 +940,7 @@ public class GraphicsEx {
 	    		m_graphics.setColor(color);                // Set the current color
 	    		rectToDraw = new Rectangle(xDP, yDP, widthDP-shadowSize, heightDP-shadowSize);
 	    		if (origClip != null && origClip.contains(rectToDraw)){
-	    			setClip(xDP, yDP, widthDP-shadowSize, heightDP-shadowSize);
+	    			m_graphics.setClip(xDP, yDP, widthDP-shadowSize, heightDP-shadowSize);
 	    		}
 	    		for (int i=0; i<lineCount; i++){
 	    			if (lineStyle == DR_LINE_RAISED){
@@ -1002,7 +1002,7 @@ public class GraphicsEx {
 	        	int xSquare = (jj + xOffset);
 	            int ySquare = (i - diameDP + yOffset);
 
-	            int idx = (int)(percent + Math.sqrt(xSquare*xSquare + ySquare*ySquare));
+	            int idx = Math.min(255, (int)(percent + Math.sqrt(xSquare*xSquare + ySquare*ySquare)));
 	            if (idx > maxDistance){
 	            	maxDistance = idx;
 	            }
@@ -1117,7 +1117,7 @@ public class GraphicsEx {
 		if (origClip == null){
 			return true;
 		}
-		return origClip.intersects(new Rectangle(x, y, width, height));
+		return origClip.intersects(LPtoDP(new Rectangle(x, y, width, height)));
 	}
 
 }
