@@ -99,8 +99,12 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 	}
 
 	public LineProperties(JPanel parent, LineGraph graphObject, GraphLineDetail o, boolean bStandAlone) {
-		this(parent, graphObject, o);
+		super();
+		m_GraphObject = graphObject;
+		m_Object = o;
+		m_Parent = parent;
 		m_bStandAlone = bStandAlone;
+		init();
 	}
 
 	public void init() {

@@ -95,8 +95,11 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
     private boolean bColorChanged = false;
     
     public PieProperties(JPanel p, PieGraph p2, GraphPieDetail p3, boolean bFlag) {
-        this(p, p2, p3);
+        m_GraphObject = p2;
+        m_Object = p3;
+        m_Parent = p;
         m_bStandAlone = bFlag;
+        init();
     }
 
     /**
