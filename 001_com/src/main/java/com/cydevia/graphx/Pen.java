@@ -159,6 +159,8 @@ public class Pen {
 		}
 		if (r != null)
 			g.setClip(r.x, r.y, r.width, r.height);
+		else
+			g.setClip(null);
 	}
 
 	// utility function to check whether the passed area intersects with the
