@@ -678,6 +678,7 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
 	    JButton cancelButton;
 	    boolean OkClicked;
 	    Vector tempPieColors;
+	    Color[] savedColors;
 	    RowInfo rowObj = null;
 	    
 	    private final PieProperties owner;
@@ -721,6 +722,11 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
 	        // owner.thePieColorArray must be non-null with at least totalPies entries. Each combo
 	        // index reads the element with the same index.
 	        tempPieColors = (Vector)owner.thePieColorArray.clone();
+	        savedColors = new Color[tempPieColors.size()];
+	        for (int i = 0; i < savedColors.length; i++) {
+	            RowInfo r = (RowInfo)tempPieColors.elementAt(i);
+	            if (r != null) savedColors[i] = r.color;
+	        }
 	        
 	        pieCButton = new ColorChooser();
 	        pieCButton.getColorPalette().setNoColorVisible(false);
@@ -774,7 +780,10 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
 
 	    public void keyPressed(KeyEvent e) {
 	        // Escape closes the dialog like Cancel, leaving owner.thePieColorArray unchanged.
-	        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) dispose();
+	        if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+	            restoreColors();
+	            dispose();
+	        }
 	    }
 
 	    public void keyReleased(KeyEvent e) { }
@@ -787,6 +796,7 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
 	            owner.thePieColorArray = (Vector)tempPieColors.clone();
 	            dispose();
 	        } else if(e.getSource()==cancelButton) {
+	            restoreColors();
 	            dispose();
 	        }
 	    }
@@ -814,7 +824,7 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
 	        	Color theColor = pieCButton.getColor();
 	        	rowObj = (RowInfo)tempPieColors.elementAt(pieNoChoice.getSelectedIndex());
 	        	// OkClicked is set only when the chosen color differs from the entry, so picking
-	        	// the same color changes nothing. The flag stays set after Cancel.
+	        	// the same color changes nothing. Cancel resets the flag.
 	        	if (!rowObj.color.equals(theColor)) {
 	        		rowObj.color = theColor;
 	        		OkClicked = true;
@@ -823,10 +833,18 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
 	    }
 
 	    /**
-	     * True once any color was changed during this dialog's life.
+	     * True once a color was changed and the dialog was not cancelled.
 	     */
 	    public boolean isOkClicked() {
 	        return OkClicked;
+	    }
+
+	    private void restoreColors() {
+	        for (int i = 0; i < savedColors.length; i++) {
+	            RowInfo r = (RowInfo)tempPieColors.elementAt(i);
+	            if (r != null) r.color = savedColors[i];
+	        }
+	        OkClicked = false;
 	    }
 
 	    public void show() {
