@@ -147,8 +147,12 @@ public RadarProperties( JPanel obj,
 		   GraphRadarDetail RowObject, boolean bIsStandAlone)
 
 {
-			this(obj, m_GraphObject, RowObject);
+			super();
+			this.m_GraphObject = m_GraphObject;
+			m_Object = RowObject;
+			m_Parent = obj;
 			this.m_bStandAlone = bIsStandAlone;
+			init();
 
 }
 
@@ -461,8 +465,8 @@ public RadarProperties( JPanel obj,
 					radarColorObj.show();
 					
 					if(radarColorObj.isOkClicked()){
-						  // isOkClicked turns true as soon as a picked color differs from its
-						  // row's color, not when the dialog's OK button is pressed.
+						  // isOkClicked is true only when OK is pressed after a picked color
+						  // differed from its row's color.
 						  bColorChanged = true;
 						//enabling the apply
 						  if (m_Parent instanceof GraphCustomizer){
@@ -557,7 +561,11 @@ public RadarProperties( JPanel obj,
 		
 		boolean OkClicked;
 		
+		boolean bColorEdited = false;
+		
 		Vector tempRadarColors;
+		
+		Color[] savedColors;
 		
 		RowInfo rowObj;
 	
@@ -637,8 +645,13 @@ public RadarProperties( JPanel obj,
 			
 			
 			// Vector.clone copies only the list, so the RowInfo elements are the same objects the
-			// owner holds, and setting rowObj.color below changes them directly.
+			// owner holds, and setting rowObj.color below changes them directly; Cancel and
+			// Escape put the saved colors back.
 			tempRadarColors = (Vector) owner.theRadarColorArray.clone();
+			savedColors = new Color[tempRadarColors.size()];
+			for(int i = 0; i < savedColors.length; i++)
+				if(tempRadarColors.elementAt(i) != null)
+					savedColors[i] = ((RowInfo)tempRadarColors.elementAt(i)).color;
 
 			this.radarCButton = new ColorChooser();
 			this.radarCButton.getColorPalette().setNoColorVisible(false);
@@ -713,8 +726,16 @@ public RadarProperties( JPanel obj,
 			int keyCode=e.getKeyCode();
 	
 			// Escape closes the dialog without copying the edited colors back.
-			if(keyCode == java.awt.event.KeyEvent.VK_ESCAPE)
+			if(keyCode == java.awt.event.KeyEvent.VK_ESCAPE){
+				restoreColors();
 	 			this.dispose();
+			}
+		}
+
+		private void restoreColors(){
+			for(int i = 0; i < savedColors.length; i++)
+				if(tempRadarColors.elementAt(i) != null)
+					((RowInfo)tempRadarColors.elementAt(i)).color = savedColors[i];
 		}
 	
 		public void keyReleased(KeyEvent e){}
@@ -730,14 +751,17 @@ public RadarProperties( JPanel obj,
 					if(event.getSource()== okButton){
 								//copy temp to main
 								owner.isRadarColorChanged = true;
+								OkClicked = bColorEdited;
 								
 								// OK hands the owner a new Vector; Cancel, Escape and closing the
 								// window leave its reference as it was.
 								owner.theRadarColorArray = (Vector)tempRadarColors.clone();
 
 						  		this.dispose();
-					}else if(event.getSource()==cancelButton)
+					}else if(event.getSource()==cancelButton){
+					       restoreColors();
 					       this.dispose();
+					}
 			}
 	
 	
@@ -779,7 +803,7 @@ public RadarProperties( JPanel obj,
 				{
 					// Only a color that really differs marks the dialog as changed.
 					rowObj.color = c;
-					OkClicked = true;
+					bColorEdited = true;
 				}
 			}
 		}
