@@ -260,7 +260,7 @@ public class TextAlign implements Serializable
 				{
 					Ycorr = Math.sin  (
 												Math.toRadians ( Math.abs ( angle ) )
-												) * rectangle.width / 4.0;
+												) * rectangle.width / 2.0;
 				}
 
 				// This is an equality test, so LEFT combined with a vertical bit (LEFT | TOP = 4)
