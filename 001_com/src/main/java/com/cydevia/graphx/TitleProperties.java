@@ -510,7 +510,7 @@ public class TitleProperties extends JPanel implements ActionListener, ItemListe
 			{
 				// This fallback only seeds the chooser when the graph has no title font. It
 				// reaches the table only if a font is picked.
-				titleFont = new Font ( "Dailog", Font.PLAIN, 10 );
+				titleFont = new Font ( "Dialog", Font.PLAIN, 10 );
 			}
 
 			FontChooser fontDlg = new FontChooser ( GraphCustomizer.getParentFrame ( this ), true, titleFont );

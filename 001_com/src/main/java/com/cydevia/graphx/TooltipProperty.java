@@ -322,7 +322,7 @@ public class TooltipProperty extends JPanel implements ActionListener, ItemListe
         }
         else if(source == graphTtFontButton) {
             // Starting font for the chooser when the graph has none.
-            if(ttFont == null) ttFont = new Font("Dailog", Font.PLAIN, 10);
+            if(ttFont == null) ttFont = new Font("Dialog", Font.PLAIN, 10);
             FontChooser fc = new FontChooser(GraphCustomizer.getParentFrame(this), true, ttFont);
             fc.show();
             

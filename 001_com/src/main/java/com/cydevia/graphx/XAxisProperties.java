@@ -1326,7 +1326,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		if (e.getSource() == nameFontButton){
 			// A fallback font gives the chooser a starting value when the graph has none set.
 			if(nameFont==null)
-				nameFont = new Font("Dailog", Font.PLAIN, 10);
+				nameFont = new Font("Dialog", Font.PLAIN, 10);
 			FontChooser fc = new FontChooser(GraphCustomizer.getParentFrame(this),true,nameFont);
 			fc.show();
 			Font fo=fc.GetFont();
@@ -1360,7 +1360,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		}
 		else if (e.getSource() == labelFontButton){
 			if(labelFont==null)
-				labelFont = new Font("Dailog", Font.PLAIN, 10);
+				labelFont = new Font("Dialog", Font.PLAIN, 10);
 			FontChooser fc = new FontChooser(GraphCustomizer.getParentFrame(this),true,labelFont);
 			fc.show();
 			Font fo=fc.GetFont();

@@ -1164,7 +1164,7 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 	        // Gives the chooser a starting font when the graph had none. The default is not stored
 	        // unless the user confirms a font.
 	        if(nameFont == null) 
-	            nameFont = new Font("Dailog",Font.PLAIN,10);					
+	            nameFont = new Font("Dialog",Font.PLAIN,10);					
             FontChooser dialog = new FontChooser(GraphCustomizer.getParentFrame(this), true, nameFont);
 			dialog.show();
 			Font font = dialog.GetFont();
@@ -1197,7 +1197,7 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 	    }
 	    else if(ae.getSource() == labelFontButton) {
 	        if(labelFont == null) 
-	            labelFont = new Font("Dailog",Font.PLAIN,10);					
+	            labelFont = new Font("Dialog",Font.PLAIN,10);					
             FontChooser dialog = new FontChooser(GraphCustomizer.getParentFrame(this), true, labelFont);
 			dialog.show();
 			Font font = dialog.GetFont();

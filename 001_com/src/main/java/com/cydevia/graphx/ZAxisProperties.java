@@ -715,7 +715,7 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
       if(e.getSource() == nameFontButton) {
       	// This default is used only when the graph supplied no name font. The chooser starts from
       	// the current font.
-      	if(nameFont == null) nameFont = new Font("Dailog", Font.PLAIN, 10);
+      	if(nameFont == null) nameFont = new Font("Dialog", Font.PLAIN, 10);
       	FontChooser  fc = new FontChooser(GraphCustomizer.getParentFrame(this), true, nameFont);
       	fc.show();
       	Font font = fc.GetFont();
@@ -743,7 +743,7 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
 	      }
 		}
       else if(e.getSource() == labelFontButton) {
-      	if(labelFont == null) labelFont = new Font("Dailog", Font.PLAIN, 10);
+      	if(labelFont == null) labelFont = new Font("Dialog", Font.PLAIN, 10);
      		FontChooser  fontChooser = new FontChooser(GraphCustomizer.getParentFrame(this), true, labelFont);
       	fontChooser.show();
       	Font font = fontChooser.GetFont();
