@@ -464,6 +464,7 @@ public class ToolTip extends JLabel implements Runnable
                     // The flag is set before the delay. resumeTooltip clears it and interrupts the
                     // sleep, so step 2 is skipped and the delay restarts at the new point.
                     setShowTooltipFlag(true);
+                    Thread.interrupted();
 
                     try
                     {
@@ -486,8 +487,8 @@ public class ToolTip extends JLabel implements Runnable
 
 					// Shift the tooltip below and right of the cursor, so a mouse point of
 					// (100,50) becomes (112,70).
-					movePoint_x += CURSOR_WIDTH;
-					movePoint_y += CURSOR_HEIGHT;
+					int x = movePoint_x + CURSOR_WIDTH;
+					int y = movePoint_y + CURSOR_HEIGHT;
 
 					dim = getPreferredDimension();
 
@@ -506,26 +507,26 @@ public class ToolTip extends JLabel implements Runnable
 						// Inside a viewport, slide left so the right edge meets the view's right
 						// edge. With view x=0, width=300, x=250 and width 80, the excess is 30, so
 						// x becomes 220.
-						if ( movePoint_x + dim.width - m_TtViewRect.x > m_TtViewRect.width )
-							movePoint_x -= movePoint_x + dim.width - m_TtViewRect.x - m_TtViewRect.width;
-						if ( movePoint_y + dim.height - m_TtViewRect.y > m_TtViewRect.height )
-							movePoint_y -= movePoint_y + dim.height - m_TtViewRect.y - m_TtViewRect.height;
+						if ( x + dim.width - m_TtViewRect.x > m_TtViewRect.width )
+							x -= x + dim.width - m_TtViewRect.x - m_TtViewRect.width;
+						if ( y + dim.height - m_TtViewRect.y > m_TtViewRect.height )
+							y -= y + dim.height - m_TtViewRect.y - m_TtViewRect.height;
 					}
 					else
 					{
 						// Without a viewport, the right edge lands CURSOR_WIDTH inside the
 						// container. With container width 300, x=250 and width 80, x drops by 42
 						// to 208, so the right edge is at 288.
-						if ( movePoint_x + dim.width > rect.width )
-							movePoint_x -= movePoint_x + dim.width + CURSOR_WIDTH - rect.width;
+						if ( x + dim.width > rect.width )
+							x -= x + dim.width + CURSOR_WIDTH - rect.width;
 						// Flip above the cursor. Subtracting CURSOR_HEIGHT undoes the earlier
 						// offset, so the bottom edge sits at the mouse y.
-						if ( movePoint_y + dim.height > rect.height ) // Above the cursor.
-							movePoint_y -= CURSOR_HEIGHT + dim.height;
+						if ( y + dim.height > rect.height ) // Above the cursor.
+							y -= CURSOR_HEIGHT + dim.height;
 					}
 
                     // The bounds width is one pixel less than the measured width.
-                    this.setBounds(movePoint_x, movePoint_y, dim.width - 1, dim.height);
+                    this.setBounds(x, y, dim.width - 1, dim.height);
                     this.setVisible(true);
                 }
                 else if ( ! m_TooltipString.trim().equals("") )
