@@ -194,8 +194,8 @@ public class TooltipProperty extends JPanel implements ActionListener, ItemListe
 
         // Background Color
         Color bgColor = m_Object.getTooltipBackground(); 
-        // A graph with no tooltip background or foreground shows white in both choosers and stores
-        // white in the table.
+        // A graph with no tooltip background shows white in its chooser and stores white in the
+        // table; with no tooltip foreground, black is shown and stored instead.
         if(bgColor == null) bgColor = Color.white;
         setHashTableValues("BackgroundColor", bgColor); 
         // The listener is detached while the colour is set in code, so the chooser's change event
@@ -206,7 +206,7 @@ public class TooltipProperty extends JPanel implements ActionListener, ItemListe
          
         // Foreground Color
         Color frColor = m_Object.getTooltipForeground();
-        if(frColor == null) frColor = Color.white;
+        if(frColor == null) frColor = Color.black;
         setHashTableValues("ForegroundColor", frColor); 
         graphTtFrColorButton.removePropertyChangeListener(this);
         graphTtFrColorButton.setColor(frColor);
