@@ -27,4 +27,14 @@ public class GraphLabelTest {
 		assertEquals(0, equal.getYMinLabelValue(), 0);
 		assertTrue(equal.getYMaxLabelValue() >= 100);
 	}
+
+	@Test
+	public void numberThenDateOrNewPattern() {
+		ValueFormat f = new ValueFormat(null);
+		assertEquals("1234", f.getString(1234));
+		Date d = new Date(0);
+		assertEquals(d.toString(), f.getString(d));
+		f.setValueFormat("0.00");
+		assertEquals(new DecimalFormat("0.00").format(1234), f.getString(1234));
+	}
 }

@@ -41,6 +41,7 @@ public class ValueFormat
     
     public void setValueFormat(String formatStr) {
         m_FormatStr = formatStr;
+        m_Formatter = null;
     }
     
     public String getValueFormat() {
@@ -79,9 +80,9 @@ public class ValueFormat
         
         try {   
             if(dataObj instanceof Date) { 
-                // With no pattern a Date is not formatted here; it reaches toString() below only
-                // while no number formatter is cached, otherwise the result is empty.
+                // With no pattern a Date is not formatted here; it falls back to toString().
                 if(m_FormatStr == null || m_FormatStr.trim().equals("")) { 
+                    return dataObj.toString();
                     
                 } 
                 else { 
@@ -90,8 +91,8 @@ public class ValueFormat
                 }  
             }
             else if(dataObj instanceof Number) {   
-                // A DecimalFormat built by an earlier call is reused, so fraction digits, grouping
-                // or a pattern set later take effect only after a String argument clears it.
+                // A DecimalFormat built by an earlier call is reused, so fraction digits or grouping
+                // set later take effect only after a String argument or a new pattern clears it.
                 if((m_Formatter != null) && (m_Formatter instanceof java.text.DecimalFormat)) { 
                     if(m_FormatStr == null || m_FormatStr.trim().equals("")) {
                         formattedString = m_Formatter.format(dataObj);   
