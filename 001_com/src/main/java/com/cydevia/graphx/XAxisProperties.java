@@ -122,13 +122,17 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 	}
 	
 	/**
-	 * m_bStandAlone is assigned after this(...) has already run init(). It therefore changes only
-	 * what initComponents and okClicked read and write, not which label controls were built.
+	 * m_bStandAlone is assigned before init() runs, so it decides which label controls are built
+	 * as well as what initComponents and okClicked read and write.
 	 */
 	public XAxisProperties(JPanel Parent, GraphPanel GraphObject, GraphXAxisDetail m_Obj, boolean standalone)
 	{
-		this(Parent, GraphObject, m_Obj);
+		m_GraphObject = GraphObject;
+		m_Object=m_Obj;
+		m_Parent = Parent;
 		m_bStandAlone = standalone;
+		m_GraphType= GraphObject.getGraphType();
+		init();
 	}
 
 	public void init()
@@ -200,10 +204,11 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		if((GeneralProperty.isScatterGraph(m_GraphType) || m_GraphType==20)&&IsEnableFormat)
 		{
 			Object maxObj = getObject(new Double(m_GraphObject.getXAxisMaxLabelValue()),false);
-			setHashTableValues("MaxLabelValue",maxObj);
+			// Date and time labels keep the graph's Double; the text shown may drop part of it.
+			setHashTableValues("MaxLabelValue",maxObj instanceof String ? new Double(m_GraphObject.getXAxisMaxLabelValue()) : maxObj);
 			setText(maxValueTextField,maxObj.toString());
 			Object minObj = getObject(new Double(m_GraphObject.getXAxisMinLabelValue()),false);
-			setHashTableValues("MinLabelValue",minObj);
+			setHashTableValues("MinLabelValue",minObj instanceof String ? new Double(m_GraphObject.getXAxisMinLabelValue()) : minObj);
 			setText(minValueTextField,minObj.toString());
 			double d = m_GraphObject.getXDivisionValue();
 			setHashTableValues("DivisionLabelValue",new Double(d));
@@ -438,12 +443,16 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		Object bData = null;
 		if((GeneralProperty.isScatterGraph(m_GraphType) || m_GraphType==20)&&IsEnableFormat)
 		{
-			// MaxLabelValue may hold the formatted String from initComponents or the raw text from
-			// the field. Either way it goes through toString, so conversion happens once, here.
-			bData = getObject(m_hLabelPropertyTable.get("MaxLabelValue"),true);
+			// MaxLabelValue may hold a Double from initComponents or the raw text from
+			// the field. Only text goes through getObject, so conversion happens once, here.
+			bData = m_hLabelPropertyTable.get("MaxLabelValue");
+			if(!(bData instanceof Double))
+				bData = getObject(bData,true);
 			if(bData != null)
 				m_GraphObject.setXAxisMaxLabelValue(((Double)bData).doubleValue());
-				bData = getObject(m_hLabelPropertyTable.get("MinLabelValue"),true);
+			bData = m_hLabelPropertyTable.get("MinLabelValue");
+			if(!(bData instanceof Double))
+				bData = getObject(bData,true);
 			if(bData != null)
 				m_GraphObject.setXAxisMinLabelValue(((Double)bData).doubleValue());
 			try{
