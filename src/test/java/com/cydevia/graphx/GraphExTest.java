@@ -104,6 +104,24 @@ public class GraphExTest {
 		assertEquals(GraphEx.PIE_GRAPH, back.getGraphType());
 	}
 
+	@Test
+	public void savedChartKeepsSplitCellTextAndBoldItalicFont() throws Exception {
+		GraphEx gx = new GraphEx();
+		GraphPanel g = gx.getGraph();
+		Vector data = data();
+		((Vector) data.get(1)).set(0, "R&D");
+		g.setGraphData(data);
+		g.setGraphDataEmbeded(true);
+		g.setGraphTitleFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 14));
+		File f = File.createTempFile("chart", ".ejxml");
+		f.deleteOnExit();
+		g.writeToXML(f);
+
+		GraphPanel back = GraphEx.loadFromXML(f);
+		assertEquals(data, back.getGraphData());
+		assertEquals(Font.BOLD | Font.ITALIC, back.getGraphTitleFont().getStyle());
+	}
+
 	static void setFirstColor(GraphPanel g, Color c) {
 		if (g instanceof LineGraph)
 			((LineGraphRowInfo) ((LineGraph) g).getLineProperties().getLineProperties().get(0)).setLineColor(c);
@@ -144,6 +162,26 @@ public class GraphExTest {
 	}
 
 	@Test
+	public void cancelledSliceColourIsPutBack() {
+		DoughnutGraph g = new DoughnutGraph();
+		g.setGraphData(data());
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		assertTrue(g.populateGraph());
+		Color before = ((RowInfo) g.getDonutColors().get(0)).getColor();
+		DoughnutGraphCustomizer customizer = new DoughnutGraphCustomizer();
+		customizer.setObject(g);
+		DoughnutProperties.DoughnutColor dialog = new DoughnutProperties.DoughnutColor(customizer.doughtnutPanel, (Frame) null);
+		Color picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
+		dialog.CButton.setColor(picked);
+		dialog.propertyChange(new PropertyChangeEvent(dialog.CButton, "Color", before, picked));
+		dialog.cancelButton.doClick();
+		assertFalse(dialog.isOkClicked());
+		assertEquals(before, ((RowInfo) g.getDonutColors().get(0)).getColor());
+	}
+
+	@Test
 	public void cancelledPieColourLeavesTheGraphAsItWas() {
 		GraphEx gx = new GraphEx();
 		gx.setGraphType(GraphEx.PIE_GRAPH);
@@ -162,25 +200,5 @@ public class GraphExTest {
 		dialog.cancelButton.doClick();
 		assertEquals(before, firstColor(g));
 		assertFalse(dialog.isOkClicked());
-	}
-
-	@Test
-	public void cancelledSliceColourIsPutBack() {
-		DoughnutGraph g = new DoughnutGraph();
-		g.setGraphData(data());
-		g.setSerialAxisLabel("Region");
-		g.setItemAxisLabel("Year");
-		g.setNumericalAxisLabel("Sales");
-		assertTrue(g.populateGraph());
-		Color before = ((RowInfo) g.getDonutColors().get(0)).getColor();
-		DoughnutGraphCustomizer customizer = new DoughnutGraphCustomizer();
-		customizer.setObject(g);
-		DoughnutProperties.DoughnutColor dialog = new DoughnutProperties.DoughnutColor(customizer.doughtnutPanel, (Frame) null);
-		Color picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
-		dialog.CButton.setColor(picked);
-		dialog.propertyChange(new PropertyChangeEvent(dialog.CButton, "Color", before, picked));
-		dialog.cancelButton.doClick();
-		assertFalse(dialog.isOkClicked());
-		assertEquals(before, ((RowInfo) g.getDonutColors().get(0)).getColor());
 	}
 }

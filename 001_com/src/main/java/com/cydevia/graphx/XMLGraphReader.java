@@ -43,6 +43,10 @@ public class XMLGraphReader implements ContentHandler {
      * Cell texts of the row currently open, started afresh at each row element.
      */
     private Vector record = new Vector();
+    /**
+     * Text of the colomn currently open, null until its first character callback.
+     */
+    private StringBuffer cellText = null;
     static Class integerClass;
     private GraphPanel m_Graph = null;
     static Class floatClass;
@@ -294,10 +298,13 @@ public class XMLGraphReader implements ContentHandler {
                                 String fontName = (String) vector.elementAt(0);
                                 String fontStyle = (String) vector.elementAt(1);
                                 int n7 = 0;
-                                // These match the Font.PLAIN, BOLD and ITALIC values 0, 1 and 2.
-                                // Any other style word falls back to plain.
+                                // These match the Font.PLAIN, BOLD, ITALIC and BOLD|ITALIC values
+                                // 0, 1, 2 and 3. Any other style word falls back to plain.
                                 if (fontStyle.equalsIgnoreCase("bold")) {
                                     n7 = 1;
+                                }
+                                if (fontStyle.equalsIgnoreCase("bolditalic")) {
+                                    n7 = 3;
                                 }
                                 if (fontStyle.equalsIgnoreCase("italic")) {
                                     n7 = 2;
@@ -390,6 +397,9 @@ public class XMLGraphReader implements ContentHandler {
         // itself, and any descendant of an axis or chart block is routed to that same block.
         this.stackElement.push(string3);
         String string4 = string3.trim();
+        if (string4.equals("colomn")) {
+            this.cellText = null;
+        }
         if (string4.equals("BarProperties") || string4.equals("LineProperties") || string4.equals("AreaProperties") || string4.equals("PieProperties") || string4.equals("RadarProperties") || string4.equals("BubbleProperties") || string4.equals("DonutProperties") || string4.equals("CandleProperties")) {
             // Each chart block numbers its RowInfo children from 1.
             this.rowIndex = 1;
@@ -683,10 +693,15 @@ public class XMLGraphReader implements ContentHandler {
             return;
         }
         // Text is kept only inside a colomn within a row within a GraphData block, so whitespace
-        // between colomn tags is dropped. Each call adds one trimmed cell. SAX may split one
-        // element's text over several calls.
+        // between colomn tags is dropped. Each colomn gives one trimmed cell, joined across the
+        // several calls SAX may split its text into.
         if ((this.stackElement.search("GraphData") != -1 || this.stackElement.search("GraphData1") != -1 || this.stackElement.search("GraphData2") != -1) && (this.stackElement.search("row") != -1 && this.stackElement.search("colomn") != -1)) {
-            this.record.addElement(new String(charArray, n, n2).trim());
+            if (this.cellText == null) {
+                this.cellText = new StringBuffer();
+                this.record.addElement("");
+            }
+            this.cellText.append(charArray, n, n2);
+            this.record.setElementAt(this.cellText.toString().trim(), this.record.size() - 1);
             if (this.debug) {
                 ErrorLog.printMessage("Characters::GraphDataValue::" + new String(charArray, n, n2));
             }
