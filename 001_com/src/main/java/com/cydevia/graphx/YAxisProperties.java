@@ -133,11 +133,14 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
     }
 	
 	public YAxisProperties(JPanel parent,GraphPanel GraphObject,GraphYAxisDetail Object,boolean bStandAlone) {
-		// this(...) runs init() before m_bStandAlone is assigned, so the label tab is always built
-		// with the drill-down and tooltip controls. The flag only takes effect in initComponents
-		// and okClicked.
-		this(parent,GraphObject,Object);
+		// m_bStandAlone is assigned before init() runs, so the label tab, initComponents and
+		// okClicked agree on whether the drill-down and tooltip controls exist.
+		m_GraphObject = GraphObject;
+		m_Object = Object;
+		m_Parent = parent;
+        m_GraphType = m_GraphObject.getGraphType();
         m_bStandAlone = bStandAlone;
+		init();
 	}
 	
 	/**
@@ -260,6 +263,7 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
             positionCB = new JComboBox();
             positionCB.addItem(ResourceManager.getString(19, "LABEL_LEFT"));
             positionCB.addItem(ResourceManager.getString(19, "LABEL_RIGHT"));
+            positionCB.addItemListener(this);
         }
 		
         JPanel interiorPanel = new JPanel();
