@@ -100,12 +100,14 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
    }
    
    /**
-    * init() has already run inside the three-argument constructor before m_bStandAlone is assigned
-    * here.
+    * m_bStandAlone is assigned before init() runs, so the label tab is built for it.
     */
    public ZAxisProperties(JPanel parent, GraphPanel graphObject, GraphZAxisDetail graphZAxis, boolean bStandAlone) {
-   	this(parent, graphObject, graphZAxis);
+   	m_GraphObject = graphObject; m_Object = graphZAxis;
+   	m_Parent = parent;
+   	m_GraphType = m_GraphObject.getGraphType();
    	m_bStandAlone = bStandAlone;
+   	init();
    }
 
    /**
