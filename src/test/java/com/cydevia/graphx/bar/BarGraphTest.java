@@ -2,8 +2,10 @@ package com.cydevia.graphx.bar;
 
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.BarProperties;
+import com.cydevia.graphx.GraphEx;
 import com.cydevia.graphx.GraphPanel;
 
 import java.awt.Graphics2D;
@@ -73,6 +75,24 @@ public class BarGraphTest {
 		GraphPanel back = new BarGraph().loadFromXML(file);
 		back.populateGraph();
 		assertEquals(500, back.getYAxisMaxLabelValue(), 0);
+	}
+
+	@Test
+	public void fitToSizeChartIsDrawnThroughGraphEx() {
+		GraphEx gx = new GraphEx(); // its graph is a bar chart
+		gx.setSize(400, 300);
+		gx.getGraph().setGraphFitToSize(true);
+		OffScreen.settle();
+		BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		gx.paintEx(g);
+		g.dispose();
+		// the image starts black; a Graphics disposed while the chart measures itself leaves it so
+		int black = 0;
+		for (int x = 0; x < 400; x++)
+			for (int y = 0; y < 300; y++)
+				black += (image.getRGB(x, y) & 0xFFFFFF) == 0 ? 1 : 0;
+		assertTrue(black < 400 * 300 / 2);
 	}
 
 	@Test

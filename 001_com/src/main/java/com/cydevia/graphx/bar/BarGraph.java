@@ -95,7 +95,7 @@ public class BarGraph extends GraphPanel implements java.io.Externalizable {
             if (rowName.compareTo(row.text) == 0) {
                 Vector graphFormTable = (Vector) m_GraphFormTable.clone();
                 row.color = color;
-                firePropertyChange("GraphBarColor", graphFormTable, m_GraphFormTable);
+                firePropertyChange("GraphBarColor", null, m_GraphFormTable);
                 refreshProperties(BAR_COLOR_CHANGE);
                 graphFormTable = null;
                 return;
@@ -122,7 +122,7 @@ public class BarGraph extends GraphPanel implements java.io.Externalizable {
         Vector graphFormTable = (Vector) m_GraphFormTable.clone();
         RowInfo row = (RowInfo) m_GraphFormTable.elementAt(colorIndex);
         row.color = color;
-        firePropertyChange("GraphBarColor", graphFormTable, m_GraphFormTable);
+        firePropertyChange("GraphBarColor", null, m_GraphFormTable);
         refreshProperties(BAR_COLOR_CHANGE);
         graphFormTable = null;
     }
@@ -746,7 +746,10 @@ public class BarGraph extends GraphPanel implements java.io.Externalizable {
                             height = PercentageHBarGraph.getPreferredWidth(this, new GraphicsEx(g), graphRect.width, graphRect.height, barWidth);
                     }
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {} finally {
+                if (g != m_Graphics)
+                    g.dispose();
+            }
             // The computed size can only enlarge the rectangle, never shrink it below the visible
             // area.
             if (width > 0 && width >= graphRect.width)
@@ -801,7 +804,10 @@ public class BarGraph extends GraphPanel implements java.io.Externalizable {
                             height = PercentageHBarGraph.getPreferredWidth(this, new GraphicsEx(g), graphRect.width, graphRect.height, barWidth);
                     }
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {} finally {
+                if (g != m_Graphics)
+                    g.dispose();
+            }
         }
         // Same sizing rules as getVisibleGraphRect, but the result is never smaller than the
         // visible rectangle, and zoom is applied last.

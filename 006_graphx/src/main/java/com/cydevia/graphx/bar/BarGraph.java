@@ -612,6 +612,8 @@ public class BarGraph extends GraphPanel implements Externalizable {
 					}
 				}
 			} catch( Exception e ) {}
+			if (g != m_Graphics)
+				g.dispose();
 		}
 		// The result is never smaller than the visible area. If the calculation threw and was
 		// swallowed, the visible area is used.
@@ -731,6 +733,8 @@ public class BarGraph extends GraphPanel implements Externalizable {
 					}
 				}
 			} catch( Exception e ) {}
+			if (g != m_Graphics)
+				g.dispose();
 			// The computed size replaces the visible size only when it is positive and at least as
 			// large.
 			if ( width > 0 && width >= rect.width)
@@ -1034,7 +1038,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		RowInfo aRowInfo = (RowInfo) m_GraphFormTable.elementAt(index);
 
 		aRowInfo.color = c;
-		firePropertyChange("GraphBarColor", oldValue, m_GraphFormTable);
+		firePropertyChange("GraphBarColor", null, m_GraphFormTable);
 		refreshProperties(BAR_COLOR_CHANGE);
 		aRowInfo = null;
 	}
@@ -1790,7 +1794,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 				oldValue = (Vector) m_GraphFormTable.clone();
 				aRowInfo.color = c;
 
-				firePropertyChange("GraphBarColor", oldValue, m_GraphFormTable);
+				firePropertyChange("GraphBarColor", null, m_GraphFormTable);
 				refreshProperties(BAR_COLOR_CHANGE);
 				aRowInfo = null;
 				return;
