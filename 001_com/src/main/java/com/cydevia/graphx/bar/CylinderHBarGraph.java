@@ -210,7 +210,7 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable
                     angle = m_GraphBarDetail.getGradientAngle();
                     mode = m_GraphBarDetail.getGradientExtent();
 
-                    // Every slice goes through the gradient painter. The slices at d == 1 and d ==
+                    // Every slice goes through the gradient painter. The slices at d == 0 and d ==
                     // barWidth are then bordered or darkened as in the plain branch.
                     for (int d = 0; d <= barWidth; d++)
                     {
@@ -221,7 +221,7 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable
                         wallSurface.quadTo(xPos + d + HOffset, yPos + m_BarWidth - VOffset, xPos + d + HOffset, yPos + m_BarWidth / 2.0F - VOffset);
                         wallSurface.quadTo(xPos + d + HOffset, yPos - VOffset, xPos + d + HOffset / 2, yPos - VOffset / 2);
                         wallSurface.closePath();
-                        if (d == barWidth || d == 1)
+                        if (d == barWidth || d == 0)
                         {
                             painter.paint(m_GraphicsEx.getGraphics(), wallSurface, null, mode, angle, gradPattern);
 
@@ -376,8 +376,8 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable
             }
             else
             {
-                // On this path the text is placed barWidth above yPos.
-                m_MouseOverTextRect = drawMouseOverText(graphicsEx, drillDownDetail, xPos, yPos - barWidth, m_BarWidth, barWidth);
+                // On this path the text is placed at yPos, as on the drawOld and drawNew path.
+                m_MouseOverTextRect = drawMouseOverText(graphicsEx, drillDownDetail, xPos, yPos, m_BarWidth, barWidth);
             }
             bar = true;
         }
