@@ -4,8 +4,12 @@ import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cydevia.graphx.GraphEx;
+import com.cydevia.graphx.GraphPanel;
+
 import java.awt.geom.Arc2D;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -41,6 +45,27 @@ public class BubbleGraphTest {
 		assertEquals(largest / 4, ((Arc2D) bubbles.get(1)).getWidth(), 1);
 		assertEquals(largest / 2, ((Arc2D) bubbles.get(2)).getWidth(), 1);
 		assertEquals(0, ((Arc2D) bubbles.get(3)).getWidth(), 0);
+	}
+
+	@Test
+	public void minimumComputationKeepsTheSmallestPositiveSize() {
+		BubbleGraph bubble = bubble();
+		bubble.setBubbleComputationType(7);
+		assertEquals(Arrays.asList(40.0, 10.0, 20.0, 0.0), bubble.m_SizeMatrix);
+	}
+
+	@Test
+	public void yMaximumIsSavedAsSetNotAsDivided() throws Exception {
+		BubbleGraph bubble = bubble();
+		bubble.setYAxisDivisionValue(10);
+		bubble.setYAxisMaxLabelValue(5000);
+		bubble.populateGraph();
+		File file = File.createTempFile("bubble", ".ejxml");
+		file.deleteOnExit();
+		bubble.writeToXML(file);
+		GraphPanel back = GraphEx.loadFromXML(file);
+		back.populateGraph();
+		assertEquals(500, back.getYAxisMaxLabelValue(), 0);
 	}
 
 	@Test

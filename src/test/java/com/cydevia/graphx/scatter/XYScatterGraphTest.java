@@ -2,6 +2,7 @@ package com.cydevia.graphx.scatter;
 
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.DrillDownDetail;
 
@@ -42,5 +43,26 @@ public class XYScatterGraphTest {
 		}
 		// 4 - 2 and 12 - 2: the second gap is five times the first
 		assertEquals(5.0, (double) (left[2] - left[0]) / (left[1] - left[0]), 0.2);
+	}
+
+	@Test
+	public void newDataAfterATypeChangeGetsItsOwnXRange() {
+		XYScatterGraph graph = new XYScatterGraph();
+		graph.setSerialAxisLabel("X");
+		graph.setNumericalAxisLabel("Y");
+		graph.setItemAxisLabel("Series");
+		graph.setSize(600, 400);
+		for (double scale : new double[] {1, 100}) {
+			Vector data = new Vector();
+			data.add(new Vector(Arrays.asList("X", "Y", "Series")));
+			for (double x : new double[] {2, 4, 12})
+				data.add(new Vector(Arrays.asList(x * scale, 50.0, "S")));
+			graph.setGraphData(data);
+			graph.populateGraph();
+			graph.setGraphType(19);
+			OffScreen.settle();
+			graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		}
+		assertTrue(graph.getXAxisMaxLabelValue() + " < 1200", graph.getXAxisMaxLabelValue() >= 1200);
 	}
 }

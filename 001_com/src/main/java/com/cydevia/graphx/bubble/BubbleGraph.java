@@ -199,7 +199,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
                 // Found the appropriate row, make the change
                 Vector oldValue = (Vector)m_GraphFormTable.clone();
                 aRowInfo.color = color;
-                firePropertyChange("GraphBubbleColor", oldValue, m_GraphFormTable);
+                firePropertyChange("GraphBubbleColor", null, m_GraphFormTable);
                 refreshProperties(BUBBLE_COLOR_CHANGE);
                 aRowInfo = null;
                 return;
@@ -235,7 +235,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 		// fire the Property change event
 		Vector oldValue = (Vector)m_GraphFormTable.clone();			
 		((RowInfo)m_GraphFormTable.elementAt(inRowIndex)).color = color;						
-		firePropertyChange("GraphBubbleColor", oldValue, m_GraphFormTable);
+		firePropertyChange("GraphBubbleColor", null, m_GraphFormTable);
 
 		// refresh the bubble colors
 		refreshProperties(BUBBLE_COLOR_CHANGE);
@@ -338,8 +338,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 						aFlatValue = 0.0;
 					}
 				aSum += aFlatValue;
-				aMax = Math.max(aFlatValue, aMax);
-				aMin = Math.min(aFlatValue, aMin);
+				aMax = (i == 0) ? aFlatValue : Math.max(aFlatValue, aMax);
+				aMin = (i == 0) ? aFlatValue : Math.min(aFlatValue, aMin);
 
 				// Type 0 keeps only the first entry, so with a null first entry the result is 0.
 				if(m_BubbleComputationType == 0){
@@ -387,6 +387,9 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         // that change the data set the populate flag first so that this is skipped.
         if((inProperty == -1 && !isPopulateFlag()) ) {
             RestoreXDetail();
+            setPopulateFlag(false);
+        }
+        else if(inProperty == -1) {
             setPopulateFlag(false);
         }
 		
@@ -624,6 +627,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			if(aHeight >0 && aHeight >= aRect.height){
 				 aRect.height = aHeight;
 			}
+			if(g != m_Graphics)
+				g.dispose();
 		}
 		
 		Dimension d = getZoomAffectedSize(aRect.getSize());
@@ -670,6 +675,9 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			}	
 		}	
 		
+		if(g != null && g != m_Graphics){
+			g.dispose();
+		}
 		// The preferred size is the larger of the graph size and the visible size, scaled by zoom.
 		if(aWidth < 0 || aWidth < aRect.width){
 			aWidth  = aRect.width;

@@ -95,6 +95,8 @@ public class XYScatterGraph extends LineGraph implements java.io.Externalizable
       RestoreXDetail();
       setPopulateFlag(false);
     }
+    else if (nEvent == -1)
+      setPopulateFlag(false);
     super.refreshProperties(nEvent);
   }
 

@@ -88,8 +88,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
           tVal = 0.0;
 
         tSum += tVal;
-        maxSize = Math.max(tVal, maxSize);
-        minSize = Math.min(tVal, minSize);
+        maxSize = (i == 0) ? tVal : Math.max(tVal, maxSize);
+        minSize = (i == 0) ? tVal : Math.min(tVal, minSize);
 
         // Type 0 keeps only the first entry, null or not, so the rest of the list is not read.
         if(m_BubbleComputationType == 0)
@@ -145,6 +145,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
     catch(Exception ex)
     {
     }
+    if(g != null && g != m_Graphics)
+      g.dispose();
     // The preferred size is never smaller than the visible area and is then scaled by zoom.
     if((w < 0) || (w < ret.width))
       w = ret.width;
@@ -393,6 +395,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
       RestoreXDetail();
       setPopulateFlag(false);
     }
+    else if(nProperty == -1)
+      setPopulateFlag(false);
 
     if(nProperty == -1 || nProperty == 2 ||
                           nProperty == 1)
@@ -971,6 +975,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
     catch(Exception ex)
     {
     }
+    if(g != null && g != m_Graphics)
+      g.dispose();
 
     // Only a positive stored size that is at least as large as the visible area replaces it.
     if((w > 0) && (w >= ret.width))
@@ -1041,7 +1047,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         RowInfo cObj    = (RowInfo)m_GraphFormTable.elementAt(nIndex);
         cObj.color      = cColor;
 
-        firePropertyChange("GraphBubbleColor", tmpTable, m_GraphFormTable);
+        firePropertyChange("GraphBubbleColor", null, m_GraphFormTable);
         tmpTable = null;
 
         refreshProperties(BUBBLE_COLOR_CHANGE);
@@ -1059,7 +1065,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
             {
                 Vector tmpTable = (Vector)m_GraphFormTable.clone();
                 cObj.color = cColor;
-                firePropertyChange("GraphBubbleColor", tmpTable, m_GraphFormTable);
+                firePropertyChange("GraphBubbleColor", null, m_GraphFormTable);
                 tmpTable = null;
                 refreshProperties(BUBBLE_COLOR_CHANGE);
                 break;
