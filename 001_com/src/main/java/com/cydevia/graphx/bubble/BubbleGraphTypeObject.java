@@ -153,12 +153,12 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 		setBubbleMaxSizeValue();
 		int LineWidth = m_GraphXAxisDetail.getAxisLineWidth();
 		int GridLineWidth = m_GraphXAxisDetail.getAxisGridLineWidth();
-		// Positions 2 and 3 move the clip by half or the full 3D offset to follow the bubbles
-		// shifted in drawGraph; any other position uses no shift.
-		if (m_GraphBubbleDetail.getPosition() == 2)
+		// In a 3D graph, positions 2 and 3 move the clip by half or the full 3D offset to follow
+		// the bubbles shifted in drawGraph; any other case uses no shift.
+		if (m_Is3DGraph && m_GraphBubbleDetail.getPosition() == 2)
 			m_ClipRectangle = new Rectangle(m_HOffset + m_3DHOffset/2 + LineWidth, m_VOffset - m_3DVOffset/2 + GridLineWidth, m_XLength, m_YClipLength);
 		else
-		if (m_GraphBubbleDetail.getPosition() == 3)
+		if (m_Is3DGraph && m_GraphBubbleDetail.getPosition() == 3)
 			m_ClipRectangle = new Rectangle(m_HOffset + m_3DHOffset + LineWidth, m_VOffset - m_3DVOffset + GridLineWidth, m_XLength, m_YClipLength);
 		else
 			m_ClipRectangle = new Rectangle(m_HOffset + LineWidth, m_VOffset + GridLineWidth, m_XLength, m_YClipLength);
@@ -695,6 +695,9 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 			}
 		}
 
+
+		//restore the current font
+		graphicsEx.setFont(currentFont);
 
 		Rectangle anotherRect = null;
 		return anotherRect;
