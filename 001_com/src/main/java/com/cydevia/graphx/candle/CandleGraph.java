@@ -623,6 +623,7 @@ public class CandleGraph
 				GraphException  exception=new GraphException(GraphException.GEM_JAVA_UNEXPECTED_ERROR);
 			}	
 			
+			g.dispose();
 			// The size from m_GraphSize or the body-width calculation replaces the visible size
 			// only when it is larger, so the graph never shrinks below the viewport.
 			if(w > 0 && w >= rect.width) rect.width = w;
@@ -711,6 +712,8 @@ public class CandleGraph
 				GraphException  exception=new GraphException(GraphException.GEM_JAVA_UNEXPECTED_ERROR);
 			}
 		}
+		if(g != null)
+			g.dispose();
 		// Negative or smaller sizes fall back to the visible size, matching getVisibleGraphRect.
 		if(width < 0 || width < rect.width) width = rect.width;
 		if(height < 0 || height < rect.height) height = rect.height;
