@@ -617,7 +617,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         AWTBorder cBorder = m_GraphCandleDetail.getBarBorder();
         if(m_GraphCandleDetail.getBarBorderVisible() && cBorder != null)
             hasCandleBorder = true;
-        int bw = cBorder.getBorderWidth();
+        int bw = hasCandleBorder ? cBorder.getBorderWidth() : 0;
         m_GraphicsEx.fillRect(xValue - m_RealBodyWidth / 2, Yo, m_RealBodyWidth + m_ShadowLineWidth / 2, m_ShadowLineWidth);
         if(hasCandleBorder)
             cBorder.paintBorder(null, m_GraphicsEx.getGraphics(), xValue - m_RealBodyWidth / 2, Yo, m_RealBodyWidth + m_ShadowLineWidth / 2, m_ShadowLineWidth);
@@ -2437,9 +2437,10 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
     public void Draw3D_HLOC_Stick(boolean isFilled, int xValue, int Yh, int Yl, int Yo, int Yc, int Ybodyhight, int cBorderWidth)
     {
         Color old = m_GraphicsEx.getColor();
-        Draw3DBar(xValue - m_RealBodyWidth / 2, Yo, m_RealBodyWidth + m_ShadowLineWidth / 2, m_ShadowLineWidth, m_FilledBodyColor, true);
-        Draw3DBar((xValue + m_RealBodyWidth / 2) - m_ShadowLineWidth / 2, Yh, m_ShadowLineWidth, Yl - Yh, m_FilledBodyColor, true);
-        Draw3DBar((xValue + m_RealBodyWidth / 2) + m_ShadowLineWidth / 2, Yc, m_RealBodyWidth, m_ShadowLineWidth, m_FilledBodyColor, true);
+        boolean hasBorder = m_GraphCandleDetail.getBarBorderVisible() && m_GraphCandleDetail.getBarBorder() != null;
+        Draw3DBar(xValue - m_RealBodyWidth / 2, Yo, m_RealBodyWidth + m_ShadowLineWidth / 2, m_ShadowLineWidth, m_FilledBodyColor, hasBorder);
+        Draw3DBar((xValue + m_RealBodyWidth / 2) - m_ShadowLineWidth / 2, Yh, m_ShadowLineWidth, Yl - Yh, m_FilledBodyColor, hasBorder);
+        Draw3DBar((xValue + m_RealBodyWidth / 2) + m_ShadowLineWidth / 2, Yc, m_RealBodyWidth, m_ShadowLineWidth, m_FilledBodyColor, hasBorder);
         m_GraphicsEx.setColor(old);
     }
 
@@ -2663,12 +2664,6 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         {
             yAxisHeight -= xAxisTitleHeight;
             m_XAxisHeight += xAxisTitleHeight;
-        }
-        if(m_GraphXAxisDetail.getAxisTickLineVisible())
-        {
-            int h = getTickHeight(m_GraphXAxisDetail);
-            yAxisHeight -= h;
-            m_XAxisHeight += h;
         }
         // The plot is a whole number of gradations, so m_YClipLength can be a few pixels short of
         // yAxisHeight. Zero Y labels would divide by zero here.
