@@ -25,7 +25,7 @@ public class DateManip {
 	private CandleGraph m_CandleGraph;
 
 	public DateManip() {
-		init();
+		if(m_CandleGraph != null) init();
 	}// constructor
 	
 	public  DateManip(CandleGraph candleGraph) {
