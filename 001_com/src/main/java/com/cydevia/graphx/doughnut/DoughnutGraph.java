@@ -524,6 +524,7 @@ public class DoughnutGraph extends GraphPanel implements Externalizable {
                     gHeight = d.height;
                 }
             } catch (Exception ex) {}
+            if (g != m_Graphics) g.dispose();
             // Example: with a visible rect of 400x300 and a computed size of 600x250, the result
             // is 600x300 before zoom.
             if (gWidth > 0 && gWidth >= vRect.width)
@@ -571,6 +572,7 @@ public class DoughnutGraph extends GraphPanel implements Externalizable {
                     gHeight = _pd.height;
                 }
             } catch (Exception ex) {}
+            if (g != m_Graphics) g.dispose();
         }
         if (gWidth < 0 || gWidth < vRect.width)
             gWidth = vRect.width;
