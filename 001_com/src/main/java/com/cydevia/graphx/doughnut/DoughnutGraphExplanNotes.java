@@ -191,10 +191,10 @@ public class DoughnutGraphExplanNotes extends GraphExplanNotes implements
 		if (rc.contains(xPixel, yPixel) || rc2.contains(xPixel, yPixel)) {
 		    m_GraphicsEx.setFont(tmp);
 		    if (this.m_NoOfLabels == 0)
-			return new DrillDownDetail(-1, null, l, labelStr, -1,
+			return new DrillDownDetail(-1, null, l, label, -1,
 				colorObj);
 		    else
-			return new DrillDownDetail(l, labelStr, -1, null, -1,
+			return new DrillDownDetail(l, label, -1, null, -1,
 				colorObj);
 
 		}
