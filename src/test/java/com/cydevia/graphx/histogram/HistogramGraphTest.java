@@ -37,6 +37,20 @@ public class HistogramGraphTest {
 		assertEquals("[0.0, 1.0, 3.0, 3.0, 3.0, 2.0, 0.0]", g.m_DataMatrix.toString());
 	}
 
+	@Test(timeout = 20000)
+	public void equalValuesGiveOneSectionInsteadOfHanging() {
+		Vector data = new Vector();
+		data.add(new Vector(Arrays.asList("Student", "Score")));
+		data.add(new Vector(Arrays.asList("S0", Double.valueOf(50))));
+		data.add(new Vector(Arrays.asList("S1", Double.valueOf(50))));
+		HistogramGraph g = new HistogramGraph();
+		g.setGraphData(data);
+		g.setSerialAxisLabel("Student");
+		g.setNumericalAxisLabel("Score");
+		g.populateGraph();
+		assertEquals("[50.0]", g.m_XLabelList.toString());
+	}
+
 	@Test
 	public void clickOnABarDrillsDownToItsCount() {
 		HistogramGraph g = graph();

@@ -149,6 +149,9 @@ public class HistogramGraph extends BarGraph {
 		while (true) {
 			xLabels.addElement((Object)new Double(getRoundedValue(theCurrentValue.doubleValue())));
 
+			if (theWidthOfSection == 0)
+				break;
+
 			if (theWidthOfSection > 0) {
 				if (getRoundedValue(theCurrentValue.doubleValue()) > getRoundedValue(dEndOfSection))
 					break;
@@ -582,6 +585,7 @@ public int getGraphType() {
 					}
 				} catch(Exception exception) {
 				}
+				g.dispose();
 				if ((w > 0) && (w >= oRect.width))
 					oRect.width = w;
 				if ((h > 0) && (h >= oRect.height))
@@ -650,6 +654,7 @@ public void writeExternal(ObjectOutput out) throws IOException {
 					w = HistogramGraphTypeObject.getPreferredWidth(this, new GraphicsEx(g), oRect.width, oRect.height, n);
 			}
 		} catch(Exception e) {};
+		g.dispose();
 	  }
 
 	  // The preferred size is never smaller than the visible rectangle.
