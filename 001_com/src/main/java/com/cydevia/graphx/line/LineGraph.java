@@ -202,7 +202,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 			{
 				old = (Vector)m_GraphFormTable.clone();
 				temp.m_LineColor = newColor;
-				firePropertyChange("GraphLineColor", old,m_GraphFormTable);
+				firePropertyChange("GraphLineColor", null,m_GraphFormTable);
 				refreshProperties(LINE_COLOR_CHANGE);
 				return;
 			}
@@ -242,7 +242,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 
 		old = (Vector)m_GraphFormTable.clone();
 		((LineGraphRowInfo)m_GraphFormTable.elementAt(idx)).m_LineColor = newColor;
-		firePropertyChange("GraphLineColor", old,m_GraphFormTable);
+		firePropertyChange("GraphLineColor", null,m_GraphFormTable);
 		refreshProperties(LINE_COLOR_CHANGE);
 	}
 	public Color getLineColor(int idx)
@@ -575,7 +575,8 @@ public class LineGraph extends GraphPanel implements Externalizable
 					newLineGraphRowInfo =  ((LineGraphRowInfo)lineProperties.elementAt(i));
 					else
 					{
-						String label = (String)m_XLabelList.elementAt(i);
+						Object tmpLabel = m_XLabelList.elementAt(i);
+						String label = tmpLabel==null?null:tmpLabel.toString();
 						Color clr =  pColor.elementAt( i % pColor.size() );
 						pGraphLineStyle.elementAt(0) ;
 						int lineWidth =  pDefaultLine.elementAt( i % pDefaultLine.size() );
@@ -812,6 +813,8 @@ public class LineGraph extends GraphPanel implements Externalizable
 			}
 
 
+			g.dispose();
+
 			if ( prefWidth > 0  && prefWidth >=  rtVisibleRect.width)
 			{
 				rtVisibleRect.width = prefWidth;
@@ -893,6 +896,7 @@ public class LineGraph extends GraphPanel implements Externalizable
             catch(Exception ex)
             {
             }
+            g.dispose();
 
         }
 
