@@ -362,7 +362,7 @@ public class PercentageLineGraph extends StackedLineGraph {
 				double sumZData = new Double(data.toString()).doubleValue();
 				// Without Z labels every nonzero value is scaled against itself, so it becomes 100
 				// or -100.
-				Double percentage = new Double(((sumZData / Math.abs(sumZData)) * 100));
+				Double percentage = new Double(sumZData == 0 ? 0 : ((sumZData / Math.abs(sumZData)) * 100));
 				percentageDataMatrix.setElementAt(percentage, i);
 			}
 		} else {
@@ -385,7 +385,7 @@ public class PercentageLineGraph extends StackedLineGraph {
 					Double value = new Double(data.toString());
 					// The sign of the source value is kept, so negative items stay negative after
 					// scaling; values 1 and 3 become 25 and 75.
-					Double percentage = new Double(value.doubleValue() / sumZData * 100);
+					Double percentage = new Double(sumZData == 0 ? 0 : value.doubleValue() / sumZData * 100);
 					percentageDataMatrix.setElementAt(percentage, index);
 				}
 			}
