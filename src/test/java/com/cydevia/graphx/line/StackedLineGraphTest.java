@@ -13,9 +13,12 @@ public class StackedLineGraphTest {
 
 	/** Two months of two regions: M1 50/70, M2 -20/60 */
 	static LineGraph paintedGraph(int type) {
+		return paintedGraph(type, new Object[][] {{"M1", 50.0, "A"}, {"M1", 70.0, "B"}, {"M2", -20.0, "A"}, {"M2", 60.0, "B"}});
+	}
+
+	static LineGraph paintedGraph(int type, Object[][] rows) {
 		Vector data = new Vector();
 		data.add(new Vector(Arrays.asList("Month", "Sales", "Region")));
-		Object[][] rows = {{"M1", 50.0, "A"}, {"M1", 70.0, "B"}, {"M2", -20.0, "A"}, {"M2", 60.0, "B"}};
 		for (Object[] row : rows) {
 			data.add(new Vector(Arrays.asList(row)));
 		}
@@ -47,6 +50,15 @@ public class StackedLineGraphTest {
 		PercentageLineGraph percentage = (PercentageLineGraph) paintedGraph(26).getGraphTypeObject();
 		// M2: |-20| + 60 = 80 gives -25 and 75 percent, stacked on their own sides of zero
 		assertEquals(Arrays.asList(50.0 / 120 * 100, 100.0, -25.0, 75.0), percentage.m_SBDataMatrix);
+	}
+
+	@Test
+	public void fractionalTotalsStayUnroundedAndAZeroMonthGivesZeroShares() {
+		Object[][] rows = {{"M1", 0.3, "A"}, {"M1", 0.4, "B"}, {"M2", 0.0, "A"}, {"M2", 0.0, "B"}};
+		StackedLineGraph stacked = (StackedLineGraph) paintedGraph(21, rows).getGraphTypeObject();
+		assertEquals(0.7, (Double) stacked.m_SBDataMatrix.get(1), 1e-9);
+		PercentageLineGraph percentage = (PercentageLineGraph) paintedGraph(26, rows).getGraphTypeObject();
+		assertEquals(Arrays.asList(0.0, 0.0), percentage.m_SBDataMatrix.subList(2, 4));
 	}
 
 	@Test

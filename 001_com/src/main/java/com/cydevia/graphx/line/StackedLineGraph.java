@@ -56,7 +56,7 @@ public class StackedLineGraph extends LineGraphTypeObject {
 			return;
 		}
 		// Ｚラベルがある場合: the first item of each X column is stored as read, each later one as
-		// the rounded running total of its sign; 3, -2, 4.4 are stored as 3, -2, 7.
+		// the running total of its sign; 3, -2, 4.4 are stored as 3, -2, 7.4.
 		for (int i = 0; i < m; i++) {
 			double plusData = 0;
 			double minusData = 0;
@@ -71,10 +71,10 @@ public class StackedLineGraph extends LineGraphTypeObject {
 				value = Double.parseDouble(m_LineGraph.m_DataMatrix.elementAt(i * n + j).toString());
 				if (value >= 0) {
 					plusData += value;
-					m_SBDataMatrix.addElement(new Double(Math.round(plusData)));
+					m_SBDataMatrix.addElement(new Double(plusData));
 				} else {
 					minusData += value;
-					m_SBDataMatrix.addElement(new Double(Math.round(minusData)));
+					m_SBDataMatrix.addElement(new Double(minusData));
 				}
 			}
 		}
@@ -129,7 +129,7 @@ public class StackedLineGraph extends LineGraphTypeObject {
 	 * The point of a cell as drawn: X from its label index, Y from its stacked total
 	 */
 	private Rectangle getPointAt(int j, int idx) {
-		int ox = m_HOffset + (m_XGradLength * j) + (m_LineWidth * m_GraphYAxisDetail.getAxisLineWidth());
+		int ox = m_HOffset + (m_XGradLength * j) + m_LineWidth + m_GraphYAxisDetail.getAxisLineWidth();
 		int oy = getStackedY(idx);
 		if (m_Is3DGraph) {
 			if (m_LineGraph.getGraphStripEnable() || m_LinePosition == 2) {
