@@ -12,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,6 +39,20 @@ public class CombinedGraphTest {
 			}
 		}
 		assertEquals(1, events.size());
+	}
+
+	@Test
+	public void combinedGettersReadTheirPartsAndTheUnitLabelChangeFires() {
+		CombinedGraph graph = new CombinedGraph();
+		graph.setBarYAxisUnitLabel("kg");
+		assertEquals("kg", graph.getYAxisUnitLabel());
+		List<Object> fired = new ArrayList<>();
+		graph.addPropertyChangeListener(e -> fired.add(e.getPropertyName() + " " + e.getNewValue()));
+		graph.setYAxisUnitLabel("t");
+		assertEquals(Arrays.asList(true, "t"), Arrays.asList(fired.contains("YAxisUnitLabel t"), graph.getBarYAxisUnitLabel()));
+		graph.setLineYAxisGridLineStyle(1);
+		graph.setLineYZeroGridLineStyle(3);
+		assertEquals(3, graph.getLineYZeroGridLineStyle());
 	}
 
 	@Test

@@ -236,7 +236,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
     public void setYAxisUnitLabel(String unitLabel)
     {
-        // Null is ignored. The old value compared here is this panel's own field.
+        // Null is ignored. The old value compared here is the bar graph's, as getYAxisUnitLabel
+        // returns it, so the panel is set before the bar graph.
         if (unitLabel == null)
             return;
 
@@ -245,10 +246,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
         if (oldValue != null && oldValue.equals(unitLabel))
             return;
 
+        super.setYAxisUnitLabel(unitLabel);
+
         if (m_BarGraph != null)
             m_BarGraph.setYAxisUnitLabel(unitLabel);
-
-        super.setYAxisUnitLabel(unitLabel);
     }
 
     public BarGraph getBarGraph() { return m_BarGraph;  }
@@ -530,7 +531,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     public String getYAxisUnitLabel()
 	{
         if (m_BarGraph != null)
-        	m_BarGraph.getYAxisUnitLabel();
+        	return m_BarGraph.getYAxisUnitLabel();
 
         return m_YAxisUnitLabel;
 	}
@@ -1162,6 +1163,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			catch(Exception e)
 			{
 			}
+			if (g != m_Graphics)
+				g.dispose();
 			
 			// E.g. visible 400x300 with a preferred 600x250 gives 600x300.
 			if ( preferredWidth > 0 && preferredWidth >= rect.width )
@@ -1308,7 +1311,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			if ((m_MouseOverEffectEnable) ||
 				(((m_MouseOverTextEnable) && !(m_MouseOverStaticTextEnable))))
 			{
-				detail = getDrillDownDetail(new GraphicsEx(getGraphics()), e.getX(), e.getY() );
+				Graphics motionGraphics = getGraphics();
+				detail = getDrillDownDetail(new GraphicsEx(motionGraphics), e.getX(), e.getY() );
+				if (motionGraphics != null && motionGraphics != m_Graphics)
+					motionGraphics.dispose();
 				//To select the hand cursor and change the mouse over text
 				if( detail != null && !m_IsHandCursor)
 				{
@@ -5498,10 +5504,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     /**
      * Get the style of the grid line through y=0.
      *
-     * @return The line style, read from the y axis grid line style.
+     * @return The line style.
      */
     public int getLineYZeroGridLineStyle() {
-        return m_LineGraph.getYAxisGridLineStyle();
+        return m_LineGraph.getYZeroGridLineStyle();
     }
 
     /**

@@ -776,10 +776,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if( temp != null && temp.equals( unitLable ) )
 			return;
 		
+		super.setYAxisUnitLabel( unitLable );
+		
 		if( m_BarGraph != null )
 			m_BarGraph.setYAxisUnitLabel( unitLable );
-		
-		super.setYAxisUnitLabel( unitLable );
 	}
 
 	public boolean getBarYAxisLabelBackgroundVisible() {
@@ -850,8 +850,11 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       {
          // The hit test uses the component's live graphics only when a mouse-over effect or
          // dynamic mouse-over text is enabled.
-         drilldowndetail1 = getDrillDownDetail(new GraphicsEx(getGraphics()),
+         Graphics motionGraphics = getGraphics();
+         drilldowndetail1 = getDrillDownDetail(new GraphicsEx(motionGraphics),
             mouseevent.getX(), mouseevent.getY());
+         if (motionGraphics != null && motionGraphics != m_Graphics)
+            motionGraphics.dispose();
          // The four branches are: a hit while the cursor is not yet a hand, leaving a hit while it
          // is a hand, a further hit while it is a hand, and no hit with no hand cursor.
          if(drilldowndetail1 != null && !m_IsHandCursor)
@@ -2313,7 +2316,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	 */
 	public String getYAxisUnitLabel() {
 		if (m_BarGraph != null)
-			m_BarGraph.getYAxisUnitLabel();
+			return m_BarGraph.getYAxisUnitLabel();
 		return m_YAxisUnitLabel;
 	}
 
@@ -2391,6 +2394,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 					dim = null;
 				}
 			} catch (Exception e) {}
+			if (g != m_Graphics)
+				g.dispose();
 			if (w > 0 && w >= rect.width)
 				rect.width = w;
 			if (h > 0 && h >= rect.height)
@@ -4828,11 +4833,11 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	}
 
 	/**
-	 * Returns the same grid line style as getLineYAxisGridLineStyle.
+	 * Returns the line graph's Y zero grid line style.
 	 */
 	public int getLineYZeroGridLineStyle()
 	{			
-		return m_LineGraph.getYAxisGridLineStyle();			
+		return m_LineGraph.getYZeroGridLineStyle();			
 	}	
 
 	
@@ -5458,6 +5463,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				}
 			} catch (Exception e) {
 			}
+			if (g != m_Graphics)
+				g.dispose();
 		}
 		// Never smaller than the visible area
 		if (nMinPrefWidth < 0 || nMinPrefWidth < r.width) {
