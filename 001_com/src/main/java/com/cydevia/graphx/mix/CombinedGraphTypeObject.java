@@ -1072,12 +1072,6 @@ public void initFields() throws GraphException
             graphHeight -= xAxisNameHeight;
             m_XAxisHeight += xAxisNameHeight;
         }
-        if (m_GraphXAxisDetail.getAxisTickLineVisible())
-        {
-            int axisTickLineHeight = getTickHeight(m_GraphXAxisDetail);
-            graphHeight -= axisTickLineHeight;
-            m_XAxisHeight += axisTickLineHeight;
-        }
         // If plus and minus labels are both zero, this throws ArithmeticException. The integer
         // remainder of graphHeight is left unused. Example: 305 over 10 labels gives a grad of 30
         // and a clip length of 300.
@@ -2332,7 +2326,7 @@ public void initFields() throws GraphException
                             {
                                 strLabelValue = (long)nYLabelValue + "";
                             }
-                            strLabel = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), strLabelValue);
+                            strLabel = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), strLabelValue);
                             
                             m_TextAlign.setAlignType(0);
                             
@@ -2369,7 +2363,7 @@ public void initFields() throws GraphException
                             {
                                 strLabelValue = (double)nYLabelValue + "";
                             }
-                            strLabel = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), strLabelValue);
+                            strLabel = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), strLabelValue);
                             
                             m_TextAlign.setAlignType(0);
                             
@@ -2585,7 +2579,7 @@ public void initFields() throws GraphException
             
             for( nPointI=0; nPointI<nYLabelMaxCount; nPointI++ )
             {
-                if( m_GraphYAxisDetail.getAxisTickLineVisible() )
+                if( m_Graph2_YAxisDetail.getAxisTickLineVisible() )
                 {
                     int nTickLineStartX = m_HOffset;
                     int nTickLineStartY = 0;
@@ -4089,7 +4083,10 @@ public void initFields() throws GraphException
 		height = textHeight + 2 * borderWidth +
 			2 * dropShadowWidth;
 
-		if (strText == null || strText.equals("")) return null;
+		if (strText == null || strText.equals("")) {
+			g.setFont(oldFont);
+			return null;
+		}
 
 		// DrawString refines the estimate for the actual text.
 		width = DrawString.getStringWidth(g, strText, width, height, borderStyle, borderWidth,
@@ -4806,7 +4803,7 @@ public void initFields() throws GraphException
 					m_MouseOverTextRect_Graph1 = null;
 					m_MouseOverTextRect_Graph2 = null;
 				}
-			}else if (m_Graph2_YAxisDetail.getAxisLabelDrillDownEnable() == true && m_GraphYAxis2Rectangle.contains(xClickPos, yClickPos))
+			}else if (m_Graph2_YAxisDetail.getAxisLabelDrillDownEnable() == true && !m_CombinedGraph.isSingleYAxis() && m_GraphYAxis2Rectangle.contains(xClickPos, yClickPos))
 			{
 				if (pGraphicsEx != null && m_OldMODetail_Graph1 != null) {
 					setMouseOverPoint(pGraphicsEx, xClickPos, yClickPos);
@@ -5474,7 +5471,7 @@ public void initFields() throws GraphException
 			    		     // Render static text top aligned for negative values
 	                        drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
 			    	     }
-	                     if (1 == textAlignment) // center
+	                     else if (1 == textAlignment) // center
 			    	     {
 	                        drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
 			    	     }
@@ -5555,10 +5552,10 @@ public void initFields() throws GraphException
     		        if (16 == textAlignment) // top
     		        {
     		            // Render static text top aligned for negative values
-					    drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
+					    text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
     		        }
 
-    		        if (1 == textAlignment) // center
+    		        else if (1 == textAlignment) // center
     		        {
 					    text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
     		        }
@@ -5649,7 +5646,7 @@ public void initFields() throws GraphException
 				        	drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
 				         }
 
-		    		     if (1 == textAlignment) // center
+		    		     else if (1 == textAlignment) // center
 				         {
 		    		    	drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
 				         }
@@ -5687,10 +5684,10 @@ public void initFields() throws GraphException
 			         if (16 == textAlignment) // top
 			         {
 			             // Render static text top aligned for negative values
-			        	drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
+			        	text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
 			         }
 
-	    		     if (1 == textAlignment) // center
+	    		     else if (1 == textAlignment) // center
 			         {
 	    		    	text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
 			         }

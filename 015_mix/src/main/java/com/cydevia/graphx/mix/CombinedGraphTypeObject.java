@@ -337,7 +337,7 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
 				int xt,yt;
 				int tt = l_TickAtTopOrBot;
 
-				if (m_GraphYAxisDetail.getAxisTickLineVisible()) {
+				if (m_Graph2_YAxisDetail.getAxisTickLineVisible()) {
 					int xLoc = m_HOffset;
 
 					xt = xLoc;
@@ -731,8 +731,8 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
 
    /**
     * Draws the mouse-over text next to a bar or line point and returns its box. Returns null when
-    * graphics or detail is null or the macro text is empty. On success, color, font and, if one
-    * existed, the clip are put back.
+    * graphics or detail is null or the macro text is empty. The font and, on success, color and, if
+    * one existed, the clip are put back.
     */
    public Rectangle drawMouseOverText(GraphicsEx graphics, DrillDownDetail detail, int x, int y, int width, int height, boolean isBarGraph) {
       if (graphics != null && detail != null) {
@@ -869,6 +869,7 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
             graphics.setFont(organizeFont);
             return new Rectangle(textX, textY, textWidth, textHeight);
          } else {
+            graphics.setFont(organizeFont);
             return null;
          }
       } else {
@@ -1359,11 +1360,11 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
                         pStatusBorder.paintBorder(null, pGraphicsEx.getGraphics(), xPos, yPos, m_BarWidth, nwidth);
                         if(dDataValue < 0)
                         {
+                            // For a negative bar, alignment 16 puts the text a bar height above the
+                            // zero line, 1 at the zero line, any other at the bar's lower end.
                             if(nTextAlignment == 16)
                                 drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos - nwidth, m_BarWidth, nwidth,true);
-                            // For a negative bar, alignment 1 puts the text at the zero line. Any
-                            // other alignment puts it at the bar's lower end.
-                            if(nTextAlignment == 1)
+                            else if(nTextAlignment == 1)
                                 this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos, m_BarWidth, nwidth,true);
                             else
                                 this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos + nwidth, m_BarWidth, nwidth,true);
@@ -1409,8 +1410,8 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
                     if(dDataValue < 0)
                     {
                         if(nTextAlignment == 16)
-                            drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos - nwidth, m_BarWidth, nwidth,true);
-                        if(nTextAlignment == 1)
+                            r = drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos - nwidth, m_BarWidth, nwidth,true);
+                        else if(nTextAlignment == 1)
                             r = this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos, m_BarWidth, nwidth,true);
                         else
                             r = this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos + nwidth, m_BarWidth, nwidth,true);
@@ -1456,7 +1457,7 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
                         {
                             if(nTextAlignment == 16)
                                 drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos - nwidth, m_BarWidth, nwidth,true);
-                            if(nTextAlignment == 1)
+                            else if(nTextAlignment == 1)
                                 this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos, m_BarWidth, nwidth,true);
                             else
                                 this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos + nwidth, m_BarWidth, nwidth,true);
@@ -1480,8 +1481,8 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
                     if(dDataValue < 0)
                     {
                         if(nTextAlignment == 16)
-                            drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos - nwidth, m_BarWidth, nwidth,true);
-                        if(nTextAlignment == 1)
+                            r = drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos - nwidth, m_BarWidth, nwidth,true);
+                        else if(nTextAlignment == 1)
                             r = this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos, m_BarWidth, nwidth,true);
                         else
                             r = this.drawMouseOverText(pGraphicsEx, pDrillDownDetail, xPos, yPos + nwidth, m_BarWidth, nwidth,true);
@@ -1701,7 +1702,7 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
                             }
 
                             // NumberFormat があっても display format 適用
-                            sLabelWidth = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), sLabelWidth);
+                            sLabelWidth = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), sLabelWidth);
 
                             m_TextAlign.setAlignType(0);
                             // Labels sit to the right of the plot: 6 px gap, plus the plot width
@@ -1736,7 +1737,7 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
                             }
 
                             // NumberFormat があっても display format 適用
-                            sLabelWidth = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), sLabelWidth);
+                            sLabelWidth = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), sLabelWidth);
 
                             m_TextAlign.setAlignType(0);
                             int iXPos = 6 + iOffSetX + m_XLength + yAxisWidth;
@@ -3967,12 +3968,6 @@ public Rectangle drawStaticMouseOverTextLine(GraphicsEx gc)
 		rest_height -= xaxisName_height;
 		m_XAxisHeight += xaxisName_height;
 	}
-	if(m_GraphXAxisDetail.getAxisTickLineVisible())
-	{
-		int temp_height = getTickHeight(m_GraphXAxisDetail);
-		rest_height -= temp_height;
-		m_XAxisHeight += temp_height;
-	}
 
 	// Both Y axes divide the same plot height, so their gradations differ but their top and bottom
 	// lines coincide. m_YClipLabels, m_YClipLabels2 and m_Z1Labels must be non-zero.
@@ -5304,7 +5299,7 @@ protected Polygon getPolygon(int theXPos, int theYPos, int theWidth, int theHeig
 					m_MouseOverTextRect_Graph2 = null;
 				}
 			}
-			else if(m_Graph2_YAxisDetail.getAxisLabelDrillDownEnable() &&
+			else if(m_Graph2_YAxisDetail.getAxisLabelDrillDownEnable() && !m_CombinedGraph.isSingleYAxis() &&
 					m_GraphYAxis2Rectangle.contains(theXPos,theYPos)) //Over Graph YAxis2 Labels
 			{
 				if(theGraphicsEx != null && m_OldMODetail_Graph1 != null)
