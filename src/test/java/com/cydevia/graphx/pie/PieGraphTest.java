@@ -2,12 +2,17 @@ package com.cydevia.graphx.pie;
 
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.DrillDownDetail;
 import com.cydevia.graphx.GraphPanel;
+import com.cydevia.graphx.RowInfo;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -62,5 +67,26 @@ public class PieGraphTest {
 	@Test
 	public void multiPieSliceIsAShareOfItsOwnPie() {
 		assertTrue(checkPercentTooltips(pie("Year"), 40, 100) > 0);
+	}
+
+	@Test
+	public void colorChangeIsReportedAndAFailedRepopulationLeavesHoverWorking() {
+		PieGraph pie = pie("Year");
+		ArrayList<String> events = new ArrayList<>();
+		pie.addPropertyChangeListener(e -> events.add(e.getPropertyName()));
+		pie.setPieColor(0, Color.red);
+		pie.setPieColor(((RowInfo) pie.m_GraphFormTable.get(1)).text, Color.blue);
+		assertEquals(Arrays.asList("GraphPieColor", "GraphPieColor"), events);
+
+		// drawn as several pies, then repopulated as one pie from data holding a value that is no number
+		Vector data = data();
+		((Vector) data.get(1)).set(2, "n/a");
+		pie.setGraphData(data);
+		pie.setItemAxisLabel("none");
+		pie.setSize(600, 400);
+		OffScreen.settle();
+		pie.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		assertFalse(pie.populateGraph());
+		assertNull(pie.getDrillDownDetail(null, 300, 200));
 	}
 }

@@ -124,17 +124,14 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 			if (xAxisLabel.compareTo(q_RowInfo.text) == 0) {
 
-				// The clone is shallow, so the old vector holds the same RowInfo objects that are
-				// changed below.
-				Vector q_OldColor = (Vector) m_GraphFormTable.clone();
-
+				// The entry is changed in place, so no old table is passed to the change event.
 				q_RowInfo.color = newColor;
 
 				// The table must reach the pie detail before the refresh, because PIE_COLOR_CHANGE
 				// rebuilds m_GraphFormTable from the detail's colors.
 				m_GraphPieDetail.setPieColors(m_GraphFormTable);
 
-				firePropertyChange("GraphPieColor", q_OldColor, m_GraphFormTable);
+				firePropertyChange("GraphPieColor", null, m_GraphFormTable);
 
 				refreshProperties(PIE_COLOR_CHANGE);
 
@@ -189,15 +186,13 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 
-		Vector q_OldColor = (Vector) m_GraphFormTable.clone();
-
 		RowInfo q_RowInfo = (RowInfo) m_GraphFormTable.elementAt(index);
 
 		q_RowInfo.color = newColor;
 
 		m_GraphPieDetail.setPieColors(m_GraphFormTable);
 
-		firePropertyChange("GraphPieColor", q_OldColor, m_GraphFormTable);
+		firePropertyChange("GraphPieColor", null, m_GraphFormTable);
 
 		refreshProperties(PIE_COLOR_CHANGE);
 
@@ -598,13 +593,16 @@ public class PieGraph extends GraphPanel implements Externalizable {
 				if(m_GraphObj != null)
 				{
 					// A cached graph object is only redrawn. Its type matches m_ColItemIndex
-					// because populateGraph clears the cache through refreshProperties(-1).
+					// because populateGraph clears the cache when it sets the index.
 					m_GraphicsEx = new GraphicsEx(g2);					
 
 					if(m_ColItemIndex == -1)						
 					  ((PieGraphTypeObject)m_GraphObj).reDrawing(m_GraphicsEx);
 					 else
 					 ((MPieGraph)m_GraphObj).reDrawing(m_GraphicsEx);
+
+					if (g2p != null)
+						g2p.setRenderingHint(RenderingHints.KEY_ANTIALIASING, savedAntialiasHint);
 					
 					return;
 				}
@@ -766,6 +764,8 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 			}
 
+			if (q_g != m_Graphics) q_g.dispose();
+
 			if ((temp_MinWidth > 0) && (temp_MinWidth >= vr.width)) {
 
 				vr.width = temp_MinWidth;
@@ -897,6 +897,10 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 		
+		if (q_g != null && q_g != m_Graphics) {
+			q_g.dispose();
+		}
+
 		if (temp_MinWidth < 0 || temp_MinWidth < temp_rect.width) {
 
 			temp_MinWidth = temp_rect.width;
@@ -1007,6 +1011,8 @@ public class PieGraph extends GraphPanel implements Externalizable {
 	        m_ColItemIndex = indexOf(q_Vector, m_ItemAxisLabel);
 
 	        m_DataItemIndex = indexOf(q_Vector, m_NumericalAxisLabel);
+
+	        m_GraphObj = null;
 			
 		    // Labels are collected below in first-seen order, so sorting here decides the order of
 		    // slices and pies. Without sorting, the data order is kept.
