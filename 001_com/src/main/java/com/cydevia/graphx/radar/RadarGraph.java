@@ -197,8 +197,8 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		  RowInfo ros=(RowInfo)m_GraphFormTable.elementAt(i);
 		  if (SerialLabel.compareTo(ros.text)==0)
 		  {
-		  	// keep a copy of the old table for the change event
-		  	Vector oldvalue=(Vector)m_GraphFormTable.clone();
+		  	// the rows are changed in place, so no old table is passed to the change event
+		  	Vector oldvalue=null;
 		  	ros.color=c;
 			firePropertyChange("GraphRadarColor", oldvalue, m_GraphFormTable);
 			refreshProperties(RADAR_COLOR_CHANGE);
@@ -229,8 +229,8 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		if (indx<0 || indx>=m_GraphFormTable.size()) return;
 
 		if (c==null) return;
-		// keep a copy of the old table for the change event
-		Vector oldvalue=(Vector)m_GraphFormTable.clone();
+		// the rows are changed in place, so no old table is passed to the change event
+		Vector oldvalue=null;
 		RowInfo repa=(RowInfo)m_GraphFormTable.elementAt(indx);
 		repa.color=c;
 		firePropertyChange("GraphRadarColor", oldvalue, m_GraphFormTable);
@@ -741,6 +741,7 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 			{
 				// catch the error with the visible width if there is no enough area to calculate it
 			}
+			if (g!=m_Graphics) g.dispose();
 			// grow the rectangle to the calculated size, never below the visible one
 			if (PreferredWidth>0 && PreferredWidth>=rec.width) rec.width=PreferredWidth;
 			if (PreferredHeight>0 && PreferredHeight>=rec.height) rec.height=PreferredHeight;
@@ -828,6 +829,7 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 			{
 				// catch the error with the visible width if there is no enough area to calculate it
 			}
+			if (g!=m_Graphics) g.dispose();
 		}
 
 		// never smaller than the visible rectangle
