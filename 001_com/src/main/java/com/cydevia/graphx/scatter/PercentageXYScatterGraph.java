@@ -293,6 +293,12 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 					xPos = (int)(m_HOffset - dXZeroLabelOffset - xLen + m_GraphYAxisDetail.getAxisLineWidth());
 				}
 				int yLen = (int)Math.abs((double)(dGrad * dValue));
+				if (dSBData > (double)m_YMaxLabelValue){
+					dSBData = (double)m_YMaxLabelValue;
+				}
+				if (dSBData < (double)m_YMinLabelValue){
+					dSBData = (double)m_YMinLabelValue;
+				}
 				if(dSBData >= 0) {
 					yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs((double)(dGrad * dSBData)));
 				}
@@ -376,7 +382,7 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 				dataObj = (Object)m_XYScatterGraph.m_DataMatrix.elementAt(i);
 				val = ((Double)(new Double(dataObj.toString()))).doubleValue();
 				// With only one series, each value becomes +100 or -100 according to its sign.
-				percentage = val / (double)(Math.abs(val)) * (double)100;
+				percentage = (val == 0) ? 0 : val / (double)(Math.abs(val)) * (double)100;
 				aDataMatrix.setElementAt(new Double(percentage),i);
 			}
 			return aDataMatrix;
@@ -402,7 +408,7 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 				
 				// The sign is kept. For example, values 2, -1 and 1 give a total of 4 and
 				// percentages 50, -25 and 25.
-				percentage = val / total * 100.0;
+				percentage = (total == 0) ? 0 : val / total * 100.0;
 				aDataMatrix.setElementAt(new Double(percentage),i*zNum+j);
 			}
 		}  
@@ -733,12 +739,6 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		if (xLabelH > 0){
 			nAreaWidth -= xLabelH;
 			m_XAxisHeight += xLabelH;
-		}
-
-		if( m_GraphXAxisDetail.getAxisTickLineVisible() ){
-			int tickHeight = LineGraphTypeObject.getTickHeight(m_GraphXAxisDetail);
-			nAreaWidth -= tickHeight;
-			m_XAxisHeight += tickHeight;
 		}
 
 		// Yグラフを1インターバルの間隔を決定
