@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.DrillDownDetail;
+import com.cydevia.graphx.GraphPanel;
 
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -64,5 +66,32 @@ public class XYScatterGraphTest {
 			graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
 		}
 		assertTrue(graph.getXAxisMaxLabelValue() + " < 1200", graph.getXAxisMaxLabelValue() >= 1200);
+	}
+
+	/** Two series at X 1 and 2: 0.25 and 0.5, then both 0; drawn as the given stacked type */
+	static StackedXYScatterGraph stacked(int type) throws Exception {
+		Vector data = new Vector();
+		data.add(new Vector(Arrays.asList("X", "Y", "Series")));
+		Object[][] rows = {{1.0, 0.25, "S1"}, {1.0, 0.5, "S2"}, {2.0, 0.0, "S1"}, {2.0, 0.0, "S2"}};
+		for (Object[] row : rows)
+			data.add(new Vector(Arrays.asList(row)));
+		XYScatterGraph graph = new XYScatterGraph();
+		graph.setGraphData(data);
+		graph.setSerialAxisLabel("X");
+		graph.setNumericalAxisLabel("Y");
+		graph.setItemAxisLabel("Series");
+		graph.setGraphType(type);
+		graph.setSize(600, 400);
+		OffScreen.settle();
+		graph.paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+		Field typeObject = GraphPanel.class.getDeclaredField("m_GraphObj");
+		typeObject.setAccessible(true);
+		return (StackedXYScatterGraph) typeObject.get(graph);
+	}
+
+	@Test
+	public void stackedPointsKeepFractionsAndAllZeroColumnsStayAtZeroPercent() throws Exception {
+		assertEquals(Arrays.asList(0.25, 0.75, 0.0, 0.0), stacked(39).m_SBDataMatrix);
+		assertEquals(Arrays.asList(0.0, 0.0), stacked(41).m_SBDataMatrix.subList(2, 4));
 	}
 }

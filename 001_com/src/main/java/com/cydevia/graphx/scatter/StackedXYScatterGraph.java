@@ -372,11 +372,6 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 			yAxisLength -= xLabelHeight;
 			m_XAxisHeight += xLabelHeight;
 		}
-		if (m_GraphXAxisDetail.getAxisTickLineVisible()) {
-			int nTickHeight = LineGraphTypeObject.getTickHeight(m_GraphXAxisDetail);
-			yAxisLength -= nTickHeight;
-			m_XAxisHeight += nTickHeight;
-		}
 		m_YGradLength = yAxisLength / m_YClipLabels;
 
 		m_PlusYClipLength = m_YGradLength * m_PlusYClipLabels;
@@ -666,9 +661,9 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 				int valueHeight = (int) Math.abs(yScale * elementValue);
 				int PaxisY;
 				if (stackedValue >= 0.0) {
-					PaxisY = (int) (m_VOffset + yZeroOffset - valueHeight);
+					PaxisY = (int) (m_VOffset + yZeroOffset - Math.abs(yScale * stackedValue));
 				} else {
-					PaxisY = (int) (m_VOffset + yZeroOffset + valueHeight);
+					PaxisY = (int) (m_VOffset + yZeroOffset + Math.abs(yScale * stackedValue));
 				}
 
 				Color plotColor;
@@ -932,17 +927,16 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 			}
 
 			// The first cell of each X label is stored as read; each later cell stores the running
-			// total for its sign, rounded to a whole number by Math.round. Example: cells 3, -2,
-			// 4.4 store 3, -2, 7.
+			// total for its sign. Example: cells 3, -2, 4.4 store 3, -2, 7.4.
 			for (int j = 1; j < z; j++) {
 				elementAt = m_XYScatterGraph.m_DataMatrix.elementAt(i * z + j);
 				value = Double.parseDouble(elementAt.toString());
 				if (value >= 0) {
 					dPlus += value;
-					m_SBDataMatrix.addElement(new Double(Math.round(dPlus)));
+					m_SBDataMatrix.addElement(new Double(dPlus));
 				} else {
 					dMinus += value;
-					m_SBDataMatrix.addElement(new Double(Math.round(dMinus)));
+					m_SBDataMatrix.addElement(new Double(dMinus));
 				}
 			}
 		}
