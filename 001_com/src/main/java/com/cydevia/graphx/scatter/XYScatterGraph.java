@@ -154,6 +154,8 @@ public class XYScatterGraph extends LineGraph implements java.io.Externalizable
     }
     catch (Exception dg) {
     }
+    if (g != null)
+      g.dispose();
     // if w is less than that of visible rect then
     //  use the visible rect's w instead
     if (w > 0 && w >= rect.width)
@@ -233,6 +235,8 @@ public class XYScatterGraph extends LineGraph implements java.io.Externalizable
     }
     catch (Exception dg) {
     }
+    if (g != null)
+      g.dispose();
 
     if (w < 0 || w < rect.width)
       w = rect.width;
