@@ -4669,7 +4669,7 @@ public void initFields() throws GraphException
 					gra.setClip(rect.x, rect.y, rect.width, rect.height);
 					m_CombinedGraph.paint(gra);
 					if (rect != null) {
-						gra.setClip(rect.x, rect.y, rect.width, rect.height);
+						gra.setClip(0, 0, m_Width, m_Height);
 					}
 					zoomedRect = null;
 				}
@@ -4714,7 +4714,7 @@ public void initFields() throws GraphException
 					gra.setClip(rect.x, rect.y, rect.width, rect.height);
 					m_CombinedGraph.paint(gra);
 					if (rect != null) {
-						gra.setClip(rect.x, rect.y, rect.width, rect.height);
+						gra.setClip(0, 0, m_Width, m_Height);
 					}
 					zoomedRect = null;
 				}

@@ -197,7 +197,7 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 						g.setClip(zoomedRect.x, zoomedRect.y, zoomedRect.width, zoomedRect.height);
 						m_XYScatterGraph.paint(g);
 						if ( zoomedRect != null ) {
-							g.setClip(zoomedRect.x, zoomedRect.y, zoomedRect.width, zoomedRect.height);
+							g.setClip(0, 0, m_Width, m_Height);
 						}
 						zoomedRect = null;
 					}

@@ -794,7 +794,7 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 					Rectangle rect = this.zoomedRect;
 					graphics.setClip(rect.x, rect.y, rect.width, rect.height);
 					m_XYScatterGraph.paint(graphics);
-					graphics.setClip(rect.x, rect.y, rect.width, rect.height);
+					graphics.setClip(0, 0, m_Width, m_Height);
 					this.zoomedRect = null;
 				}
 			} else if (this.zoomedRect == null) {

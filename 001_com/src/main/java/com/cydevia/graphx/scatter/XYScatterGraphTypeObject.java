@@ -199,8 +199,15 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 							+m_GraphYAxisDetail.getAxisLineWidth());
 				}
 
-				int h = (int)Math.abs(dHeightPerPixal * dValue);	//Calculate length in pixel terms
-				if(dValue>=0) {
+				double dPosValue = dValue;
+				if( dPosValue > m_YMaxLabelValue) { // Clamp as in drawGraph so the hit test matches the drawn point.
+					dPosValue = m_YMaxLabelValue;
+				}
+				if( dPosValue < m_YMinLabelValue) {
+					dPosValue = m_YMinLabelValue;
+				}
+				int h = (int)Math.abs(dHeightPerPixal * dPosValue);	//Calculate length in pixel terms
+				if(dPosValue>=0) {
 					// Both branches place the point at m_VOffset + dMaxYByValue - value*scale.
 					// With m_VOffset 20 and the figures above, 30 lands at 100 and -10 at 260.
 					// Because h is truncated as a magnitude, values of either sign round toward
@@ -819,7 +826,7 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 					graph2D.setClip(zr.x, zr.y,zr.width ,zr.height );
 					m_XYScatterGraph.paint( graph2D );
 					if( zr != null ) {
-						graph2D.setClip(zr.x, zr.y,zr.width ,zr.height );
+						graph2D.setClip(0,0, m_Width, m_Height);
 					}
 					this.zoomedRect = null;
 				}
@@ -1634,11 +1641,6 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 		if(axisNameHeight > 0) {
 			graphHeight = graphHeight - (axisNameHeight);
 			m_XAxisHeight += axisNameHeight;
-		}
-		if( m_GraphXAxisDetail.getAxisTickLineVisible() ) {
-			int tickHeight = LineGraphTypeObject.getTickHeight( m_GraphXAxisDetail );
-			graphHeight -= tickHeight;
-			m_XAxisHeight += tickHeight;
 		}
 		
 		// Integer division keeps every graduation the same pixel length, so the zero line falls

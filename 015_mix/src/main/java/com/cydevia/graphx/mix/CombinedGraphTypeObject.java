@@ -5475,7 +5475,7 @@ protected Polygon getPolygon(int theXPos, int theYPos, int theWidth, int theHeig
 					theMaingraphics.setClip(theBounds.x, theBounds.y, theBounds.width, theBounds.height);
 					m_CombinedGraph.paint(theMaingraphics);
 					if(theBounds != null)
-						theMaingraphics.setClip(theBounds.x,theBounds.y,theBounds.width,theBounds.height);
+						theMaingraphics.setClip(0,0, m_Width, m_Height);
 					zoomedRect = null;
 				}
 				if (m_MouseOverTextRect_Graph2 != null)
@@ -5507,7 +5507,7 @@ protected Polygon getPolygon(int theXPos, int theYPos, int theWidth, int theHeig
 					theMaingraphics.setClip(theBounds.x, theBounds.y, theBounds.width, theBounds.height);
 					m_CombinedGraph.paint(theMaingraphics);
 					if(theBounds != null)
-						theMaingraphics.setClip(theBounds.x,theBounds.y,theBounds.width,theBounds.height);
+						theMaingraphics.setClip(0,0, m_Width, m_Height);
 					zoomedRect = null;
 				}
 			}
