@@ -4,10 +4,13 @@ import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 
 import com.cydevia.graphx.GraphPanel;
+import com.cydevia.graphx.RowInfo;
 import com.cydevia.graphx.pie.PieGraphTest;
 
+import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -44,5 +47,15 @@ public class AreaGraphTest {
 		area.populateGraph();
 		area.populateGraph();
 		assertEquals(500, area.getYAxisMaxLabelValue(), 0);
+	}
+
+	@Test
+	public void colorChangeByIndexOrNameIsReported() {
+		AreaGraph area = area(10);
+		ArrayList<String> events = new ArrayList<>();
+		area.addPropertyChangeListener(e -> events.add(e.getPropertyName()));
+		area.setAreaColor(0, Color.red);
+		area.setAreaColor(((RowInfo) area.m_GraphFormTable.get(1)).text, Color.blue);
+		assertEquals(Arrays.asList("GraphAreaColor", "GraphAreaColor"), events);
 	}
 }

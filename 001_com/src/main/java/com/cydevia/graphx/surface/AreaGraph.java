@@ -93,7 +93,7 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 			if (areaName.compareTo(oGFT.text) == 0) {
 				Vector oVec = (Vector) m_GraphFormTable.clone();
 				oGFT.color = newColor;
-				firePropertyChange("GraphAreaColor", oVec, m_GraphFormTable);
+				firePropertyChange("GraphAreaColor", null, m_GraphFormTable);
 				refreshProperties(AreaGraph.AREA_COLOR_CHANGE);
 				oVec = null;
 				return;
@@ -119,7 +119,7 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 			return;
 		Vector oVec = (Vector) m_GraphFormTable.clone();
 		((RowInfo) m_GraphFormTable.elementAt(areaIndex)).color = newColor;
-		firePropertyChange("GraphAreaColor", oVec, m_GraphFormTable);
+		firePropertyChange("GraphAreaColor", null, m_GraphFormTable);
 		refreshProperties(AreaGraph.AREA_COLOR_CHANGE);
 		oVec = null;
 	}
@@ -304,7 +304,7 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 					if (aVec.size() > i) {
 						oGFT = (RowInfo) aVec.elementAt(i);
 					} else {
-						Object o = m_XLabelList.elementAt(i);
+						Object o = i < m_XLabelList.size() ? m_XLabelList.elementAt(i) : null;
 						String label = o == null ? new String("") : o.toString();
 						Color oColor = cVec.elementAt(i % cVec.size());
 						int oThickness = lVec.elementAt(0);
@@ -521,6 +521,8 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 	
 		}
 
+		if( g != null )
+			g.dispose();
 		visibleRect.setSize(getZoomAffectedSize(visibleRect.getSize()));
 		// A zoom that collapses either side returns null.
 		if( visibleRect.width <= 0 ||
@@ -605,6 +607,8 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 			}	
 		}
 
+		if( g != null )
+			g.dispose();
 		// Negative or too-small results fall back to the visible size.
 		if( nWidth < 0 || nWidth < visibleRect.width){
 			nWidth = visibleRect.width;

@@ -96,7 +96,7 @@ public void setAreaColor(int index, Color color){
 		return;
 	Vector old = (Vector)m_GraphFormTable.clone();
 	((RowInfo)m_GraphFormTable.elementAt(index)).color = color;
-	firePropertyChange("GraphAreaColor", old, m_GraphFormTable);
+	firePropertyChange("GraphAreaColor", null, m_GraphFormTable);
 	refreshProperties(AREA_COLOR_CHANGE);
 	old = null;
 }
@@ -196,6 +196,7 @@ public Dimension getPreferredSize()
 			e.printStackTrace();
 			new GraphException(GraphException.GEM_JAVA_UNEXPECTED_ERROR);
 		}
+		graFx.dispose();
 	}
 	// The result is never smaller than the visible rect.
 	if(width < 0 || width < rect.width)
@@ -298,6 +299,7 @@ protected Rectangle getVisibleGraphRect()
 			e.printStackTrace();
 			new GraphException(GraphException.GEM_JAVA_UNEXPECTED_ERROR);
 		}
+		graFx.dispose();
 		if(width > 0 && width >= rect.width)
 			rect.width = width;
 		if(height > 0 && height >= rect.height)
@@ -669,7 +671,7 @@ public void setAreaColor(String label, Color color){
 		if(label.compareTo(rowInfo.text) == 0){
 			Vector old = (Vector)m_GraphFormTable.clone();
 			rowInfo.color = color;
-			firePropertyChange("GraphAreaColor", old, m_GraphFormTable);
+			firePropertyChange("GraphAreaColor", null, m_GraphFormTable);
 			refreshProperties(AREA_COLOR_CHANGE);
 			rowInfo = null; old = null;
 			return;
