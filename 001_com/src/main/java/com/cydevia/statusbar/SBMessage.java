@@ -83,7 +83,7 @@ class SBMessage extends JComponent implements Runnable {
 		// Only one redraw thread exists at a time: any earlier one is stopped before the text
 		// changes.
 		if (m_thread != null && m_thread.isAlive()) {
-			m_thread.stop();
+			m_thread.interrupt();
 			m_thread = null;
 		} // if
 
@@ -107,18 +107,24 @@ class SBMessage extends JComponent implements Runnable {
 	 * Repaints the message repeatedly until the thread is stopped.
 	 */
 	public void run() {
-		// Repeat the draw until the thread is stopped
-		while (true) {
+		// Repeat the draw until the thread is interrupted
+		while (!Thread.currentThread().isInterrupted()) {
 			// Draws directly through getGraphics rather than repaint(); null means the component
 			// is not displayable yet, so that pass is skipped.
 			Graphics g = getGraphics();
-			if (g != null)
-				paint(g);
+			if (g != null) {
+				try {
+					paint(g);
+				} finally {
+					g.dispose();
+				} // finally
+			} // if
 			try {
 				// About five redraws a second. The loop never exits on its own; it ends only when
-				// the thread is stopped.
+				// the thread is interrupted.
 				Thread.sleep(200);
-			} catch (InterruptedException e) { // ignore as the sleep is just to slow down the draw
+			} catch (InterruptedException e) { // the thread was replaced, so end the draw loop
+				break;
 			} // catch
 		} // while
 	} // run
