@@ -56,7 +56,7 @@ class SBProgress extends JComponent implements Runnable {
 			m_iCount = 0;
 			if (m_thread != null) {
 				if (m_thread.isAlive())
-					m_thread.stop();
+					m_thread.interrupt();
 				m_thread = null;
 			} // if
 		} // else
@@ -82,14 +82,14 @@ class SBProgress extends JComponent implements Runnable {
 					if (m_iCount == 0)
 						m_bLeft = true;
 				} // else
+				g.dispose();
 			} // if
 
 			try {
 				Thread.sleep(50);
 			} catch (InterruptedException ie) {
-				ie.printStackTrace();
-				// An interrupt turns the indicator off, which stops this same thread.
-				setStart(false);
+				// setStart(false) interrupts the thread to end it; a new start already has its own.
+				return;
 			} // catch
 		}
 	}
