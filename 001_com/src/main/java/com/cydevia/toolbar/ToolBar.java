@@ -84,7 +84,8 @@ public class ToolBar extends JToolBar {
 		this.buttonSize = buttonSize;
 
 		// revalidate on request
-		getParent().validate();
+		if (getParent() != null)
+			getParent().validate();
 	} // setButtonSize method
 
 	/**
