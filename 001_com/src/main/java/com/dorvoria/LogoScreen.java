@@ -47,6 +47,11 @@ public class LogoScreen extends JWindow implements Runnable
     private Window m_wOwner;
 
     /**
+     * True when the parent frame was created by this window.
+     */
+    private boolean m_bOwnFrame;
+
+    /**
      * Load a logo screen with against no particular parent window.
      */
     public LogoScreen() {this((Window) null);}
@@ -114,6 +119,7 @@ public class LogoScreen extends JWindow implements Runnable
     private void initWindow(Window owner)
     {
     	m_wOwner = owner;
+    	m_bOwnFrame = (owner == null);
 
         Color bgColor = new Color(0xffffaa);
 
@@ -141,7 +147,8 @@ public class LogoScreen extends JWindow implements Runnable
         m_iLogoImage = loadImage(image);
 
         // starts preparing the image; progress is reported to imageUpdate
-        prepareImage(m_iLogoImage, this);
+        if (prepareImage(m_iLogoImage, this))
+            imageUpdate(m_iLogoImage, ALLBITS, 0, 0, m_iLogoImage.getWidth(this), m_iLogoImage.getHeight(this));
 
         m_LogoThread = new Thread(this);            // starts the thread
         m_LogoThread.start();
@@ -246,7 +253,7 @@ public class LogoScreen extends JWindow implements Runnable
         boolean endup=false;
         while(!endup)
         {
-            try { Thread.sleep(2000); } catch(Exception ex) {;}
+            try { Thread.sleep(2000); } catch(Exception ex) { break; }
             if (m_wOwner==null) c++;
             endup = (c>1);
             if (!endup)
@@ -256,6 +263,7 @@ public class LogoScreen extends JWindow implements Runnable
         // itself on its way out.
         setVisible(false);
         super.dispose();
+        if (m_bOwnFrame) getOwner().dispose();
     }
 
     /**
