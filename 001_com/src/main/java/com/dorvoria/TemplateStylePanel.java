@@ -61,7 +61,7 @@ public class TemplateStylePanel extends JPanel implements ListSelectionListener,
 		templateTypeLabel = new JLabel(RESOURCE_BUNDLE.getString("VIEW_NAME_CHART_TYPE"));
 		templateType = new JComboBox();
 		templateType.setEditable(false);
-		for(int i=0; i < directoryList.length; i++)
+		for(int i=0; directoryList != null && i < directoryList.length; i++)
 			templateType.addItem(directoryList[i]);
 		templateType.addItemListener(this);
 		label.add(templateTypeLabel);
@@ -106,7 +106,7 @@ public class TemplateStylePanel extends JPanel implements ListSelectionListener,
 			if (lstmodel != null) {
 				lstmodel.removeAllElements();
 			}
-			for (int i = 0; i < templateStyles.length; i++){
+			for (int i = 0; templateStyles != null && i < templateStyles.length; i++){
 				String filePath = templateStyles[i];
 				if(filePath.endsWith(".ejxml")){
 					lstmodel.addElement(getFileName(templateStyles[i]));
