@@ -1,6 +1,7 @@
 package com.cydevia.net.ftp;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -145,6 +146,7 @@ public class UserDTP {
 					m_outfile.write(byteBuffer, 0, i);			
 			}
 			
+			m_outfile.setLength(m_outfile.getFilePointer());
 			m_binaryInputStream.close();
 			m_outfile.close();
 
@@ -152,6 +154,11 @@ public class UserDTP {
 
 		catch (IOException e) {
 			System.err.println("Exception occured while receiving binary data");
+		}
+
+		finally {
+			closeQuietly(m_outfile);
+			closeQuietly(m_binaryInputStream);
 		}
 	}
 
@@ -166,7 +173,7 @@ public class UserDTP {
 
 		try {
 			// readLine drops line terminators, so each line is re-ended with CRLF. For example,
-			// "a\nb" becomes "a\r\nb\r\n". No data gives "", and no socket gives null.
+			// "a\nb" becomes "a\r\nb\r\n". No data gives "", and no socket or a read error gives null.
 			while ((line = m_asciInputStream.readLine()) != null) {
 				result += line + CRLF;
 			}
@@ -174,6 +181,7 @@ public class UserDTP {
 
 		catch (IOException e) {
 			System.err.println("Exception occured while receiving ascii data");
+			result = null;
 		}
 		return result;
 	}
@@ -204,6 +212,10 @@ public class UserDTP {
 		}
 		catch (IOException e) {
 			System.err.println("Exception occured while sending binary data");
+		}
+		finally {
+			closeQuietly(m_outfile);
+			closeQuietly(m_binaryOutputStream);
 		}
 	}
 
@@ -268,6 +280,15 @@ public class UserDTP {
 		// Both sockets are set to null only after both close without error. The next transfer then
 		// gets a new listening socket from userDTPGetServerSocket.
 		if (m_dataSocket == null || m_serverSocket == null) {
+			if (m_dataSocket == null && m_serverSocket != null) {
+				try {
+					m_serverSocket.close();
+					m_serverSocket = null;
+				}
+				catch (IOException e) {
+					System.err.println("Exception occured while closing the data connection");
+				}
+			}
 			return;
 		}
 		
@@ -284,6 +305,17 @@ public class UserDTP {
 		}		
 	}
 	 
+	private void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		}
+		catch (IOException e) {
+		}
+	}
+
 	public DataInputStream getBinaryInputStream() {
 		return m_binaryInputStream;
 	}

@@ -18,6 +18,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.cydevia.net.ftp.UserPI;
+
 /** Retrieves and saves a CSV file on a loopback MINA FTP server in active mode. */
 public class FTPTextDataProviderTest {
 	private static final String HOST = System.getProperty("test.ftp.host", "localhost");
@@ -83,6 +85,19 @@ public class FTPTextDataProviderTest {
 		provider.retrieve();
 		assertEquals(3, provider.getDataCount());
 		assertTrue(provider.disconnect());
+	}
+
+	@Test(timeout = 30000) public void binaryDownloadReplacesALongerLocalFile() throws Exception {
+		File local = new File(home.newFolder(), "sales.csv");
+		Files.write(local.toPath(), "Region,Sales\nNorth,10\nSouth,30\nEast,20\nWest,40\nMore,50\n".getBytes());
+		UserPI userPI = new UserPI();
+		userPI.setHostName(HOST);
+		userPI.setPort(port);
+		assertTrue(userPI.userPIOpenControlConnection());
+		assertTrue(userPI.sendUSERCommand("chart") && userPI.sendPASSCommand("secret"));
+		userPI.sendRETRCommand("sales.csv", local.getPath());
+		assertEquals("Region,Sales\nNorth,10\nSouth,30\nEast,20\n", new String(Files.readAllBytes(local.toPath())));
+		userPI.userPICloseControlConnection();
 	}
 
 	@Test public void wrongPasswordRetrievesNothing() {
