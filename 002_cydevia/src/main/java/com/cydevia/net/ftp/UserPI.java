@@ -97,10 +97,15 @@ public class UserPI {
 	
 	private String getCurrentPathFromServerResponce(String strServerResponce) {
 		
-		// The path is the second whitespace-separated token with its quotes kept, so 257 "/pub" is
-		// current directory gives "/pub" including the quote marks. A quoted path containing a
-		// space is cut at the first space. A reply holding only the code throws
-		// NoSuchElementException.
+		// The path is the text between the first and the last quote mark, with doubled quotes
+		// inside it turned into single ones, so 257 "/pub" is current directory gives /pub. A
+		// reply without quoted text falls back to its second whitespace-separated token. A reply
+		// holding only the code throws NoSuchElementException.
+		int iQuoteStart = strServerResponce.indexOf('"');
+		int iQuoteEnd = strServerResponce.lastIndexOf('"');
+		if (iQuoteStart != -1 && iQuoteEnd > iQuoteStart)
+			return strServerResponce.substring(iQuoteStart + 1, iQuoteEnd).replace("\"\"", "\"");
+		
 		StringTokenizer strToken = new StringTokenizer(strServerResponce);
 		
 		// Skip "257" part at the begining of response
@@ -358,6 +363,7 @@ public class UserPI {
 	public boolean userPIOpenControlConnection() {
 		// No timeout is set on the socket, so the greeting readLine waits as long as the server
 		// stays silent.
+		Socket createdSocket = null;		// Socket created by this call
 		try {
 			String strServerResponse;			// Server response from control connection
 			fireStatusChanged(new StatusEvent(this, 
@@ -366,6 +372,7 @@ public class UserPI {
 			
 			// Create socket for control connection
 			m_userPISocket = new Socket(m_hostName,m_port);
+			createdSocket = m_userPISocket;
 			
 			// Make readers and writers for control connection communication
 			m_userPIInputStream = new BufferedReader(new InputStreamReader(m_userPISocket.getInputStream()));
@@ -377,6 +384,8 @@ public class UserPI {
 			
 			// Receive server response
 			strServerResponse = m_userPIInputStream.readLine();
+			if (strServerResponse == null)
+				throw new IOException("Connection closed before greeting");
 				
 			// The multiline check needs at least four characters, so a greeting of three
 			// characters or fewer is taken as a single line.
@@ -402,12 +411,12 @@ public class UserPI {
 										
 			fireStatusChanged(new StatusEvent(this, "S: " + strServerResponse));
 			
-			// Any greeting, 421 included, marks the connection as existing and returns true. False
-			// comes only from the two exceptions below.
+			// A 421 greeting closes the connection and returns false. Any other greeting marks the
+			// connection as existing and returns true.
 			if (strServerResponse.startsWith("421")) {
-				// Set flag that control connection exists
-				isExistControlConnection = true;
-				return true;
+				// Server refused service, close the connection
+				userPICloseControlConnection();
+				return false;
 			}
 			else {
 				// Set flag that control connection exists
@@ -422,8 +431,15 @@ public class UserPI {
 					"Can not connect to host " + m_hostName));									
 			return false;
 		} catch (IOException ex) {
-			// An IOException after the socket was created leaves m_userPISocket set, even though
-			// false is returned.
+			// A socket created by this call is closed and m_userPISocket cleared before false is
+			// returned.
+			if (createdSocket != null) {
+				try {
+					createdSocket.close();
+				} catch (IOException exClose) {
+				}
+				m_userPISocket = null;
+			}
 			fireStatusChanged(new StatusEvent(this, 
 					"Exception occured while connecting to host" + m_hostName));									
 			return false;
@@ -985,7 +1001,7 @@ public class UserPI {
 	
 	public String sendPWDCommand() {
 				
-		// Returns the quoted path from a 257 reply, or null for any other reply and when there is
+		// Returns the path from a 257 reply, or null for any other reply and when there is
 		// no connection.
 		if (m_userPISocket != null) {
 			// Send the "PWD" command
@@ -1061,6 +1077,8 @@ public class UserPI {
 			if ((strServerResponse.startsWith("125")) || (strServerResponse.startsWith("150")) ||
 				(strServerResponse.startsWith("110")) || (strServerResponse.startsWith("226")) ||
 				(strServerResponse.startsWith("250"))) {
+			} else {
+				return;
 			}
 			
 			// Open binary data connection
@@ -2190,8 +2208,8 @@ public class UserPI {
 	
 	public boolean sendPASSCommand(String strPassword) {
 		
-		// False for 202, 530, 500, 501, 503, 421 and 332, so 202 counts as failure here. Any other
-		// reply, such as 230, gives true.
+		// False for 530, 500, 501, 503, 421 and 332. Any other reply, such as 230 or 202, gives
+		// true.
 		if (m_userPISocket != null) {
 			
 			// Send the "PASS" command
@@ -2201,9 +2219,9 @@ public class UserPI {
 			String strServerResponse = userPIGetServerResponse();
 			fireStatusChanged(new StatusEvent(this, "S: " + strServerResponse));
 				
-			// Log on failed if received one of following responses
+			// 202 means no password is needed; log on failed if received one of the other responses
 			if (strServerResponse.startsWith("202")) {
-				return false;
+				return true;
 			} else if (strServerResponse.startsWith("530")) {
 				return false;
 			} else if ((strServerResponse.startsWith("500")) || (strServerResponse.startsWith("501")) || 

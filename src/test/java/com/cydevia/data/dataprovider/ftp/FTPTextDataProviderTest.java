@@ -64,7 +64,7 @@ public class FTPTextDataProviderTest {
 		assertEquals("Sales", provider.getColumnNames().elementAt(1));
 		assertEquals("30", provider.getDataAt(1, 1));
 		// the transfer's final reply is read, so the next command gets its own answer
-		assertEquals("\"/\"", provider.getCurrentWorkingDirectory());
+		assertEquals("/", provider.getCurrentWorkingDirectory());
 		provider.setSortCriteria("Sales:false");
 		provider.save();
 		assertTrue(new String(Files.readAllBytes(new File(home.getRoot(), "sales.csv").toPath())).contains("South,30\nEast,20\nNorth,10"));
