@@ -277,6 +277,7 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
     }
     catch(Exception e){
       System.out.println("Error in opening stream : "+e.getMessage());
+      httpClient.closeConnection();
       return false;
     }
     return true;
