@@ -99,7 +99,12 @@ public class HTTPClient {
 					int flen = (int) f.length();
 					byte[] buff = new byte[flen];
 					String filePath = f.getPath();
-					new FileInputStream(filePath).read(buff);
+					FileInputStream fileStream = new FileInputStream(filePath);
+					try {
+						fileStream.read(buff);
+					} finally {
+						fileStream.close();
+					}
 					MIME mimeType = new MIME();
 					String str_contentType = mimeType.getContentType(f.getName());
 					String str_contentTransferEncoding = mimeType.getContentTransferEncoding(str_contentType);
@@ -420,7 +425,7 @@ public class HTTPClient {
 			str_requestURI = url.getFile();
 			httpRequestMessage.setRequestURI(str_requestURI);
 			str_hostHeaderProperty = new String(url.getHost() + ":"
-					+ url.getPort());
+					+ (url.getPort() != -1 ? url.getPort() : url.getDefaultPort()));
 			httpRequestMessage.setGeneralHeaderProperty("Host",
 					str_hostHeaderProperty);
 		}
@@ -470,18 +475,26 @@ public class HTTPClient {
 					String tmpFileName = new String("tmp.dat");
 					if (!tmpFileName.trim().equals("") || tmpFileName != null) {
 						RandomAccessFile tmpFile = new RandomAccessFile(tmpFileName, "rw");
-						int bytesRead;
-						while ((bytesRead = in.read(buff, 0, buff.length)) != -1)
-							tmpFile.write(buff, 0, bytesRead);
-						tmpFile.close();
+						try {
+							tmpFile.setLength(0);
+							int bytesRead;
+							while ((bytesRead = in.read(buff, 0, buff.length)) != -1)
+								tmpFile.write(buff, 0, bytesRead);
+						} finally {
+							tmpFile.close();
+						}
 					}
 					File f = new File(tmpFileName);
 					if (f.exists()) {
 						FileInputStream stream = new FileInputStream(f);
-						byte[] content = new byte[(int) f.length()];
-						stream.read(content, 0, content.length);
-						stream.close();
-						f.delete();
+						byte[] content;
+						try {
+							content = new byte[(int) f.length()];
+							stream.read(content, 0, content.length);
+						} finally {
+							stream.close();
+							f.delete();
+						}
 						httpResponseMessage.setEntityBody(content);
 					}
 				}
