@@ -101,13 +101,13 @@ public class HTTPResponseMessage extends HTTPMessage
         {
             StringTokenizer stringTokenizer = new StringTokenizer ( statusLine, " " );
             httpVersion = stringTokenizer.nextToken ();
-            statusCode  = stringTokenizer.nextToken ();
+            statusCode  = stringTokenizer.hasMoreTokens () ? stringTokenizer.nextToken () : "";
             // Example "HTTP/1.1 404 Not Found": this cut leaves "404 Not Found", and the next
             // leaves "Not Found", so spaces inside the reason survive.
             statusLine = statusLine.substring ( statusLine.indexOf ( ' ' ) + 1,
                 statusLine.length () );
-            reasonPhrase = statusLine.substring ( statusLine.indexOf ( ' ' ) + 1,
-                statusLine.length () );
+            reasonPhrase = statusLine.indexOf ( ' ' ) < 0 ? "" :
+                statusLine.substring ( statusLine.indexOf ( ' ' ) + 1, statusLine.length () );
         }
     }
 
