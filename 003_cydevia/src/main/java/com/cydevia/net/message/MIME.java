@@ -35,7 +35,7 @@ public class MIME
      */
     private static final String[]               contentTypes =
     {
-        "application/octate-stream",            // 0
+        "application/octet-stream",             // 0
         "application/postscript",               // 1
         "application/rtf",                      // 2
         "application/x-compress",               // 3
@@ -106,7 +106,7 @@ public class MIME
     
         // 3
         {
-            ".Z"
+            ".z"
         },
     
         // 4
@@ -182,7 +182,7 @@ public class MIME
         {
             ".jpeg",
             ".jpg",
-            "jpe"
+            ".jpe"
         },
     
         // 18
@@ -334,7 +334,7 @@ public class MIME
         {
             // Unknown extensions get the same string as row 0 of contentTypes, so
             // getContentTransferEncoding will pick base64 for them.
-            type = "application/octate-stream";
+            type = "application/octet-stream";
         }
 
         return ( type );
@@ -357,8 +357,7 @@ public class MIME
     }
     
     /**
-     * Any decoding exception is swallowed. The result holds only what was written before the
-     * failure, possibly nothing.
+     * Any decoding exception is rethrown as an IllegalArgumentException.
      */
     public static byte[] doBASE64Decoding ( byte[] encodedData )
     {
@@ -378,6 +377,7 @@ public class MIME
         }
         catch ( Exception e )
         {
+            throw new IllegalArgumentException ( "Malformed base64 data", e );
         }
 
         return ( byteArrayOutputStream.toByteArray() );
@@ -413,7 +413,14 @@ public class MIME
         fileInputStream = new FileInputStream ( fileName );
 
         // Do the actual read
-        fileInputStream.read ( byteArray );
+        try
+        {
+            fileInputStream.read ( byteArray );
+        }
+        finally
+        {
+            fileInputStream.close ();
+        }
 
         // Get the content type using the fileName
         contentType      = this.getContentType      ( fileName    );
@@ -484,7 +491,7 @@ public class MIME
     
     /**
      * The streams are neither opened nor closed here, so the caller owns them. Decoding exceptions
-     * are swallowed.
+     * are rethrown as a RuntimeException.
      */
     public static void doBASE64Decoding ( FileInputStream fileInputStream,
                                           FileOutputStream fileOutputStream )
@@ -500,6 +507,7 @@ public class MIME
         }
         catch ( Exception e )
         {
+            throw new RuntimeException ( "Base64 stream decoding failed", e );
         }
     }
     
@@ -645,6 +653,7 @@ public class MIME
         }
         catch ( Exception e )
         {
+            throw new IllegalArgumentException ( "Malformed base64 data", e );
         }
 
         // The decoded bytes are turned into a string with the default charset.
