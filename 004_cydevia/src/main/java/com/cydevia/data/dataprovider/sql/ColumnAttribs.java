@@ -125,9 +125,9 @@ public class ColumnAttribs
 			+"readOnly = "+readOnly+","
 			+"searchable = "+searchable+","
 			+"signed = "+signed+","
-			+"writable = "+writable
-			+"updateable = "+updateable
-			+"primaryKey = "+primaryKey
+			+"writable = "+writable+","
+			+"updateable = "+updateable+","
+			+"primaryKey = "+primaryKey+","
 			+"uniqueKey = "+uniqueKey+"]";
 	}
 	/**
