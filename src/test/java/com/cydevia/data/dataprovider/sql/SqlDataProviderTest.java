@@ -112,6 +112,14 @@ public class SqlDataProviderTest {
 		DriverManager.getConnection(chosen.getURL(), "sa", "pw").close();
 	}
 
+	@Test public void retrievalArgumentsFillEveryPlaceholder() throws Exception {
+		SqlDataProvider provider = provider("pw");
+		provider.setSqlString("SELECT ID FROM SALES WHERE ID BETWEEN :integer.low AND :integer.high ORDER BY ID");
+		provider.retrieve(new String[] {"2", "3"});
+		assertEquals(2, provider.getDataCount());
+		assertEquals(3, provider.getDataAt(1, 0));
+	}
+
 	@Test public void wrongPasswordRetrievesNothing() throws Exception {
 		SqlDataProvider provider = provider("wrong");
 		assertEquals(0, provider.getDataCount());

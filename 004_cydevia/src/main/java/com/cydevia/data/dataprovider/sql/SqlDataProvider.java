@@ -173,12 +173,16 @@ public class SqlDataProvider extends AbstractDataProvider
                     configureTypeInfo();
                     sql = setRetrivalArgs(sql);
                     queryArgs = new String[0];
+                    if (sql == null)
+                        return false;
                     resultSet = statement.executeQuery(sql);
                     resultsetMetaData = resultSet.getMetaData();
                     tablesFromSql = null;
                     tablesFromSql = getTablesFromSql(sql);
                     columnAttribs = null;
                     columnAttribs = getColumnsFromTable(resultsetMetaData);
+                    if (columnAttribs.size() != resultsetMetaData.getColumnCount())
+                        return false;
                     columnNames = null;
                     columnNames = new Vector();
                     for (int i1 = 0; i1 < columnAttribs.size(); i1++)
@@ -240,6 +244,8 @@ public class SqlDataProvider extends AbstractDataProvider
             Connection connection = DriverManager.getConnection(connectionProperties.getURL(), connectionProperties.getUser(), connectionProperties.getPassword());
             System.out.println("Successfully connected to database...");
             connPropChanged = false;
+            if (this.connection != null)
+                close();
             setConnection(connection);
             return true;
         }
@@ -1148,7 +1154,8 @@ public class SqlDataProvider extends AbstractDataProvider
     public boolean close() {
         try
         {
-            resultSet.close();
+            if (resultSet != null)
+                resultSet.close();
             statement.close();
             connection.close();
             return true;
@@ -1231,12 +1238,14 @@ public class SqlDataProvider extends AbstractDataProvider
                 s1 = queryArgs[i];
             if(s1 == null)
                 s1 = showInputDialog("Please input a value for : " + s2);
+            if(s1 == null)
+                return null;
             s1 = getPrefix(retrivalArgType) + s1 + getSuffix(retrivalArgType);
             String replaced = sql.substring(0, s1StartPos) + s1;
             if(s1EndPos < sql.length())
                 replaced = replaced + sql.substring(s1EndPos);
             sql = replaced;
-            j = sql.indexOf(':', s1EndPos);
+            j = sql.indexOf(':', s1StartPos + s1.length());
         }
 
         return sql;
