@@ -132,8 +132,8 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
 
                     // Compared against the full table name, not the displayed form.
                     if (table.equals(updateTable)) {
-                        listUniqueKeys.setSelectedValue(columnAttribs.elementAt(
-                                i), true);
+                        listUniqueKeys.addSelectionInterval(i, i);
+                        listUniqueKeys.ensureIndexIsVisible(i);
                     }
                 }
             }
@@ -368,7 +368,8 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
         whereClause.add(uniqueM);
         bgWhere.add(uniqueM);
 
-        titleBorder.setTitle("Key Modification");
+        titleBorder = new TitledBorder(new EtchedBorder(), "Key Modification",
+                TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, null, getForeground());
         keyModification = new JPanel() {
                     public Insets getInsets() {
                         Insets ins = new Insets(32, 16, 16, 6);
