@@ -124,4 +124,16 @@ public class ConnectionProperties implements Serializable {
       
       return false;
   }
+  
+  
+  /**
+  * Hash code consistent with equals
+  */
+  public int hashCode() {
+      int h = sUrl == null ? 0 : sUrl.hashCode();
+      h = 31 * h + (sDriver == null ? 0 : sDriver.hashCode());
+      h = 31 * h + (sUser == null ? 0 : sUser.hashCode());
+      h = 31 * h + (sPass == null ? 0 : sPass.hashCode());
+      return h;
+  }
 }
