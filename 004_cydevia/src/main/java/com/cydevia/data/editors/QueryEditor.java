@@ -137,11 +137,27 @@ public class QueryEditor extends JPanel implements PropertyEditor {
        
        String str = ""; 
        
-       // The query is placed between quotes as is, so any quote or line break inside it is not
+       // The query is placed between quotes, with any quote, backslash or line break inside it
        // escaped.
-       str += "\"" +getValue()+ "\"";
+       str += "\"" +escapeJava((String)getValue())+ "\"";
        
        return str;
+   }
+   
+   
+   private static String escapeJava(String s) {
+       StringBuffer sb = new StringBuffer();
+       for (int i = 0; i < s.length(); i++) {
+           char c = s.charAt(i);
+           switch (c) {
+               case '\\': sb.append("\\\\"); break;
+               case '"':  sb.append("\\\""); break;
+               case '\n': sb.append("\\n"); break;
+               case '\r': sb.append("\\r"); break;
+               default:   sb.append(c);
+           }
+       }
+       return sb.toString();
    }
    
    
