@@ -28,8 +28,8 @@ public class IntegerEditor extends PropertyEditorSupport {
         // the same choice, so their lengths must be equal.
         if ((values == null && (initStrings != null || displayStrings != null)) ||
             (values != null && (initStrings == null || displayStrings == null)) ||
-            (values.length != initStrings.length) ||
-            (values.length != displayStrings.length)) {
+            (values != null && (values.length != initStrings.length ||
+                                values.length != displayStrings.length))) {
             throw new IntegerEditorInvalidArraysException();
         }
         strInit = initStrings;
@@ -106,7 +106,7 @@ public class IntegerEditor extends PropertyEditorSupport {
         String[] strInits = getInitArray();
 
         if (strInits == null) {
-            strInits = strDisplay;
+            strInits = strInit;
         }
 
         Integer val = getIntValue();
