@@ -177,9 +177,9 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 
 		if(record.getTableStatus().equals("F"))
 			filteredCount++;
-		// The identity index is the client-table size before adding, so with 5 records the new one
-		// gets 5. getCBPosition later finds the record by this value.
-		record.setIndex(clientTable.getTotalRecords());
+		// The identity index is one more than the highest index in the client table, so it is
+		// unique. getCBPosition later finds the record by this value.
+		record.setIndex(nextIndex());
 		clientTable.addRecord(record);
 		// An appended row is always in the view, since while filtering it is marked "F". So the
 		// last view position is the new row.
@@ -260,8 +260,8 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 
 		for(int i = 0; i < level; i++)
 			str = "\t" + str;
-		// getBytes() encodes with the platform default charset.
-		os.write((str + "\n").getBytes());
+		// Encoded as UTF-8, the encoding that the XML declaration implies.
+		os.write((str + "\n").getBytes("UTF-8"));
 	}
 
 //----------------------------------------------------------------------------
@@ -295,20 +295,22 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 		Hashtable oldR = null;
 		Hashtable newR = null;
 
-		// Values are keyed by column name in position order. Hashtable rejects null values, so a
-		// null cell throws inside the try and the map keeps only the columns before it. A null
+		// Values are keyed by column name in position order. Hashtable rejects null values, so
+		// null cells are left out of the map. A null
 		// vector, as getDataAt returns for -1, leaves an empty map rather than null.
 		try {
 			oldR = new Hashtable();
 			for(int i = 0; i < oldValues.size(); i++) {
-				oldR.put( (String)columnNames.elementAt(i), oldValues.elementAt(i));
+				if(oldValues.elementAt(i) != null)
+					oldR.put( (String)columnNames.elementAt(i), oldValues.elementAt(i));
 			}
 		} catch(Exception ignore) {
 		}
 		try {
 			newR = new Hashtable();
 			for(int i = 0; i < newValues.size(); i++) {
-				newR.put( (String)columnNames.elementAt(i), newValues.elementAt(i));
+				if(newValues.elementAt(i) != null)
+					newR.put( (String)columnNames.elementAt(i), newValues.elementAt(i));
 			}
 		} catch(Exception ignore) {
 		}
@@ -468,24 +470,28 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 		DatabaseMetaData dbmd = null;
 		int exportRows = 0;
 		int columns = 0;
+		Vector colOrder = new Vector();
 
 		dbmd = connection.getMetaData();
 
 		// "_%" matches every column name of at least one character. Result column 4 is the column
 		// name, stored in lowercase, and column 5 its java.sql.Types code.
+		try {
 		rs = dbmd.getColumns(null, null, tableName, "_%");
 		while(rs.next()) {
-			colTypes.put(rs.getString(4).toLowerCase(), new Integer(rs.getInt(5)));
+			String colName = rs.getString(4).toLowerCase();
+			colTypes.put(colName, new Integer(rs.getInt(5)));
+			colOrder.addElement(colName);
 			columns = columns + 1;
 		}
 		rs.close();		
 		rs = null;
 
-		// Without colArray every table column is used, in the Hashtable's key order.
+		// Without colArray every table column is used, in the table's column order.
 		if(colArray == null) {
-			colArray = new String[colTypes.size()];
+			colArray = new String[colOrder.size()];
 			int i = 0;
-			Enumeration e = colTypes.keys();
+			Enumeration e = colOrder.elements();
 			while(e.hasMoreElements()) {
 				colArray[i++] = (String)e.nextElement();
 			}
@@ -559,6 +565,12 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 		}
 		stmt.close();
 		stmt = null;
+		} finally {
+			if(rs != null)
+				rs.close();
+			if(stmt != null)
+				stmt.close();
+		}
 	}
 
 //----------------------------------------------------------------------------
@@ -760,6 +772,16 @@ public void fireDataChanged(int eventType, Hashtable oldR, Hashtable newR) {
 		return -1;
 	}
 
+	private int nextIndex() {
+		int next = 0;
+		for(int i = 0; i < clientTable.getTotalRecords(); i++) {
+			int idx = ((Record)clientTable.getRecordAt(i)).getIndex();
+			if(idx >= next)
+				next = idx + 1;
+		}
+		return next;
+	}
+
 //----------------------------------------------------------------------------
 
 /**
@@ -778,8 +800,8 @@ public void fireDataChanged(int eventType, Hashtable oldR, Hashtable newR) {
 		if((getDataCount() - 1 >= index) && index >= 0) {
 			if(record.getTableStatus().equals("F"))
 				filteredCount++;
-			record.setIndex(clientTable.getTotalRecords());
-			clientTable.addRecordAt(index, record);
+			record.setIndex(nextIndex());
+			clientTable.addRecordAt(getCBPosition(((Record)getData().elementAt(index)).getIndex()), record);
 			dataChanged(0, -1, index);
 		} else
 			index = appendData(rec);
@@ -791,7 +813,8 @@ public void fireDataChanged(int eventType, Hashtable oldR, Hashtable newR) {
 
 public Vector firstRecord() {
 
-		if(clientTable.getTotalRecords() > 0)
+		int oldindex = currentIndex;
+		if(getDataCount() > 0)
 			currentIndex = 0;
 		else
 			currentIndex = -1;
@@ -799,7 +822,6 @@ public Vector firstRecord() {
 		if(currentIndex == -1)
 			return null;
 
-		int oldindex = currentIndex;
 		currentIndex = 0;
 		dataChanged(3, oldindex, currentIndex);
 		return getDataAt(currentIndex);
@@ -1676,8 +1698,11 @@ public void exportToSQL(String jdbcUrl, String jdbcDriver, String userName, Stri
 	// requested.
 	Class.forName(jdbcDriver);
 	Connection connection = DriverManager.getConnection(jdbcUrl, userName, password);
-	exportToSQL(connection, table, colArray);
-	connection.close();
+	try {
+		exportToSQL(connection, table, colArray);
+	} finally {
+		connection.close();
+	}
 }
 
 //----------------------------------------------------------------------------

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Vector;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,5 +53,15 @@ public class TextDataProviderTest {
 		provider.exportToXML(out);
 		// the names row and 200 records
 		assertEquals(201, out.toString().split("<Row>", -1).length - 1);
+	}
+	@Test public void editsOfAddedRowsReachTheirOwnRow() throws Exception {
+		TextDataProvider provider = provider("Region,Sales\nNorth,10\n");
+		int south = provider.appendData(new Vector(Arrays.asList("South", "20")));
+		provider.appendData(new Vector(Arrays.asList("East", "30")));
+		provider.removeAt(south);
+		int west = provider.appendData(new Vector(Arrays.asList("West", "40")));
+		provider.modifyDataAt(new Vector(Arrays.asList("West", "45")), west);
+		assertEquals(Arrays.asList("East", "30"), provider.getDataAt(1));
+		assertEquals(Arrays.asList("West", "45"), provider.getDataAt(2));
 	}
 }
