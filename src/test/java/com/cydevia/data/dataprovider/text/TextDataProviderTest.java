@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -35,6 +36,26 @@ public class TextDataProviderTest {
 			new String(Files.readAllBytes(new File(provider.getFile()).toPath())));
 	}
 
+	@Test public void fixedWidthRowsGetOnlyTheirListedColumns() throws Exception {
+		TextDataProvider provider = provider("RegSales\nNor   10\nSou   30\n");
+		provider.setColumnsDelimited(false);
+		provider.setColumnsWidth("5,3");
+		provider.retrieve();
+		assertEquals(Arrays.asList("RegSa", "les"), provider.getColumnNames());
+		assertEquals(Arrays.asList("Sou  ", " 30"), provider.getDataAt(1));
+	}
+
+	@Test public void editsOfAddedRowsReachTheirOwnRow() throws Exception {
+		TextDataProvider provider = provider("Region,Sales\nNorth,10\n");
+		int south = provider.appendData(new Vector(Arrays.asList("South", "20")));
+		provider.appendData(new Vector(Arrays.asList("East", "30")));
+		provider.removeAt(south);
+		int west = provider.appendData(new Vector(Arrays.asList("West", "40")));
+		provider.modifyDataAt(new Vector(Arrays.asList("West", "45")), west);
+		assertEquals(Arrays.asList("East", "30"), provider.getDataAt(1));
+		assertEquals(Arrays.asList("West", "45"), provider.getDataAt(2));
+	}
+
 	@Test public void missingFileRetrievesNothing() {
 		TextDataProvider provider = new TextDataProvider();
 		provider.setFile(new File(dir.getRoot(), "missing.csv").getPath());
@@ -53,15 +74,5 @@ public class TextDataProviderTest {
 		provider.exportToXML(out);
 		// the names row and 200 records
 		assertEquals(201, out.toString().split("<Row>", -1).length - 1);
-	}
-	@Test public void editsOfAddedRowsReachTheirOwnRow() throws Exception {
-		TextDataProvider provider = provider("Region,Sales\nNorth,10\n");
-		int south = provider.appendData(new Vector(Arrays.asList("South", "20")));
-		provider.appendData(new Vector(Arrays.asList("East", "30")));
-		provider.removeAt(south);
-		int west = provider.appendData(new Vector(Arrays.asList("West", "40")));
-		provider.modifyDataAt(new Vector(Arrays.asList("West", "45")), west);
-		assertEquals(Arrays.asList("East", "30"), provider.getDataAt(1));
-		assertEquals(Arrays.asList("West", "45"), provider.getDataAt(2));
 	}
 }

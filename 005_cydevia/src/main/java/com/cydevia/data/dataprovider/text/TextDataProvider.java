@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.OutputStream;
+import java.io.PushbackInputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Vector;
@@ -162,6 +163,7 @@ public class TextDataProvider extends AbstractDataProvider {
 					in = urlCon.getInputStream();
 				}
 				else {
+					urlCon.setDoOutput(true);
 					out = urlCon.getOutputStream();
 				}
 			}
@@ -294,6 +296,8 @@ public class TextDataProvider extends AbstractDataProvider {
                         						// Strips the separator from the end of the field,
                         						// e.g. "b\n" becomes "b".
                         						columnData = columnData.substring(0,       columnData.length() - rowSeparator.length());
+                        						// In fixed-width mode an empty field after the last listed width is not a column.
+                        						if( columnsDelimited || currentRowLength < columnsWidth.length || columnData.length() > 0 )
 		                        				newRowData.addElement( columnData );
                                             }
                                             newRows.addElement(newRowData);
@@ -458,14 +462,22 @@ public class TextDataProvider extends AbstractDataProvider {
 		setSkippedColumns( in.readUTF() );
     }
     /**
-     * Relies on the input stream left open when a retrieve stopped at FetchSize. available()
-     * returning 0 is treated as the end of data.
+     * Relies on the input stream left open when a retrieve stopped at FetchSize. Reaching the
+     * end of the stream is treated as the end of data.
      */
     public boolean nextData() {
       try {
-        if( in == null || in.available() == 0 ){
+        if( in == null ){
           return false; // No more data
         }
+        PushbackInputStream pin = in instanceof PushbackInputStream
+          ? (PushbackInputStream) in : new PushbackInputStream( in );
+        in = pin;
+        int next = pin.read();
+        if( next == -1 ){
+          return false; // No more data
+        }
+        pin.unread( next );
       } catch (Exception ex) {
          return false;
       }      
