@@ -69,6 +69,7 @@ public class ParserTest {
 		assertEquals(50, executor.executeExp("2 + 3 * 4 ^ 2"));
 		assertEquals(-4, executor.executeExp("-2 ^ 2"));
 		assertEquals(3.5, executor.executeExp("7 / 2"));
+		assertEquals(2000.0, executor.executeExp("2e3"));
 		assertEquals(false, executor.executeExp("2 > 1 == 1 > 2"));
 		assertEquals(true, executor.executeExp("true || false && false"));
 		executor.setColumns(new Vector(Arrays.asList("Amount", "Name")), new Vector(Arrays.asList(new BigDecimal("150.5"), "Bob")));

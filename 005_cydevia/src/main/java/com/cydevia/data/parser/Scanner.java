@@ -85,7 +85,7 @@ public class Scanner implements SharedConstants {
 					exponent = -exponent;
 				token = tDouble;
 				// For example "2.5e-3" gives 2.5 * 10^-3 = 0.0025.
-				doubleNumber = doubleNumber * Math.pow(10, exponent);
+				doubleNumber = (periodFound ? doubleNumber : intNumber) * Math.pow(10, exponent);
 			} else
 				token = tError;
 		}
@@ -265,6 +265,7 @@ public class Scanner implements SharedConstants {
 				}
 				break;
 			case '!':
+				token = tError;
 				iLook++;
 				if (iLook < buf.length() && buf.charAt(iLook) == '=') {
 					token = tNotEqual;
@@ -280,6 +281,7 @@ public class Scanner implements SharedConstants {
 				}
 				break;
 			case '&':
+				token = tError;
 				iLook++;
 				if (buf.charAt(iLook) == '&') {
 					token = tAnd;
@@ -287,6 +289,7 @@ public class Scanner implements SharedConstants {
 				}
 				break;
 			case '|':
+				token = tError;
 				iLook++;
 				if (buf.charAt(iLook) == '|') {
 					token = tOr;
