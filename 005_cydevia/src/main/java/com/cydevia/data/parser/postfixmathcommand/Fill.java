@@ -19,6 +19,7 @@ public class Fill extends PostfixMathCommand {
 			ArgumentRequiredException, InvalidArgumentException {
 		checkStack(stack);
 		int n = ((Number) stack.pop()).intValue();
-		stack.push(((String) stack.pop()).repeat(n).substring(0, n));
+		String s = (String) stack.pop();
+		stack.push(s.isEmpty() || n <= 0 ? "" : s.repeat(n).substring(0, n));
 	}
 }

@@ -18,6 +18,6 @@ public class Space extends PostfixMathCommand {
 	public void run(Stack stack) throws CommandFailedException,
 			ArgumentRequiredException, InvalidArgumentException {
 		checkStack(stack);
-		stack.push(" ".repeat(((Number) stack.pop()).intValue()));
+		stack.push(" ".repeat(Math.max(0, ((Number) stack.pop()).intValue())));
 	}
 }
