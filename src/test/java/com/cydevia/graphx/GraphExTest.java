@@ -201,4 +201,24 @@ public class GraphExTest {
 		assertEquals(before, firstColor(g));
 		assertFalse(dialog.isOkClicked());
 	}
+
+	@Test
+	public void cancelledBarColourLeavesTheGraphAsItWas() {
+		BarGraph g = (BarGraph) new GraphEx().getGraph();
+		g.setGraphData(data());
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		assertTrue(g.populateGraph());
+		Color before = firstColor(g);
+		BarProperties panel = new BarProperties(null, g, g.getBarProperties());
+		panel.initComponents();
+		BarProperties.BarColor dialog = new BarProperties.BarColor(panel, (Frame) null);
+		Color picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
+		dialog.barCButton.setColor(picked);
+		dialog.propertyChange(new PropertyChangeEvent(dialog.barCButton, "color", before, picked));
+		dialog.cancelButton.doClick();
+		assertEquals(before, firstColor(g));
+		assertFalse(dialog.isOkClicked());
+	}
 }

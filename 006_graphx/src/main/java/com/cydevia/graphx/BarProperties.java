@@ -405,10 +405,11 @@ public class BarProperties extends JPanel implements ActionListener,
 				return;
 			BarColor dlg = new BarColor(BarProperties.this, GraphCustomizer
 					.getParentFrame(BarProperties.this));
+			isBarColorChanged = false;
 			dlg.show();
 			// isOkClicked reports that a color was changed in the dialog, not which button closed
-			// it.
-			if (dlg.isOkClicked()) {
+			// it. isBarColorChanged is set only when OK closes it.
+			if (dlg.isOkClicked() && isBarColorChanged) {
 				bColorChanged = true;
 				if (m_Parent instanceof GraphCustomizer) {
 					((GraphCustomizer) m_Parent).setApplyEnabled(true);
@@ -727,12 +728,16 @@ public class BarProperties extends JPanel implements ActionListener,
 	}
 
 	/**
-	 * Builds the view through the three argument constructor, then records the stand alone flag.
+	 * Records the stand alone flag, then builds the view as the three argument constructor does.
 	 */
 	public BarProperties(JPanel parent, BarGraph graph,
 			GraphBarDetail graphObject, boolean bStandAlone) {
-		this(parent, graph, graphObject);
+		this.m_GraphObject = graph;
+		this.m_Object = graphObject;
+		this.m_Parent = parent;
+		m_GraphType = m_GraphObject.getGraphType();
 		m_bStandAlone = bStandAlone;
+		init();
 	}
 
 	/**
@@ -880,6 +885,8 @@ public class BarProperties extends JPanel implements ActionListener,
 		ColorChooser barCButton;
 		Vector tempBarColors;
 
+		Color[] origBarColors;
+
 		JButton cancelButton;
 
 		boolean OkClicked;
@@ -920,8 +927,9 @@ public class BarProperties extends JPanel implements ActionListener,
 
 		
 		public void keyPressed(KeyEvent ke) {
-			// Escape closes the dialog
+			// Escape closes the dialog and puts the colors back, as Cancel does.
 			if (ke.getKeyCode() == 27) {
+				restoreColors();
 				dispose();
 			}
 		}
@@ -998,8 +1006,18 @@ public class BarProperties extends JPanel implements ActionListener,
 				barProperties.theBarColorArray = (Vector) tempBarColors.clone();
 				dispose();
 			} else if (ae.getSource() == cancelButton) {
+				restoreColors();
 				dispose();
 			}
+		}
+
+		private void restoreColors() {
+			for (int i = 0; i < origBarColors.length; i++) {
+				RowInfo r = (RowInfo) tempBarColors.elementAt(i);
+				if (r != null)
+					r.color = origBarColors[i];
+			}
+			OkClicked = false;
 		}
 
 		/**
@@ -1022,7 +1040,14 @@ public class BarProperties extends JPanel implements ActionListener,
 			for (int colorPreset = 1; colorPreset <= barProperties.totalBars; colorPreset++) {
 				barNoChoice.addItem(colorPreset + "");
 			}
+			// The copy shares the owner's entries, so Cancel puts their colors back.
 			tempBarColors = (Vector) barProperties.theBarColorArray.clone();
+			origBarColors = new Color[tempBarColors.size()];
+			for (int i = 0; i < origBarColors.length; i++) {
+				RowInfo r = (RowInfo) tempBarColors.elementAt(i);
+				if (r != null)
+					origBarColors[i] = r.color;
+			}
 			barCButton = new ColorChooser();
 			barCButton.getColorPalette().setNoColorVisible(false);
 			barCButton.addPropertyChangeListener(this);
