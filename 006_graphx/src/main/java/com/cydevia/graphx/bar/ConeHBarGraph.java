@@ -327,7 +327,7 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
         }
         m_MouseOverTextRect = null;
       } else {
-         m_MouseOverTextRect = drawMouseOverText(GraphicsEx,drillDownDetail,mouseOverX,mouseOverY-barLen,m_BarWidth,barLen);
+         m_MouseOverTextRect = drawMouseOverText(GraphicsEx,drillDownDetail,mouseOverX,mouseOverY,m_BarWidth,barLen);
       }
       drawn=true;
     } else {
