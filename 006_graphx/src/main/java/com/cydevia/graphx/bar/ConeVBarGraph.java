@@ -477,7 +477,7 @@ public class ConeVBarGraph extends PyramidVBarGraph implements Serializable {
             } else {
                 // draw the new mouse over text and set m_MouseOverTextRect
                 m_MouseOverTextRect = drawMouseOverText(gEx, detail,
-                        x_location, yHeight - barHeight, m_BarWidth, barHeight);
+                        x_location, yHeight, m_BarWidth, barHeight);
             }
 
             result = true;
