@@ -229,7 +229,7 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable {
                                          ydata - m_3DVOffset/2f );
                       Polygons.closePath();
                       
-                      if((ii != length)&& (ii!=1)){ 
+                      if((ii != length)&& (ii!=0)){ 
                           
                           painter.paint(m_GraphicsEx.getGraphics(), Polygons, null, exponent, gradientAngle, gradientMode);                                
                           
@@ -381,7 +381,7 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable {
                 // After cleanup the rectangle is dropped, so a second cleanup repaints nothing.
                 m_MouseOverTextRect = null;
             } else {
-                m_MouseOverTextRect = drawMouseOverText(g, ddDetail, xdata, ydata-length, m_BarWidth, length);                        
+                m_MouseOverTextRect = drawMouseOverText(g, ddDetail, xdata, ydata, m_BarWidth, length);                        
             }
 
             retFlag = true;
