@@ -244,7 +244,7 @@ public class CylinderVBarGraph extends VBarGraph implements Serializable {
                                           
                       Polygons.closePath();
                       
-                      if((ii != length)&& (ii!=1)){ 
+                      if((ii != length)&& (ii!=0)){ 
                           
                           painter.paint(m_GraphicsEx.getGraphics(), Polygons, null, exponent, gradientAngle, gradientMode);                                
                           
@@ -402,7 +402,7 @@ public class CylinderVBarGraph extends VBarGraph implements Serializable {
                 // After cleanup the rectangle is dropped, so a second cleanup repaints nothing.
                 m_MouseOverTextRect = null;
             } else {
-                m_MouseOverTextRect = drawMouseOverText(g, ddDetail, xdata, ydata-length, m_BarWidth, length);                        
+                m_MouseOverTextRect = drawMouseOverText(g, ddDetail, xdata, ydata, m_BarWidth, length);                        
             }            
 
             retFlag = true;
