@@ -579,7 +579,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 		// This is reused as the horizontal room for the value axis.
 		height = m_GraphAreaWidth - m_XAxisWidth;
-		if (m_Is3DGraph) height -= m_3DVOffset;
+		if (m_Is3DGraph) height -= m_3DHOffset;
 
 		// Zero Y gradations throw ArithmeticException.
 		m_YGradLength	= height / m_YClipLabels;
@@ -921,7 +921,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			preferredHeight += yAxisNameHeight;
 
 		if (flag3DEffect)
-			preferredHeight += h3DHOffset;
+			preferredHeight += h3DVOffset;
 
 		String yMaxLabelStringWidth =
 			gLabel.getYMaxLabelWidthString ();
@@ -1104,6 +1104,9 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					explanAreaHeight += 2 *
 						b.m_GraphZAxisDetail.getZAxisBorderWidth ();
 
+				// The notes sit above or below the plot and take no horizontal room.
+				explanWidth = 0;
+
 			}
 			else {
 				int lines = plusZLabels / 2;
@@ -1136,7 +1139,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			xAxisNameHeightTotal - xAxisNameFontHeight;
 
 		if (flag3DEffect)
-			tempPlusZLabellenNewTmp -= h3DVOffset;
+			tempPlusZLabellenNewTmp -= h3DHOffset;
 
 		yLabelVSteps = 0;
 		int yLabelHeight = (int)(plusYLabelLen *
@@ -1151,12 +1154,12 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 		// Label rows needed: the label width including the unit, divided by the width per
 		// gradation, rounded up. For example, 50 px labels with 400 px for 8 gradations need 1
-		// row; with 300 px the gradation is 37 px and 2 rows are needed. Zero gradations throw
-		// ArithmeticException.
+		// row; with 300 px the gradation is 37.5 px and 2 rows are needed. Zero gradations give
+		// no rows.
 		int currentHeight = yLabelHeight *
 			(int) Math.ceil (
 				(double) (plusYLabelLen + unitTextLen0) / (tempPlusZLabellenNewTmp /
-					plusYLabels));
+					(double) plusYLabels));
 		currentHeight += b.m_GraphYAxisDetail.getAxisLineWidth () + 5;
 		return preferredHeight + titleHeight + explanAreaHeight +
 			currentHeight;
