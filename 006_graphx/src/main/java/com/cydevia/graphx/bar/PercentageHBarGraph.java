@@ -465,7 +465,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 			if(pIs3DBorder)
 			{
 				// 1-2. Mouse Over Behaviour
-				if(m_BarGraph.getMouseOverStaticTextEnable() && pIsBarBorder)
+				if(m_BarGraph.getMouseOverStaticTextEnable())
 					drawMouseOverText(graphicsEx,pDrillDetail1,lDataPoint,vDataPoint,m_BarWidth,lBarLength);
 				else
 				{
@@ -587,7 +587,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 			{
 				Object	lDataCell = m_BarGraph.m_DataMatrix.elementAt(i);
 				double lData = (new Double(lDataCell.toString())).doubleValue();
-				double lSD = lData/Math.abs(lData);
+				double lSD = (lData == 0) ? 0 : lData/Math.abs(lData);
 				double lPercentageData1 = lSD*100.0;
 				lPercentageData.setElementAt(new Double(lPercentageData1),i);
 			}
@@ -612,7 +612,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 				{
 					Object	lDataCell = m_BarGraph.m_DataMatrix.elementAt(i*lZSize+j);
 					double lData = (new Double(lDataCell.toString())).doubleValue();
-					double	lPercentageData1 = lData/lStackedData*100; // Percent값들
+					double	lPercentageData1 = (lStackedData == 0) ? 0 : lData/lStackedData*100; // Percent값들
 					lPercentageData.setElementAt(new Double(lPercentageData1),i*lZSize+j);
 				}
 			}
@@ -828,7 +828,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 		}
 		int	lXAxisLength = m_GraphAreaWidth - m_XAxisWidth;
 		if(m_Is3DGraph)
-			lXAxisLength-=m_3DVOffset;
+			lXAxisLength-=m_3DHOffset;
 		// Pixels per Y label division across the horizontal plot length.
 		m_YGradLength	= lXAxisLength / m_YClipLabels;
 		m_PlusYClipLength		= m_PlusYClipLabels*m_YGradLength;	// Plus방향의 Y 길이

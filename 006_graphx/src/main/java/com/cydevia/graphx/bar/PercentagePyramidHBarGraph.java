@@ -72,8 +72,8 @@ public class PercentagePyramidHBarGraph
             {
                 Object oY = m_BarGraph.m_DataMatrix.elementAt(i);
                 double dY = new Double(oY.toString()).doubleValue();
-                // Without series every value becomes +100 or -100, keeping only its sign.
-                double dPercentage = dY / Math.abs(dY) * 100.0;
+                // Without series every value becomes +100 or -100, keeping only its sign; zero gives 0.
+                double dPercentage = (dY == 0) ? 0 : dY / Math.abs(dY) * 100.0;
                 v.setElementAt(new Double(dPercentage), i);
             }
             return v;
@@ -95,7 +95,7 @@ public class PercentagePyramidHBarGraph
                 int k = i * zLabels + j;
                 Object oY = m_BarGraph.m_DataMatrix.elementAt(k);
                 double dY = new Double(oY.toString()).doubleValue();
-                double dPercentage = dY / dTotalY * 100.0;
+                double dPercentage = (dTotalY == 0) ? 0 : dY / dTotalY * 100.0;
                 v.setElementAt(new Double(dPercentage), k);
             }
         }
