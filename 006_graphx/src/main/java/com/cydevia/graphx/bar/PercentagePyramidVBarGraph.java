@@ -610,7 +610,7 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
     	}
     
     
-    	Object tempWidthX = m_BarGraph.m_XLabelList.elementAt(0);
+    	Object tempWidthX = m_BarGraph.m_XLabelList.size() == 0 ? null : m_BarGraph.m_XLabelList.elementAt(0);
     	String maxWidthX = "";
     	if (tempWidthX != null) {
     		maxWidthX = tempWidthX.toString();
@@ -861,9 +861,9 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
   				if (data >= 0) {
 					if (data >= m_dMaxData)
 						m_dMaxData = data;
-					else if (data < m_dMinData)
-						m_dMinData = data;
 				}
+				else if (data < m_dMinData)
+					m_dMinData = data;
 					
 			}
 			return newDataMatrix;
