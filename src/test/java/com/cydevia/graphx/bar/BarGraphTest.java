@@ -12,6 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -22,12 +23,16 @@ import org.junit.Test;
 public class BarGraphTest {
 
 	static BarGraph graph() {
+		return graph(1200, 3400, 2500, 800);
+	}
+
+	static BarGraph graph(double north2001, double north2002, double south2001, double south2002) {
 		Vector data = new Vector();
 		data.add(new Vector(Arrays.asList("Region", "Year", "Sales")));
-		data.add(new Vector(Arrays.asList("North", "2001", Double.valueOf(1200))));
-		data.add(new Vector(Arrays.asList("North", "2002", Double.valueOf(3400))));
-		data.add(new Vector(Arrays.asList("South", "2001", Double.valueOf(2500))));
-		data.add(new Vector(Arrays.asList("South", "2002", Double.valueOf(800))));
+		data.add(new Vector(Arrays.asList("North", "2001", Double.valueOf(north2001))));
+		data.add(new Vector(Arrays.asList("North", "2002", Double.valueOf(north2002))));
+		data.add(new Vector(Arrays.asList("South", "2001", Double.valueOf(south2001))));
+		data.add(new Vector(Arrays.asList("South", "2002", Double.valueOf(south2002))));
 		BarGraph g = new BarGraph();
 		g.setSize(400, 300);
 		OffScreen.settle();
@@ -57,6 +62,41 @@ public class BarGraphTest {
 			image.dispose();
 			Object drawn = typeObject.get(g);
 			assertEquals(e, e.split(" ")[0] + " " + (drawn == null ? null : drawn.getClass().getSimpleName()));
+		}
+	}
+
+	/** Paints the chart as the given type and gives the type object it drew with. */
+	static Object drawnAs(BarGraph g, int type) throws Exception {
+		g.setGraphType(type);
+		Graphics2D image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).createGraphics();
+		g.paint(image);
+		image.dispose();
+		Field typeObject = GraphPanel.class.getDeclaredField("m_GraphObj");
+		typeObject.setAccessible(true);
+		return typeObject.get(g);
+	}
+
+	@Test
+	public void percentageTypesGiveARowOfZerosZeroShares() throws Exception {
+		for (int type : new int[] { 24, 25, 48, 51 }) {
+			Object drawn = drawnAs(graph(0, 0, 2500, 800), type);
+			Method shares = drawn.getClass().getDeclaredMethod("setPercentageDataMatrix");
+			shares.setAccessible(true);
+			Vector v = (Vector) shares.invoke(drawn);
+			assertEquals(type + " " + v, "[0.0, 0.0]", v.subList(0, 2).toString());
+		}
+	}
+
+	@Test
+	public void stackedTypesKeepFractionalRunningTotals() throws Exception {
+		for (int type : new int[] { 11, 12, 48, 51 }) {
+			BarGraph g = graph(0.3, 0.4, 0.2, 0.6);
+			Object drawn = drawnAs(g, type);
+			Method totals = drawn.getClass().getDeclaredMethod("setDataMatrix", Vector.class);
+			totals.setAccessible(true);
+			Vector v = (Vector) totals.invoke(drawn, g.m_DataMatrix);
+			assertEquals(type + " " + v, 0.7, ((Double) v.get(1)).doubleValue(), 1e-9);
+			assertEquals(type + " " + v, 0.8, ((Double) v.get(3)).doubleValue(), 1e-9);
 		}
 	}
 

@@ -448,7 +448,7 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
 			for (i=0; i<m_XLabels; i++) {
 				oData = m_BarGraph.m_DataMatrix.elementAt(i);
 				data = (new Double(oData.toString())).doubleValue();
-   				sPercentage = data / Math.abs(data) * (double)100;
+   				sPercentage = (data == 0) ? 0 : data / Math.abs(data) * (double)100;
 				newDataMatrix.setElementAt(new Double(sPercentage), i);
 			}
 			return newDataMatrix;
@@ -464,7 +464,7 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
 			for (j=0; j<m_ZLabels; j++) {
 				oData = m_BarGraph.m_DataMatrix.elementAt(i * m_ZLabels + j);
 				data = (new Double(oData.toString())).doubleValue();
-   				sPercentage = data / sum * (double)100;
+   				sPercentage = (sum == 0) ? 0 : data / sum * (double)100;
 				newDataMatrix.setElementAt(new Double(sPercentage), i * m_ZLabels + j);
 			}
 		}

@@ -428,8 +428,8 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 				double height = new Double(item.toString()).doubleValue();
 				double percent = 0;
 				// With no series, each value becomes its sign times 100, so 42 gives 100 and -7
-				// gives -100. A zero value gives 0/0, which is NaN in double arithmetic.
-				percent = height/Math.abs(height)*100;
+				// gives -100. A zero value gives 0.
+				percent = height == 0 ? 0 : height/Math.abs(height)*100;
 				dataMatrix.setElementAt(new Double(percent), i);
 			}
 		}else{
@@ -443,14 +443,14 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 					// The divisor sums absolute values, so the absolute shares in one x group add
 					// up to 100 and negative values keep their sign. For example, 30, -10 and 60
 					// give 30, -10 and 60 percent, while 1 and 3 give 25 and 75. A group of all
-					// zeros divides zero by zero and yields NaN.
+					// zeros gives 0 for each value.
 					sum += Math.abs(height);
 				}
 				for(int j = 0; j < zLabels; j++){
 					int	index = i*zLabels+j;
 					Object item = m_BarGraph.m_DataMatrix.elementAt(index);
 					double height = new Double(item.toString()).doubleValue();
-					percent = height/sum*100;
+					percent = sum == 0 ? 0 : height/sum*100;
 					dataMatrix.setElementAt(new Double(percent), index);
 				}
 			}
