@@ -49,10 +49,12 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
         if (graph instanceof java.awt.Graphics2D) {
             ((java.awt.Graphics2D) graph).setStroke(oldstroke);
         }
-        // The colour and stroke are always restored, but the clip is reset only when one was set
-        // before.
+        // The colour, stroke and clip are always restored; with no clip set before, the clip is
+        // cleared.
         if (oldclip != null) {
             graphicsEx.setClip(oldclip.x, oldclip.y, oldclip.width, oldclip.height);
+        } else {
+            graph.setClip(null);
         }
         return clip;
     }
@@ -319,7 +321,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
 
         // Must match the i * m_ZLabels + j layout used when drawing and in getDrillDetail, or the
         // wrong pyramid is highlighted.
-        int ix = metric * m_ZLabels + cohort;
+        int ix = cohort * m_ZLabels + metric;
         int X = m_PyramidSet[ix].xpoints[0];
         int Y = m_PyramidSet[ix].ypoints[0];
         // Vertex 2 is the tip; removing the half 3D offset added to the tip leaves the bar length
@@ -342,7 +344,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                         Graphics g = graph.getGraphics();
                         g.setClip(m_PyramidRectangle.x, m_PyramidRectangle.y, m_PyramidRectangle.width, m_PyramidRectangle.height);
                         m_BarGraph.paint(g);
-                        if (m_PyramidRectangle != null) g.setClip(m_PyramidRectangle.x, m_PyramidRectangle.y, m_PyramidRectangle.width, m_PyramidRectangle.height);
+                        if (m_PyramidRectangle != null) graph.setClip(0, 0, m_Width, m_Height);
                         m_PyramidRectangle = null;
                     }
 

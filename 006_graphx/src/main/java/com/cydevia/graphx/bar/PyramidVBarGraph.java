@@ -603,9 +603,9 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
             g2.setStroke(tempStroke);
         }
         
-        // The clip is restored only if one was set before. Otherwise the widened clip stays in
-        // place.
+        // The clip is restored if one was set before; otherwise it is cleared.
         if(oldClip != null) ex.setClip(oldClip.x, oldClip.y, oldClip.width, oldClip.height);
+        else g.setClip(null);
         
         // Callers repaint this rectangle later to erase the outline.
         return newClip;
