@@ -797,7 +797,7 @@ public class PercentagePyramidHBarGraph
             Object oY = oDataMatrix.elementAt(i * zLabels);
             double dY = 0;
             dY = new Double(oY.toString()).doubleValue();
-            // The first cell of a row is stored unrounded; later entries are rounded running
+            // The first cell of a row is stored as is; later entries are the unrounded running
             // totals.
             v.addElement(new Double(dY)); //clipped value
             if (dY >= 0)
@@ -816,12 +816,12 @@ public class PercentagePyramidHBarGraph
                 if (dY2 >= 0)
                 {
                     dYSB = dYSB + dY2;
-                    v.addElement(new Double(Math.round(dYSB)));
+                    v.addElement(new Double(dYSB));
                 }
                 else
                 {
                     dY2SB = dY2SB + dY2;
-                    v.addElement(new Double(Math.round(dY2SB)));
+                    v.addElement(new Double(dY2SB));
                 }
             }
             if (dYSB > m_dMaxData)

@@ -119,7 +119,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
    /**
     * Builds the cumulative-end matrix the drawing code reads. Positive and negative values keep
     * separate running sums, so a negative segment never cancels part of the positive stack. For
-    * example, row [3, -2, 4, -1.6] becomes [3, -2, 7, -4], because -2 + -1.6 = -3.6 rounds to -4.
+    * example, row [3, -2, 4, -1.6] becomes [3, -2, 7, -3.6].
     */
    protected Vector setDataMatrix (Vector vDataMatrix) {
       int iXAxisLabels = m_BarGraph.m_XLabelList.size ();
@@ -143,8 +143,8 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
          for (int iXAxisIndex = 0; iXAxisIndex < iXAxisLabels; iXAxisIndex++) {
             double dPositiveSum = 0.0;
             double dNegativeSum = 0.0;
-            // The first item of each row is copied unrounded, while every later entry is a rounded
-            // running sum. For example, [2.5, 1] gives [2.5, 4] because Math.round(3.5) is 4.
+            // The first item of each row is copied as is, and every later entry is the unrounded
+            // running sum. For example, [2.5, 1] gives [2.5, 3.5].
             Object objTmpValue = vDataMatrix.elementAt (iXAxisIndex * iZAxisLabels);
             double dValue = new Double (objTmpValue.toString()).doubleValue ();
             vSBDataMatrix.addElement (new Double (dValue));
@@ -158,11 +158,11 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
                dValue = new Double (objTmpValue.toString()).doubleValue ();
                if (dValue >= 0) {
                   dPositiveSum += dValue;
-                  vSBDataMatrix.addElement (new Double (Math.round (dPositiveSum)));
+                  vSBDataMatrix.addElement (new Double (dPositiveSum));
                }
                else {
                   dNegativeSum += dValue;
-                  vSBDataMatrix.addElement (new Double (Math.round (dNegativeSum)));
+                  vSBDataMatrix.addElement (new Double (dNegativeSum));
                }
             }
          }
@@ -877,10 +877,10 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
                barColor = m_BarGraphExplanNotes.getColor (iZAxisIndex, m_BarGraph.m_GraphFormTable);
             }
 
-            // The label casts need String elements. elementAt throws when the Z label list has
-            // fewer entries than m_ZLabels.
+            // The label casts need String elements. With no Z labels the item label is null;
+            // otherwise elementAt throws when the Z label list has fewer entries than m_ZLabels.
             DrillDownDetail ddDetail = new DrillDownDetail (iZAxisIndex,
-               (String) m_BarGraph.m_ZLabelList.elementAt (iZAxisIndex),
+               (String) ((m_BarGraph.m_ZLabelList.size () > 0) ? m_BarGraph.m_ZLabelList.elementAt (iZAxisIndex) : null),
                iSeries, (String) m_BarGraph.m_XLabelList.elementAt (iSeries),
                dReport, barColor);
             drawMouseOverText (graphics, ddDetail, x, y, m_BarWidth, barwidth);
@@ -1224,7 +1224,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
       }
 
       if (fIs3DGraph) {
-         iXGradientAxisLength += i3DHOffset; // 3D表示領域確保
+         iXGradientAxisLength += i3DVOffset; // 3D表示領域確保
       }
 
       String strYAxisValue;
