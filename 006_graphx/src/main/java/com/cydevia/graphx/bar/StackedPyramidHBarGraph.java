@@ -14,6 +14,7 @@ import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.Rectangle;
+import java.awt.Shape;
 import java.io.Serializable;
 import java.util.Vector;
 
@@ -332,10 +333,14 @@ public Rectangle DrawBorderLine(GraphicsEx graphicsEx, Polygon polygon,
   	g2D.setStroke(stroke);
   }
 
-  // The clip is restored only when one existed; otherwise the widened clip stays in place.
+  // The clip is restored when one existed; otherwise it is reset to the full graph area.
   if(rcoldbound != null)
   {
 	graphicsEx.setClip(rcoldbound.x, rcoldbound.y, rcoldbound.width, rcoldbound.height);
+  }
+  else
+  {
+	graphicsEx.setClip(0, 0, m_Width, m_Height);
   }
   // The caller keeps this rectangle as the area to repaint when the hover outline is erased.
   return rcnewbound;
@@ -415,10 +420,11 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
   		  {
   		  	Graphics   g        = (Graphics) graphicsEx.getGraphics();
        	    Rectangle  rect     = m_PyramidRectangle;
+       	    Shape      oldClip  = g.getClip();
    	        g.setClip(rect.x, rect.y, rect.width, rect.height);
    	        this.m_BarGraph.paint(g);
   	        if(rect != null)
-                g.setClip(rect.x, rect.y, rect.width, rect.height);
+                g.setClip(oldClip);
   		    m_PyramidRectangle = null;
   		  }
        	}
@@ -494,11 +500,12 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 	    {
 		  Graphics   g        = (Graphics) graphicsEx.getGraphics();
        	  Rectangle  rect     = m_PyramidRectangle;
+       	  Shape      oldClip  = g.getClip();
  	      g.setClip(rect.x, rect.y, rect.width, rect.height);
    	      this.m_BarGraph.paint(g);
 
   	      if(rect != null)
-		    g.setClip(rect.x, rect.y, rect.width, rect.height);
+		    g.setClip(oldClip);
   	      m_PyramidRectangle = null;
 	    }
       }
