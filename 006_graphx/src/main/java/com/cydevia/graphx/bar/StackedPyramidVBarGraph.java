@@ -60,6 +60,8 @@ public Rectangle DrawBorderLine( GraphicsEx pGraphicsEx, Polygon p, int pWidth, 
 	// restoring clip
 	if(clipRect != null)
 		pGraphicsEx.setClip(clipRect.x, clipRect.y, clipRect.width, clipRect.height);
+	else
+		g.setClip(null);
 	return rect;
 }
 public boolean drawMouseOverEffect(GraphicsEx pGraphicsEx, DrillDownDetail pDrillDetail,
