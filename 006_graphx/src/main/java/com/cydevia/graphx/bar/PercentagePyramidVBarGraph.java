@@ -833,8 +833,7 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
     
     /**
      * Turns values into running stack tops, with positives and negatives summed separately per
-     * item. The first series is stored as is and the rest are rounded. Example: 30, -10, 60 become
-     * 30, -10, 90, giving max 90 and min -10.
+     * item, unrounded. Example: 30, -10, 60 become 30, -10, 90, giving max 90 and min -10.
      */
     protected Vector setDataMatrix(Vector dataMatrix)
 	{
@@ -883,9 +882,9 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
 				oData = dataMatrix.elementAt(i * m_ZLabels + j);
 				data = (new Double(oData.toString())).doubleValue();
    				if (data >= 0)
-					newDataMatrix.addElement (new Double(Math.round(sum += data)));
+					newDataMatrix.addElement (new Double(sum += data));
 				else
-					newDataMatrix.addElement (new Double(Math.round(minSum += data)));
+					newDataMatrix.addElement (new Double(minSum += data));
 			}
 			if (sum > m_dMaxData)
 				m_dMaxData = sum; 

@@ -736,10 +736,10 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
                 // negative total unchanged.
                 if(data>=0) {
                         positiveVal=positiveVal+data;
-                        newDataMatrix.addElement(new Double(Math.round(positiveVal)));
+                        newDataMatrix.addElement(new Double(positiveVal));
                 } else {
                         negativeval=negativeval+data;
-                        newDataMatrix.addElement(new Double(Math.round(negativeval)));
+                        newDataMatrix.addElement(new Double(negativeval));
                 }
 
             }
