@@ -524,7 +524,8 @@ public class VBarGraph extends BarGraphTypeObject implements
 					- axisLabelVSpace) / m_XLabels;
 		}
 
-		Object obj = m_BarGraph.m_XLabelList.elementAt(0);
+		Object obj = (m_BarGraph.m_XLabelList.size() > 0) ? m_BarGraph.m_XLabelList
+				.elementAt(0) : null;
 		String strTemp = "";
 		if (obj != null) {
 			strTemp = obj.toString();
@@ -848,7 +849,7 @@ public class VBarGraph extends BarGraphTypeObject implements
 			YMaxLabelWidth = yUnitWidth;
 		}
 
-		Object obj = oBarGraph.m_XLabelList.elementAt(0);
+		Object obj = (iXLabels > 0) ? oBarGraph.m_XLabelList.elementAt(0) : null;
 		String strTemp = "";
 		if (obj != null) {
 			strTemp = obj.toString();
