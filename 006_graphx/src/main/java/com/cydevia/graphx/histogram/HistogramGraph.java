@@ -110,6 +110,8 @@ public class HistogramGraph extends BarGraph {
         Vector vector = new Vector();
         for(double d2 = theStartOfSection; ; d2 += theWidthOfSection) {
             vector.addElement(new Double(getRoundedValue(d2)));
+            if(theWidthOfSection == 0.0D)
+                break;
             if(theWidthOfSection > 0.0D) {
                 if(getRoundedValue(d2) > getRoundedValue(theEndOfSection))
                     break;
@@ -182,7 +184,7 @@ public class HistogramGraph extends BarGraph {
                     j++;
             } else
             if(theWidthOfSection > 0.0D) {
-                if(d2 >= d && d2 < d1)
+                if(d2 >= d && d2 < d1 && !(d == theEndOfSection && d2 == d))
                     j++;
                 else
                 if(d1 == theEndOfSection && d2 >= d && d2 <= d1)
@@ -578,7 +580,7 @@ public class HistogramGraph extends BarGraph {
                     i++;
             } else
             if(theWidthOfSection > 0.0D) {
-                if(d2 >= d && d2 < d1)
+                if(d2 >= d && d2 < d1 && !(d == theEndOfSection && d2 == d))
                     i++;
                 else
                 if(d1 == theEndOfSection && d2 >= d && d2 <= d1)
