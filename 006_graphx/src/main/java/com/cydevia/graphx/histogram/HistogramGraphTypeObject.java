@@ -353,7 +353,7 @@ public class HistogramGraphTypeObject extends VBarGraph implements Serializable
 		}
 		
 		// What is left for the plot after legend, x labels, axis line and x-axis title.
-		int graphWidth = limitWidth - explan_width - x_width - barGraph.m_GraphXAxisDetail.getAxisLineWidth() - x_axis_width - xaxisFontHeight;
+		int graphWidth = limitWidth - ((1 == explan_position || 5 == explan_position) ? 0 : explan_width) - x_width - barGraph.m_GraphXAxisDetail.getAxisLineWidth() - x_axis_width - xaxisFontHeight;
 
 		if (g3Effect)
 		{
