@@ -393,9 +393,9 @@ public class DrawString
             		y2 = y;
             	else
             	if((location & 0x10)!=0)
-            		y2 = y + ht - rheight;
+            		y2 = y + ht - (strPerHeight + p);
             	else
-            		y2 = y + ht/2 - rheight/2;
+            		y2 = y + ht/2 - (strPerHeight + p)/2;
                 for(int i = 0; i < str.length(); i++)
                 {
                     String ss = str.charAt(i) + "";
@@ -480,9 +480,9 @@ public class DrawString
                             		y2 = y;
                             	else
                             	if((location & 0x10)!=0)
-                            		y2 = y + ht - (strPerHeight - p);
+                            		y2 = y + ht - (strPerHeight + p);
                             	else
-                            		y2 = y + ht/2 - (strPerHeight - p)/2;
+                            		y2 = y + ht/2 - (strPerHeight + p)/2;
 
                                 for(int s1 = 0; s1 < dd.length(); s1++)
                                 {
