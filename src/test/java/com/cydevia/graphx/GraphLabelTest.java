@@ -28,6 +28,18 @@ public class GraphLabelTest {
 		assertTrue(equal.getYMaxLabelValue() >= 100);
 	}
 
+	@Test(timeout = 20000)
+	public void givenGradOrNumberOfGradesIsKept() throws GraphException {
+		GraphLabel positive = yAxis(Double.MAX_VALUE, Double.MAX_VALUE, "120", "470");
+		positive.setYLabel(50);
+		assertEquals(50, positive.getYAbsGradLabel(), 0);
+		assertEquals(500, positive.getYMaxLabelValue(), 0);
+		GraphLabel negative = yAxis(Double.MAX_VALUE, Double.MAX_VALUE, "-420", "-380");
+		negative.setYNoOfGrade(4);
+		assertEquals(105, negative.getYAbsGradLabel(), 0);
+		assertEquals(-420, negative.getYMinLabelValue(), 0);
+	}
+
 	@Test
 	public void numberThenDateOrNewPattern() {
 		ValueFormat f = new ValueFormat(null);

@@ -721,17 +721,7 @@ public class GraphLabel implements Serializable {
          if ((m_YMaxValue <= 0) &&
              (m_YMinValue <= 0))
          {
-            double aMaxValue;
-            if (m_YMaxValue != 0)
-            {
-               aMaxValue = Math.ceil( m_YMaxValue / aYNumOfGrade );
-            }
-            else
-            {
-                aMaxValue = Math.ceil( m_YMinValue / aYNumOfGrade );
-            }
-
-            setYLabel(aMaxValue);
+            setYLabel( Math.ceil( Math.abs( m_YMinValue ) / aYNumOfGrade ) );
          }
          else
             if ((m_YMaxValue >= 0) &&
@@ -751,8 +741,7 @@ public class GraphLabel implements Serializable {
    
    public void setYLabel(double aYGradLabel) 
    {
-      // Non-positive grads are ignored and the previous layout stays. Only the mixed-sign branch
-      // keeps aYGradLabel; the other branches recompute the grad through setYAbsGradLabel.
+      // Non-positive grads are ignored and the previous layout stays.
       if ( aYGradLabel <= 0 )
       {
          return;
@@ -772,6 +761,7 @@ public class GraphLabel implements Serializable {
             double   MaxValue = m_YMaxValue;
             
             setYAbsGradLabel(Math.abs(MaxValue));
+            m_YAbsGradLabel = aYGradLabel;
             
             m_PlusYLabels = (int)Math.ceil( Math.abs( MaxValue ) / m_YAbsGradLabel );
             m_YMaxLabelValue = FixedDecimal.multiply( m_YAbsGradLabel, m_PlusYLabels );
@@ -787,6 +777,7 @@ public class GraphLabel implements Serializable {
             }
             
             setYAbsGradLabel( Math.abs( FixedDecimal.subtract( m_YMaxValue, m_YMinValue ) ) );
+            m_YAbsGradLabel = aYGradLabel;
 
             int aCount = (int)Math.abs( Math.floor( m_YMinValue / m_YAbsGradLabel ) );
             m_YMinLabelValue = FixedDecimal.multiply( m_YAbsGradLabel, aCount );
@@ -809,6 +800,7 @@ public class GraphLabel implements Serializable {
                double   MinValue = m_YMinValue;
                
                setYAbsGradLabel(Math.abs(MinValue));
+               m_YAbsGradLabel = aYGradLabel;
                
                m_MinusYLabels = (int)Math.ceil( Math.abs( MinValue ) / m_YAbsGradLabel );
                m_YMinLabelValue = -1 * FixedDecimal.multiply( m_YAbsGradLabel, m_MinusYLabels );
@@ -824,6 +816,7 @@ public class GraphLabel implements Serializable {
                }
 
                setYAbsGradLabel( Math.abs( FixedDecimal.subtract( m_YMaxValue, m_YMinValue ) ) );
+               m_YAbsGradLabel = aYGradLabel;
 
                int aCount = (int)Math.abs( Math.ceil( m_YMaxValue / m_YAbsGradLabel ) ); 
                m_YMaxLabelValue = -1 * FixedDecimal.multiply( m_YAbsGradLabel, aCount );

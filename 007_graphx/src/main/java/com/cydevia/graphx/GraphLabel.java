@@ -282,7 +282,7 @@ public void setYLabel()
 				m_YMaxValue = 0;
 			}
 			setYAbsGradLabel(Math.abs(FixedDecimal.subtract(m_YMaxValue, m_YMinValue)));
-        	int nAbsGrad = (int)Math.abs(Math.floor(m_YMaxValue/m_YAbsGradLabel));
+        	int nAbsGrad = (int)Math.abs(Math.ceil(m_YMaxValue/m_YAbsGradLabel));
             m_YMaxLabelValue = -1.0 * FixedDecimal.multiply(m_YAbsGradLabel, nAbsGrad);
             m_MinusYLabels = (int)Math.ceil(Math.abs(FixedDecimal.subtract(m_YMinValue, m_YMaxLabelValue))/m_YAbsGradLabel);
 			m_YMinLabelValue = -1.0 * FixedDecimal.multiply(m_YAbsGradLabel, m_MinusYLabels);
@@ -324,6 +324,7 @@ public void setYLabel(double dbAbsGradLabel)
 		m_YMinLabelValue = 0;
 		double dbMainValue = m_YMaxValue;
         setYAbsGradLabel(Math.abs(dbMainValue));
+        m_YAbsGradLabel = dbAbsGradLabel;
         m_PlusYLabels = (int)Math.ceil(Math.abs(dbMainValue) / m_YAbsGradLabel); 
         m_YMaxLabelValue = FixedDecimal.multiply(m_YAbsGradLabel, m_PlusYLabels);
     }
@@ -335,6 +336,7 @@ public void setYLabel(double dbAbsGradLabel)
 			m_YMinValue = 0;
 		}
         setYAbsGradLabel(Math.abs(FixedDecimal.subtract(m_YMaxValue, m_YMinValue)));
+        m_YAbsGradLabel = dbAbsGradLabel;
         int nAbsGrad = (int)Math.abs(Math.floor(m_YMinValue/m_YAbsGradLabel));
         m_YMinLabelValue = FixedDecimal.multiply(m_YAbsGradLabel, nAbsGrad);
         m_PlusYLabels = (int)Math.ceil(Math.abs(m_YMaxValue - m_YMinLabelValue)/m_YAbsGradLabel);
@@ -350,6 +352,7 @@ public void setYLabel(double dbAbsGradLabel)
 			m_YMaxLabelValue = 0;
 			double dbMainValue = m_YMinValue;
 			setYAbsGradLabel(Math.abs(dbMainValue));
+			m_YAbsGradLabel = dbAbsGradLabel;
 			m_MinusYLabels = (int)Math.ceil(Math.abs(dbMainValue) / m_YAbsGradLabel);
 			m_YMinLabelValue = -1.0 * FixedDecimal.multiply(m_YAbsGradLabel, m_MinusYLabels);
 		}
@@ -361,7 +364,8 @@ public void setYLabel(double dbAbsGradLabel)
 				m_YMaxValue = 0;
 			}
 			setYAbsGradLabel(Math.abs(FixedDecimal.subtract(m_YMaxValue, m_YMinValue)));
-        	int nAbsGrad = (int)Math.abs(Math.floor(m_YMaxValue/m_YAbsGradLabel));
+			m_YAbsGradLabel = dbAbsGradLabel;
+        	int nAbsGrad = (int)Math.abs(Math.ceil(m_YMaxValue/m_YAbsGradLabel));
             m_YMaxLabelValue = -1.0 * FixedDecimal.multiply(m_YAbsGradLabel, nAbsGrad);
             m_MinusYLabels = (int)Math.ceil(Math.abs(FixedDecimal.subtract(m_YMinValue, m_YMaxLabelValue))/m_YAbsGradLabel);
 			m_YMinLabelValue = -1.0 * FixedDecimal.multiply(m_YAbsGradLabel, m_MinusYLabels);
@@ -624,7 +628,7 @@ public void setXLabel()
 				if(m_XMinValue == m_XMaxValue)
 					m_XMaxValue = 0;
 				setXAbsGradLabel(Math.abs(FixedDecimal.subtract(m_XMaxValue, m_XMinValue)));
-				int nAbsGrad = (int)Math.abs(Math.floor(m_XMaxValue/m_XAbsGradLabel));
+				int nAbsGrad = (int)Math.abs(Math.ceil(m_XMaxValue/m_XAbsGradLabel));
 				m_XMaxLabelValue = -1.0 * FixedDecimal.multiply(m_XAbsGradLabel, nAbsGrad);
 				m_MinusXLabels = (int)Math.ceil(Math.abs(FixedDecimal.subtract(m_XMinValue, m_XMaxLabelValue))/m_XAbsGradLabel);
 				m_XMinLabelValue = -1.0 * FixedDecimal.multiply(m_XAbsGradLabel, m_MinusXLabels);
@@ -705,7 +709,7 @@ public void setXLabel(double dbAbsGradLabel)
 				}
 				if(m_XMinValue == m_XMaxValue)
 					m_XMaxValue = 0;
-				int nAbsGrad = (int)Math.abs(Math.floor(m_XMaxValue/m_XAbsGradLabel));
+				int nAbsGrad = (int)Math.abs(Math.ceil(m_XMaxValue/m_XAbsGradLabel));
 				m_XMaxLabelValue = -1.0 * FixedDecimal.multiply(m_XAbsGradLabel, nAbsGrad);
 				m_MinusXLabels = (int)Math.ceil(Math.abs(FixedDecimal.subtract(m_XMinValue, m_XMaxLabelValue))/m_XAbsGradLabel);
 				m_XMinLabelValue = -1.0 * FixedDecimal.multiply(m_XAbsGradLabel, m_MinusXLabels);
@@ -739,12 +743,7 @@ public void setYNoOfGrade(int No) {
 	}
 	else if(m_YMaxValue <= 0 && m_YMinValue <= 0)
 	{
-		double workDouble = 0;
-		if (m_YMaxValue != 0)
-			workDouble = Math.ceil(m_YMaxValue/No);
-		else
-			workDouble = Math.ceil(m_YMinValue/No);
-		setYLabel(workDouble);
+		setYLabel(Math.ceil(Math.abs(m_YMinValue)/No));
 	}
 	else if(m_YMaxValue >= 0 && m_YMinValue <= 0) 
 	{
