@@ -122,6 +122,15 @@ public class GraphExTest {
 		assertEquals(Font.BOLD | Font.ITALIC, back.getGraphTitleFont().getStyle());
 	}
 
+	@Test
+	public void chartFileWithoutExtensionIsNotOpened() throws Exception {
+		File f = File.createTempFile("chart", "");
+		f.deleteOnExit();
+		new GraphEx().getGraph().writeToXML(new File(f.getPath() + ".ejxml"));
+		new File(f.getPath() + ".ejxml").renameTo(f);
+		assertNull(GraphEx.loadFromXML(f));
+	}
+
 	static void setFirstColor(GraphPanel g, Color c) {
 		if (g instanceof LineGraph)
 			((LineGraphRowInfo) ((LineGraph) g).getLineProperties().getLineProperties().get(0)).setLineColor(c);

@@ -1702,6 +1702,7 @@ public class GraphEx extends DataPanel {
       if (!extension.equalsIgnoreCase(".ejxml")) return null;
     } catch (Exception ex) {
       ErrorLog.printError(ex);
+      return null;
     }
 
     XMLReader reader = null;

@@ -2183,8 +2183,8 @@ public class GraphPanel extends JPanel implements Externalizable {
           ftn += 1;
         }
         ft = ft + fv;
-        fmax = Math.max(fv,fmax);
-        fmin = Math.min(fv,fmin);
+        fmax = (j == 0) ? fv : Math.max(fv,fmax);
+        fmin = (j == 0) ? fv : Math.min(fv,fmin);
         // Type 0 stops after the first element, so fv holds that element's value, or 0 if it is
         // null. A null or empty list also yields 0.
         if(m_ComputationType == 0)
@@ -2458,8 +2458,7 @@ public class GraphPanel extends JPanel implements Externalizable {
             }
             break;
         case 2: // center
-        	// Center clamps to 0 so an oversized image stays anchored at the top-left. This mode
-        	// draws the unflipped image.
+        	// Center clamps to 0 so an oversized image stays anchored at the top-left.
         	imgX = (int)((clipWidth - imgWidth) / 2);
             imgY = (int)((clipHeight - imgHeight) / 2);
             if (imgY < 0) {
@@ -2469,7 +2468,7 @@ public class GraphPanel extends JPanel implements Externalizable {
                 imgX = 0;
             }
             AffineTransform at1 = new AffineTransform(1, 0, 0, 1, imgX, imgY);
-            g.drawImage(m_bgImage, at1, this);
+            g.drawImage(flip ? i : m_bgImage, at1, this);
             break;
         default:
             break;
@@ -2983,12 +2982,15 @@ public class GraphPanel extends JPanel implements Externalizable {
 			}
     		
 			// The graph is revalidated before the viewport is moved, so the view position applies
-			// to the resized graph. This also fills m_Parent through getScrollPane().
+			// to the resized graph. This also fills m_Parent through getScrollPane(); without a
+			// scroll pane the view is not moved and the event still fires.
 			validateGraph();
             
-			JViewport viewPort = m_Parent.getViewport();
-			viewPort.setViewPosition(viewPort.toViewCoordinates(
-				new Point(visibleRectangle.x, visibleRectangle.y)));
+			if (m_Parent != null) {
+				JViewport viewPort = m_Parent.getViewport();
+				viewPort.setViewPosition(viewPort.toViewCoordinates(
+					new Point(visibleRectangle.x, visibleRectangle.y)));
+			}
 
 			fireZoomEvent(m_CurZoomFactor, bZoomIn);
 
@@ -3494,6 +3496,9 @@ public class GraphPanel extends JPanel implements Externalizable {
                     g.setClip(oldRect.x, oldRect.y, oldRect.width, oldRect.height);
                 }
                 oldRect = null;
+                if (g != m_Graphics) {
+                    g.dispose();
+                }
             }
             g = null;
             // Drag events stop here and never reach the hover or tooltip handling below.
@@ -3558,6 +3563,9 @@ public class GraphPanel extends JPanel implements Externalizable {
 
             if (g instanceof Graphics2D) {
                 ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialiasingMode);
+            }
+            if (g != null && g != m_Graphics) {
+                g.dispose();
             }
         }
 
@@ -4871,6 +4879,7 @@ public class GraphPanel extends JPanel implements Externalizable {
                 return null;
             }
         } catch (Exception exp) {
+            return null;
         }
         XMLReader parser = null;
         try {
@@ -5087,7 +5096,7 @@ public class GraphPanel extends JPanel implements Externalizable {
         String type = "";
         attrs.addAttribute(uri, "mouseOverEffectEnable", type, type, String.valueOf(getMouseOverEffectEnable()));
         attrs.addAttribute(uri, "mouseOverStaticTextEnable", type, type, String.valueOf(getMouseOverStaticTextEnable()));
-        attrs.addAttribute(uri, "mouseOverText", type, type, parseValue((getMouseOverText() == null) ? getFont().toString() : getMouseOverText().toString()));
+        attrs.addAttribute(uri, "mouseOverText", type, type, (getMouseOverText() == null) ? parseValue(getFont().toString()) : getMouseOverText());
         attrs.addAttribute(uri, "mouseOverTextAlignment", type, type, String.valueOf(getMouseOverTextAlignment()));
         attrs.addAttribute(uri, "mouseOverTextBackground", type, type, generateColorString(getMouseOverTextBackground()));
         attrs.addAttribute(uri, "mouseOverTextBackgroundVisible", type, type, String.valueOf(getMouseOverTextBackgroundVisible()));

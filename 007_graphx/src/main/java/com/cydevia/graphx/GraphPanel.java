@@ -2716,6 +2716,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
                 // m_Graphics.
                 if (oldCr != null)
                     ggg.setClip(oldCr.x, oldCr.y, oldCr.width, oldCr.height);
+                if (ggg != m_Graphics)
+                    ggg.dispose();
             }
             ggg = null;
             return;
@@ -2765,6 +2767,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             if (gg instanceof Graphics2D) {
                 ((Graphics2D) gg).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldaa);
             }
+            if (gg != null && gg != m_Graphics)
+                gg.dispose();
         }
 
         if (e.getID() == MouseEvent.MOUSE_MOVED &&
@@ -3019,11 +3023,15 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             // The graph is validated before the view position is set, so the position applies to
             // the resized graph.
             this.validateGraph();
-            // m_Parent must be set. If it is null, the factor has already changed when the
-            // exception ends the call, and no event is fired.
-            JViewport viewport = m_Parent.getViewport();
+            // The view is moved only when the panel sits in a scroll pane; the event fires either
+            // way.
+            JScrollPane sp = getScrollPane();
+            if (sp != null)
+            {
+                JViewport viewport = sp.getViewport();
 
-            viewport.setViewPosition(viewport.toViewCoordinates(new Point(currentRect.x, currentRect.y)));
+                viewport.setViewPosition(viewport.toViewCoordinates(new Point(currentRect.x, currentRect.y)));
+            }
 
             // Listeners receive the adjusted direction, so a move to a smaller factor arrives as a
             // zoom-out.
@@ -5385,7 +5393,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		String strValue = "";
 		attr.addAttribute("", "mouseOverEffectEnable", "", "", String.valueOf(getMouseOverEffectEnable()));
 		attr.addAttribute("", "mouseOverStaticTextEnable", "", "", String.valueOf(getMouseOverStaticTextEnable()));
-		attr.addAttribute("", "mouseOverText", "", "", parseValue(getMouseOverText() == null ? getFont().toString():getMouseOverText().toString()));
+		attr.addAttribute("", "mouseOverText", "", "", getMouseOverText() == null ? parseValue(getFont().toString()) : getMouseOverText());
 		attr.addAttribute("", "mouseOverTextAlignment", "", "", String.valueOf(getMouseOverTextAlignment()));
 		attr.addAttribute("", "mouseOverTextBackground", "", "", generateColorString(getMouseOverTextBackground()));
 		attr.addAttribute("", "mouseOverTextBackgroundVisible", "", "", String.valueOf(getMouseOverTextBackgroundVisible()));
@@ -5871,6 +5879,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 				return null;
 			}
 		} catch (Exception e) {
+			return null;
 		}
 		XMLReader xr = null;
 		try {
@@ -6478,7 +6487,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
                     nLeft = 0;
                 }
                 afb = new AffineTransform(1.0f, 0f, 0f, 1.0f, nLeft, nTop);
-                g2.drawImage(m_bgImage, afb, this);
+                g2.drawImage(isFliped ? m_FlipedImage : m_bgImage, afb, this);
                 break;
 
         }
@@ -7223,8 +7232,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 				} else dval = 0;
 				
 				sum += dval;
-				max = Math.max(dval, max);
-				min = Math.min(dval, min);
+				max = (k == 0) ? dval : Math.max(dval, max);
+				min = (k == 0) ? dval : Math.min(dval, min);
 				
 				// only the first value is needed
 				if(m_ComputationType == 0) 

@@ -67,4 +67,16 @@ public class CombinedGraphTest {
 		assertEquals(6000, back.getYAxisMaxLabelValue(), 0);
 		assertEquals(-1000, back.getYAxisMinLabelValue(), 0);
 	}
+
+	@Test
+	public void mouseOverTextWithABracketSurvivesWriteAndLoad() throws Exception {
+		CombinedGraph graph = new CombinedGraph();
+		graph.setBarMouseOverText("Sales [kg]");
+		graph.setLineMouseOverText("Trend [t]");
+		File file = File.createTempFile("combined", ".ejxml");
+		file.deleteOnExit();
+		graph.writeToXML(file);
+		CombinedGraph back = (CombinedGraph) GraphEx.loadFromXML(file);
+		assertEquals(Arrays.asList("Sales [kg]", "Trend [t]"), Arrays.asList(back.getBarMouseOverText(), back.getLineMouseOverText()));
+	}
 }

@@ -4009,7 +4009,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		atts.addAttribute("","BarMouseOverEffectEnable","","", String.valueOf(this.getBarMouseOverEffectEnable()));
 		atts.addAttribute("","BarMouseOverStaticTextEnable","","", String.valueOf(this.getBarMouseOverStaticTextEnable()));
 		// falls back to the graph font text when no mouse over text is set
-		String str2  = parseValue((this.getBarMouseOverText()==null)?this.getFont().toString():this.getBarMouseOverText().toString());
+		String str2  = (this.getBarMouseOverText()==null)?parseValue(this.getFont().toString()):this.getBarMouseOverText();
 		atts.addAttribute("","BarMouseOverText","","",str2);
 
 		atts.addAttribute("","BarMouseOverTextAlignment","","", String.valueOf(this.getBarMouseOverTextAlignment()));
@@ -4029,7 +4029,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		atts.addAttribute("","BarMouseOverTextShadowWidth","","", String.valueOf(this.getBarMouseOverTextShadowWidth()));
 		  atts.addAttribute("","LineMouseOverEffectEnable","","", String.valueOf(this.getLineMouseOverEffectEnable()));
 		  atts.addAttribute("","LineMouseOverStaticTextEnable","","", String.valueOf(this.getLineMouseOverStaticTextEnable()));
-		   str2  = parseValue((this.getLineMouseOverText()==null)?this.getFont().toString():this.getLineMouseOverText().toString());
+		   str2  = (this.getLineMouseOverText()==null)?parseValue(this.getFont().toString()):this.getLineMouseOverText();
 		  atts.addAttribute("","LineMouseOverText","","",str2);
 
 		  atts.addAttribute("","LineMouseOverTextAlignment","","", String.valueOf(this.getLineMouseOverTextAlignment()));
