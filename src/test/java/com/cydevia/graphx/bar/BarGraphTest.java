@@ -146,4 +146,16 @@ public class BarGraphTest {
 		customizer.okButton.doClick();
 		assertEquals(BarProperties.BAR_TYPES[2], g.getBarType());
 	}
+
+	@Test
+	public void changingABarColourByIndexOrTextTellsTheListeners() {
+		BarGraph g = graph();
+		g.populateGraph();
+		g.paint(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB).getGraphics());
+		java.util.List<String> events = new java.util.ArrayList<>();
+		g.addPropertyChangeListener(e -> events.add(e.getPropertyName()));
+		g.setBarColor(0, java.awt.Color.red);
+		g.setBarColor(((com.cydevia.graphx.RowInfo) g.m_GraphFormTable.get(1)).text, java.awt.Color.blue);
+		assertEquals(Arrays.asList("GraphBarColor", "GraphBarColor"), events);
+	}
 }

@@ -1499,6 +1499,8 @@ public class BarGraph extends GraphPanel implements Externalizable {
 				if (m_kGraph == 25) {
 					((PercentageHBarGraph)m_GraphObj).reDrawing(m_GraphicsEx);
 				}
+				if ( g instanceof Graphics2D )
+					((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,oldrenderhint);
 				return;
 			}
 			rect = getVisibleGraphRect();

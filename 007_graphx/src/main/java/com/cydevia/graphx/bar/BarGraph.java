@@ -110,7 +110,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
             }
             Vector vector = (Vector) m_GraphFormTable.clone();
             rowinfo.color = color;
-            firePropertyChange("GraphBarColor", vector, m_GraphFormTable);
+            firePropertyChange("GraphBarColor", null, m_GraphFormTable);
             // Colour changes rebuild the colour table and the renderer, not only repaint.
             refreshProperties(16);
             rowinfo = null;
@@ -1051,7 +1051,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
             Vector vector = (Vector) m_GraphFormTable.clone();
             RowInfo rowinfo = (RowInfo) m_GraphFormTable.elementAt(i);
             rowinfo.color = color;
-            firePropertyChange("GraphBarColor", vector, m_GraphFormTable);
+            firePropertyChange("GraphBarColor", null, m_GraphFormTable);
             refreshProperties(16);
             rowinfo = null;
             return;
@@ -1424,6 +1424,9 @@ public class BarGraph extends GraphPanel implements Externalizable {
 
                 if (m_kGraph == 25) {
                     ((PercentageHBarGraph) m_GraphObj).reDrawing(m_GraphicsEx);
+                }
+                if (g instanceof Graphics2D) {
+                    ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,hasPrevRenderingHints);
                 }
                 return;
             }
