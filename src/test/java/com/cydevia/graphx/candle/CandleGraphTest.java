@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import com.cydevia.graphx.DrillDownDetail;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.sql.Timestamp;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,5 +70,20 @@ public class CandleGraphTest {
 		assertEquals(2, customizer.getComponentCount());
 		customizer.okClicked();
 		assertEquals(start, ((Date) g.getSessionStart()).getTime());
+	}
+
+	@Test
+	public void yGridStripsFillTheLastEvenBand() {
+		CandleGraph g = graph();
+		g.setYAxisGridStripVisible(true);
+		g.setYAxisGridStripColor(Color.RED);
+		g.setSize(400, 300);
+		OffScreen.settle();
+		BufferedImage image = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
+		g.paint(image.getGraphics());
+		CandleGraphTypeObject o = (CandleGraphTypeObject) g.getGraphTypeObject();
+		int bands = o.m_PlusYClipLabels + o.m_MinusYClipLabels;
+		assertEquals(3, bands);
+		assertEquals(Color.RED.getRGB(), image.getRGB(o.m_HOffset + 4, o.m_VOffset + (bands - 1) * o.m_YGradLength + o.m_YGradLength / 2));
 	}
 }

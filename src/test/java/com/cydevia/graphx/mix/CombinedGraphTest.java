@@ -7,6 +7,7 @@ import com.cydevia.graphx.DrillDownDetail;
 import com.cydevia.graphx.GraphEx;
 import com.cydevia.graphx.GraphPanel;
 
+import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -78,5 +79,21 @@ public class CombinedGraphTest {
 		graph.writeToXML(file);
 		CombinedGraph back = (CombinedGraph) GraphEx.loadFromXML(file);
 		assertEquals(Arrays.asList("Sales [kg]", "Trend [t]"), Arrays.asList(back.getBarMouseOverText(), back.getLineMouseOverText()));
+	}
+
+	@Test
+	public void yGridStripsFillTheLastEvenBand() {
+		// the constructor's sample data gives three Y bands: strips on the first and the last
+		CombinedGraph graph = new CombinedGraph();
+		graph.setBarYAxisGridStripVisible(true);
+		graph.setBarYAxisGridStripColor(Color.RED);
+		graph.setSize(600, 400);
+		OffScreen.settle();
+		BufferedImage image = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+		graph.paint(image.getGraphics());
+		CombinedGraphTypeObject o = (CombinedGraphTypeObject) graph.getGraphTypeObject();
+		int bands = o.m_PlusYClipLabels + o.m_MinusYClipLabels;
+		assertEquals(3, bands);
+		assertEquals(Color.RED.getRGB(), image.getRGB(o.m_HOffset + 4, o.m_VOffset + (bands - 1) * o.m_YGradLength + o.m_YGradLength / 2));
 	}
 }

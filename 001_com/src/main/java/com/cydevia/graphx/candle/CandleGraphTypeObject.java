@@ -1982,9 +1982,9 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                 m_GraphicsEx.setFont(m_YAxisLabelFont);
             for(int a = 0; a <= i; a++)
             {
-                // Strips go on every other band counted from the top. The last band never gets
-                // one.
-                if(m_GraphYAxisDetail.getAxisGridStripVisible() && a % 2 == 0 && a < i - 1)
+                // Strips go on every other band counted from the top. The last boundary never
+                // starts one.
+                if(m_GraphYAxisDetail.getAxisGridStripVisible() && a % 2 == 0 && a < i)
                 {
                     m_GraphicsEx.setColor(gc);
                     if(m_Is3DGraph)

@@ -1950,11 +1950,11 @@ public void initFields() throws GraphException
 			
 			for ( int h = 0; h <= yLabels; h++ )
 			{
-				// Strips fill every second gradation, counted from the top. The h < yLabels - 1
+				// Strips fill every second gradation, counted from the top. The h < yLabels
 				// bound keeps each strip inside the plot. Strips start below the grid line width
 				// so the grid line stays visible.
 				if ( m_GraphYAxisDetail.getAxisGridStripVisible() == true
-					 && h % 2 == 0 && h < yLabels - 1 )
+					 && h % 2 == 0 && h < yLabels )
 				{
 					Polygon poly_caps;	
 					

@@ -203,7 +203,8 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		m_3DHOffset = m_BarGraph.getGraph3DHorizontalOffset();
 		m_3DVOffset = m_BarGraph.getGraph3DVerticalOffset();
 		// m_TitleHeight is only recomputed when the title is visible and non-empty. Otherwise it
-		// keeps its previous value, which is 0 until a title was once measured.
+		// is 0, so no title space is reserved.
+		m_TitleHeight = 0;
 		if (m_GraphTitleDetail.getGraphTitleVisible() && (!(m_GraphTitleDetail.getGraphTitle().equals(""))))
 		{
 			initTitle();
@@ -740,9 +741,9 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 				 *******************************************************************/
 				if (m_GraphYAxisDetail.getAxisGridStripVisible())
 				{
-					// Strips fill every other band starting with the first. The last two
-					// boundaries never start a strip, so strips stay inside the axis.
-					if (iLabel % 2 == 0 && iLabel < totVLabelYCount - 1)
+					// Strips fill every other band starting with the first. The last
+					// boundary never starts a strip, so strips stay inside the axis.
+					if (iLabel % 2 == 0 && iLabel < totVLabelYCount)
 					{
 						m_GraphicsEx.setColor(gridStripColor);
 						if (m_Is3DGraph)

@@ -3209,10 +3209,9 @@ public Rectangle drawStaticMouseOverTextLine(GraphicsEx gc)
                 int sx3;
                 int sy3;
 
-                // Strips fill every other band, on even rows only, and only below row yLabelCount
-                // - 1.
+                // Strips fill every other band, on even rows only, and only below row yLabelCount.
                 if (this.m_GraphYAxisDetail.getAxisGridStripVisible() && pColumn % 2 == 0) {
-                    if (pColumn < yLabelCount - 1) {
+                    if (pColumn < yLabelCount) {
                         m_GraphicsEx.setColor(gridColor);
 
                         // In 3D, a band is a slanted side face plus a back face shifted by the 3D
