@@ -506,7 +506,8 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
 														Math.abs(rotateAngle))));
 		  
 		  // find out if and label has to be left out.
-		  m_YLabelVSteps = (int)Math.round((double)(rotateHeight + rotateWidth) / m_YGradLength);
+		  m_YLabelVSteps = (int)Math.round((stringWidth * Math.cos(Math.toRadians(Math.abs(rotateAngle)))
+				  + stringHeight * Math.sin(Math.toRadians(Math.abs(rotateAngle)))) / m_YGradLength);
 		  if (m_YLabelVSteps <= 0 || overLap) {
 			  m_YLabelVSteps = 1;
 		  }
@@ -641,12 +642,12 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
                                                 y0, 
                                                 labelAlignAngle, false);
                   }
-                 labelValue = FixedDecimal.add(labelValue, m_YAbsGradLabel);
                   // Store each 'label'
                   m_PolYLabelList[i] = pol;
 
 			   m_GraphicsEx.setColor(oldColor);
                }
+               labelValue = FixedDecimal.add(labelValue, m_YAbsGradLabel);
             }
           }
 	  	  m_GraphicsEx.setFont(oldFont);
@@ -741,8 +742,10 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
 	      Rectangle oldRectangle=graphics.getClipBounds();
 	      // The clip is reset before the visibility check, so this happens even when no background
 	      // is drawn.
-	      graphics.setClip(oldRectangle.x,oldRectangle.y,
+	      if (oldRectangle != null) {
+	         graphics.setClip(oldRectangle.x,oldRectangle.y,
 	                     oldRectangle.width,oldRectangle.height);
+	      }
 
       if (! m_BarGraph.getGraphAreaBackgroundVisible()) {
          return;
