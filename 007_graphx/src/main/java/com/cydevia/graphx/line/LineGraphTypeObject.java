@@ -3957,12 +3957,6 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
       m_XAxisHeight += nXNameHeight;
     }
 
-    if (m_GraphXAxisDetail.getAxisTickLineVisible())
-    {
-      int nTickHeight = getTickHeight(m_GraphXAxisDetail);
-      nGraphHeight -= nTickHeight;
-      m_XAxisHeight += nTickHeight;
-    }
     // There must be at least one Y step or the int division throws. The remainder is dropped: 305
     // px over 10 steps gives 30 px each, with 5 px unused.
     m_YGradLength = nGraphHeight / m_YClipLabels;
