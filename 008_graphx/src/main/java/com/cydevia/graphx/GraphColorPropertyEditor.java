@@ -66,9 +66,12 @@ public class GraphColorPropertyEditor extends PropertyEditorSupport {
     private static String ColorToString(Color o) {
         Color color = (Color) o;
         String className = Color.class.getName();
-        // Writes only red, green and blue, so alpha is not kept; Color(255,0,0) gives
+        // Writes red, green and blue, plus alpha when it is not fully opaque; Color(255,0,0) gives
         // "java.awt.Color[255,0,0]".
         String temp = className + "[" + color.getRed() + "," + color.getGreen() + "," + color.getBlue();
+        if (color.getAlpha() != 255) {
+            temp += "," + color.getAlpha();
+        }
         temp += "]";
         return temp;
     }
