@@ -242,7 +242,7 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
 
                 java.util.Vector old = (java.util.Vector) this.m_GraphFormTable.clone();
                 rc.color = c;
-                this.firePropertyChange("GraphRadarColor", old, this.m_GraphFormTable);
+                this.firePropertyChange("GraphRadarColor", null, this.m_GraphFormTable);
                 this.refreshProperties(com.cydevia.graphx.radar.RadarGraph.RADAR_COLOR_CHANGE);
                 old = null;
                 return;
@@ -312,11 +312,12 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
             return;
         }
 
-        // The copy is taken before the colour changes and is reported as the old value.
+        // The copy is taken before the colour changes. It shares the row objects, so a null old
+        // value is reported to make the change event fire.
         java.util.Vector old = (java.util.Vector) this.m_GraphFormTable.clone();
         RowInfo rc = (RowInfo) this.m_GraphFormTable.elementAt(postion);
         rc.color = c;
-        this.firePropertyChange("GraphRadarColor", old, this.m_GraphFormTable);
+        this.firePropertyChange("GraphRadarColor", null, this.m_GraphFormTable);
         this.refreshProperties(com.cydevia.graphx.radar.RadarGraph.RADAR_COLOR_CHANGE);
         old = null;
     }
@@ -354,6 +355,10 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
                     }
                 }
             } catch (Exception ex) {
+            } finally {
+                if (g != this.m_Graphics) {
+                    g.dispose();
+                }
             }
         }
         // The preferred size is at least the visible size. Errors while measuring leave the
@@ -477,6 +482,10 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
                     }
                 }
             } catch (Exception ex) {
+            } finally {
+                if (g != this.m_Graphics) {
+                    g.dispose();
+                }
             }
             // The visible area can only be enlarged here, never shrunk.
             if (width > 0 && width >= visible_rect.width) {
