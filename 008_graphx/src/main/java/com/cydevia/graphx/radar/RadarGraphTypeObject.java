@@ -158,7 +158,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
         double dLabelValue = m_YMinLabelValue;
         int iClipLabels = m_PlusYClipLabels + m_MinusYClipLabels;
         int height = fontMetrics.getHeight();
-        int left = m_HOffset;
+        int left = m_HOffset - m_XMaxLabelWidth - m_GraphYAxisDetail.getAxisLineWidth();
         //  数値フォーマットクラス
         ValueFormat vf = new ValueFormat(m_GraphYAxisDetail.getAxisLabelFormat());
         if ((m_GraphYAxisDetail.getAxisLabelFormat() == null) || (m_GraphYAxisDetail.getAxisLabelFormat().equals(""))) {
@@ -1157,6 +1157,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
             Object obj = m_RadarGraph.m_XLabelList.elementAt(i);
             if (obj != null) {
                 strA = vf.getString(obj);
+                strA = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(), strA);
             }
             int nNameWidth = fontMetrics.stringWidth(strA);
             int x1 = (int) ((m_YClipLength + nTickHeight) * Math.sin(dOffsetAngle * i));
@@ -1678,11 +1679,11 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
             // later, so hit-testing depends on drawGraph having run at least once.
             m_pRadarArea.addElement(curve);
 
-            m_GraphicsEx.setColor(pColor);
+            m_GraphicsEx.setColor(withAlpha(pColor, tranInt));
             if (!m_GraphRadarDetail.getGradientVisible()) {
                 m_GraphicsEx.fillPolygon(intAPoints, intYPoints, m_XLabels);
             } else {
-                GradientPainter gp = new GradientPainter(pColor1, pColor);
+                GradientPainter gp = new GradientPainter(withAlpha(pColor1, tranInt), withAlpha(pColor, tranInt));
                 gp.paintPolygon(m_GraphicsEx.getGraphics(), curve, null,
                         m_GraphRadarDetail.getGradientExtent(), m_GraphRadarDetail.getGradientAngle(), m_GraphRadarDetail.getGradientMode());
             }
@@ -2210,7 +2211,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
         } else if (xInc < 0 && yInc >= 0) {
             nStart = (int) Math.floor(m_XLabels / 2.0);
         } else {
-            nStart = (int) Math.floor(m_XLabels - m_XLabels / 4.0);
+            nStart = 0;
         }
         return nStart;
     }
@@ -2428,6 +2429,13 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
             }
         }
         return false;
+    }
+
+    private static Color withAlpha(Color c, int alpha) {
+        if (c == null) {
+            return c;
+        }
+        return new Color(c.getRed(), c.getGreen(), c.getBlue(), alpha);
     }
 
 }
