@@ -480,8 +480,7 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
             currentGraphObj.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
             m_RadarGraph.paint(currentGraphObj);
             if (dataPointRect != null) {
-              currentGraphObj.setClip(dataPointRect.x, dataPointRect.y, 
-                                      dataPointRect.width, dataPointRect.height);
+              baseGraphicsEx.setClip(0, 0, m_Width, m_Height);
             }
             dataPointRect = null;
           }
@@ -883,9 +882,9 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
         double currentValue = (new Double(obj.toString())).doubleValue();
         currentValue = Math.abs(currentValue);
         
-        // Later series add to the previous total and the sum is rounded. With raw values 2.4 and
-        // -3.1 the stored values are 2.4 and round(2.4 + 3.1) = 6.
-        m_RSDataMatrix.addElement(new Double(Math.round(beforeValue + currentValue)));
+        // Later series add to the previous total. With raw values 2.4 and
+        // -3.1 the stored values are 2.4 and 2.4 + 3.1 = 5.5.
+        m_RSDataMatrix.addElement(new Double(beforeValue + currentValue));
       }
     }
   }
