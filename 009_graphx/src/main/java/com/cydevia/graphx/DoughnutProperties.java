@@ -128,8 +128,8 @@ public void actionPerformed(ActionEvent e)
 		if (totalColors < 1) return;
 		DoughnutColor Dlg = new DoughnutColor(this, GraphCustomizer.getParentFrame(this));
 			Dlg.show();
-			// isOkClicked turns true once a row colour differs from its old one, whichever button
-			// then closes the dialog.
+			// isOkClicked turns true once a row colour differs from its old one and the dialog was
+			// not cancelled.
 			if (Dlg.isOkClicked()) {
 				bColorChanged = true;
 				if (m_Parent instanceof GraphCustomizer) ((GraphCustomizer) m_Parent).setApplyEnabled(true);
@@ -188,8 +188,11 @@ public void actionPerformed(ActionEvent e)
 }
     public DoughnutProperties(JPanel _owner, DoughnutGraph doughnut, GraphDonutDetail rectObject, boolean _bStandAlone)
 {
-	this(_owner, doughnut, rectObject);
+	m_GraphObject = doughnut;
+	m_Object	= rectObject;
+	m_Parent 	= _owner;
 	m_bStandAlone = _bStandAlone;
+	init();
 }
 
 public Object getHashTableValues(String key)
@@ -205,8 +208,9 @@ public Object getHashTableValues(String key)
 	    if (obj == lineThicknessCMB)
 	    {
 			// A combo selection change fires a deselect and a select event. Both store the current
-			// item, and the second is dropped as a duplicate.
-			setHashTableValues("BrWidth",	   (Integer)lineThicknessCMB.getSelectedItem());
+			// item, and the second is dropped as a duplicate. A cleared selection stores nothing.
+			if (lineThicknessCMB.getSelectedItem() != null)
+				setHashTableValues("BrWidth",	   (Integer)lineThicknessCMB.getSelectedItem());
 	    }
 	    else if (obj == brVisible)   // Border
 	    {
@@ -432,8 +436,9 @@ public void initComponents()
 		int bw = m_GraphObject.getBorderWidth();
 
 		setHashTableValues("BrWidth",	   new Integer(bw));
-		// Entry 0 is width 1, so width 3 selects index 2. The combo is built with 5 entries, and a
-		// width outside 1..5 makes setSelectedIndex throw IllegalArgumentException.
+		// Entry 0 is width 1, so width 3 selects index 2. A width of 0 gives -1, which clears the
+		// selection; the combo is built with 5 entries, and a width above 5 makes setSelectedIndex
+		// throw IllegalArgumentException.
 		lineThicknessCMB.setSelectedIndex(bw - 1);
 
 		m_oldTransperancy = m_GraphObject.getTransperancyInPercent();
@@ -679,6 +684,7 @@ static class DoughnutColor extends JDialog implements ActionListener, ItemListen
 			okButton;
 
 	boolean	OkClicked;
+	Vector		pendingColors;
 	private final DoughnutProperties owner;
 	
 	public DoughnutColor(final DoughnutProperties owner, Frame parent)
@@ -720,7 +726,8 @@ static class DoughnutColor extends JDialog implements ActionListener, ItemListen
 	{
 		if (e.getKeyCode() == KeyEvent.VK_ESCAPE)
 		{
-			// Escape closes without copying the colour list back to the owner.
+			// Escape closes without copying the colour list back to the owner, as Cancel does.
+			OkClicked = false;
 			dispose();
 		}
 	}
@@ -737,7 +744,7 @@ Object Source = e.getSource();
 				if(rowObj!=null)
 				{
 					CButton.removePropertyChangeListener(this);
-					CButton.setColor(rowObj.color);
+					CButton.setColor((Color) pendingColors.elementAt(sel));
 					CButton.addPropertyChangeListener(this);
 				}
 				else {
@@ -753,12 +760,20 @@ Object Source = e.getSource();
 	if (e.getSource() == okButton)// Ok
 		{
 			owner.isColorChanged = true;
+			for (int i = 0; i < tempColors.size(); i++)
+			{
+				RowInfo row = (RowInfo) tempColors.elementAt(i);
+				if (row != null) row.color = (Color) pendingColors.elementAt(i);
+			}
 			// Vector.clone is shallow, so the RowInfo objects are shared with the dialog's list.
 			owner.theColorArray = (Vector) tempColors.clone();
 			dispose();
 		}
 	else if (e.getSource()== cancelButton)// Cancel
-		dispose();
+		{
+			OkClicked = false;
+			dispose();
+		}
 	}
 	public void propertyChange(PropertyChangeEvent e)
 	{
@@ -766,10 +781,11 @@ Object Source = e.getSource();
 	{
 		Color newcolor = CButton.getColor();
 	rowObj     = (RowInfo) tempColors.elementAt(NoChoice.getSelectedIndex());
-			// OkClicked is set only when the colour really differs from the row's current one.
-			if (!rowObj.color.equals(newcolor))
+			int idx = NoChoice.getSelectedIndex();
+			// OkClicked is set only when the colour really differs from the row's pending one.
+			if (!((Color) pendingColors.elementAt(idx)).equals(newcolor))
 			{
-				rowObj.color = newcolor;
+				pendingColors.setElementAt(newcolor, idx);
 				OkClicked = true;
 			}
 	}
@@ -795,6 +811,12 @@ Object Source = e.getSource();
 			// The clone keeps cancelled edits out of the owner's Vector. It requires theColorArray
 			// to be non-null.
 			tempColors = (Vector)owner.theColorArray.clone();
+			pendingColors = new Vector();
+			for (int i = 0; i < tempColors.size(); i++)
+			{
+				RowInfo row = (RowInfo) tempColors.elementAt(i);
+				pendingColors.addElement(row == null ? null : row.color);
+			}
 		CButton   = new ColorChooser();
 			CButton.getColorPalette().setNoColorVisible(false);
 			CButton.addPropertyChangeListener	( this);
