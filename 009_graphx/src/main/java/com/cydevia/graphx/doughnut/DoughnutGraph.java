@@ -304,6 +304,8 @@ public class DoughnutGraph
 			catch ( Exception e )
 			{
 			}
+			if ( g != m_Graphics )
+				g.dispose();
 		}
 
 		// The preferred size is never smaller than the visible rectangle. Zoom is applied last.
@@ -418,6 +420,8 @@ public class DoughnutGraph
 			catch ( Exception e )
 			{
 			}
+			if ( g != m_Graphics )
+				g.dispose();
 
 			// The rectangle only grows, never shrinks, to the computed or fixed graph size.
 			if ( width > 0 && width >= vr.width )
@@ -1256,12 +1260,12 @@ public class DoughnutGraph
 		if ( index >= 0 && index < m_GraphFormTable.size() && c != null )
 		{
 			// Vector.clone is shallow, so the old vector holds the same RowInfo objects, and the
-			// changed colour shows in both.
+			// changed colour shows in both. The old value is passed as null so the event fires.
 			Vector oldValue = (Vector)m_GraphFormTable.clone();
 			RowInfo info = (RowInfo)m_GraphFormTable.elementAt( index );
 
 			info.color = c;
-			firePropertyChange( "GraphDonutColor", oldValue, m_GraphFormTable );
+			firePropertyChange( "GraphDonutColor", null, m_GraphFormTable );
 			refreshProperties( DONUT_COLOR_CHANGE );
 		}
 		else
@@ -1295,7 +1299,7 @@ public class DoughnutGraph
 			{
 				Vector oldValue = (Vector)m_GraphFormTable.clone();
 				info.color = c;
-				firePropertyChange( "GraphDonutColor", oldValue, m_GraphFormTable );
+				firePropertyChange( "GraphDonutColor", null, m_GraphFormTable );
 				refreshProperties( DONUT_COLOR_CHANGE );
 				break;
 			}
