@@ -139,9 +139,9 @@ public DrillDownDetail getClickedZAxisLabel(int x, int y)  {
             if(symRect.contains(x,y) || notesRect.contains(x,y)) {
                 m_GraphicsEx.setFont(oldFont);
                 if(m_NoOfLabels==0)
-                    return(new DrillDownDetail(-1,null,index,str,-1.0,strColor));
+                    return(new DrillDownDetail(-1,null,index,value,-1.0,strColor));
                 else
-                    return(new DrillDownDetail(index,str,-1,null,-1.0,strColor));
+                    return(new DrillDownDetail(index,value,-1,null,-1.0,strColor));
             }
 
             // The new column's height starts with just this label.
