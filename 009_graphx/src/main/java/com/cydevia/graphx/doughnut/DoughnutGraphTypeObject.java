@@ -998,7 +998,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
     {
     	// Each ring's total is the sum of absolute values, so a negative value takes a positive
     	// share. Values -20 and 30 give a total of 50, with sweeps of 144 and 216 degrees.
-    	m_TotalOfDataMatrix = new int[xLabels]; 
+    	m_TotalOfDataMatrix = new double[xLabels]; 
 
         int dataMatrixIndex = 0;
         for (int xLabelNo = 0; xLabelNo < m_XLabels; xLabelNo++) 
@@ -1868,7 +1868,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
                     g.setClip( boundRect.x, boundRect.y, boundRect.width, boundRect.height );
                     m_DoughnutGraph.paint( g );
                     if ( boundRect != null )
-                        g.setClip( boundRect.x, boundRect.y, boundRect.width, boundRect.height );
+                        ex.setClip( 0, 0, m_Width, m_Height );
                     m_DonutBoundRect = null;
                 }
             }
@@ -2189,7 +2189,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
     protected int										m_DonutHeight;
     protected int										m_DonutHOffset;
     protected int										m_DonutVOffset;
-    protected int										m_TotalOfDataMatrix[];
+    protected double									m_TotalOfDataMatrix[];
     protected Shape[]									m_DonutShapeList;
 
     protected static final boolean m_fDebug = false;
