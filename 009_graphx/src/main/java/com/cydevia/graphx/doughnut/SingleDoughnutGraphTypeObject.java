@@ -30,7 +30,7 @@ import java.util.Vector;
 public class SingleDoughnutGraphTypeObject extends
         DoughnutGraphTypeObject implements Serializable {
     /** Sum of values of the data matrix */
-    protected int m_TotalOfDataMatrix;
+    protected double m_TotalOfDataMatrix;
 
     /**
      * retrieve data series information that a user mouse is over it
@@ -538,12 +538,11 @@ public class SingleDoughnutGraphTypeObject extends
                     .elementAt(index);
 
             Double temp = new Double(dataRow.toString());
-            // The sum is cast to int after every addition, so fractions are dropped step by step:
-            // values 1.5 and 2.5 give 1 and then 3, not 4. Negative values count by their
+            // The sum is kept as a double, so values 1.5 and 2.5 give 4. Negative values count by their
             // magnitude. Each row is parsed from its toString, so a non-numeric row throws
             // NumberFormatException.
-            m_TotalOfDataMatrix = (int) (m_TotalOfDataMatrix + Math.abs(temp
-                    .doubleValue()));
+            m_TotalOfDataMatrix = m_TotalOfDataMatrix + Math.abs(temp
+                    .doubleValue());
         }
         return;
     }
