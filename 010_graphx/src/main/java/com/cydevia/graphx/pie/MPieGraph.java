@@ -623,6 +623,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			height = 1;
 		}
 		double zsum = 0.0;
+		colorTrack.removeAllElements();
 		double k = starttHETA;
 		int nValues = 0;
 
@@ -1621,6 +1622,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		double tempD = m_YGradLength / m_YAbsGradLabel;
 		double tempD2 = m_YMaxLabelValue * tempD;
 		Arc2D.Double rect6 = new Arc2D.Double();
+		colorTrack.removeAllElements();
 		double tempD40 = 0;
 		double k = starttHETA;
 
@@ -1994,8 +1996,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			int xx = 0;
 			int yy = 0;
 
-			int index2 = dd.getDrilledItemIndex();
-			int index = dd.getDrilledSeriesIndex();
+			int index2 = dd.getDrilledSeriesIndex();
+			int index = dd.getDrilledItemIndex();
 			Rectangle rect5;
 			// Alignment 8 centres the box on the anchor; any other alignment uses the anchor as
 			// the box's top-left corner.
@@ -3179,7 +3181,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		}
 		else
 		{
-   			grid = pgCol;
+   			grid = 1;
 		}
 
 		int rightGap;
