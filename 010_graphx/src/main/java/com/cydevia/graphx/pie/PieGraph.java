@@ -301,6 +301,9 @@ int lColCount=0;
                     ((PieGraphTypeObject)m_GraphObj).reDrawing(m_GraphicsEx);
                 else
                     ((MPieGraph)m_GraphObj).reDrawing(m_GraphicsEx);
+                if (g instanceof Graphics2D){
+                    ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oG2DAntialiasing);
+                }
                 return;
             }
 
@@ -805,7 +808,7 @@ This function sets the pie color for the given series.
 
 		m_GraphPieDetail.setPieColors(m_GraphFormTable);
 
-		firePropertyChange("GraphPieColor", vPrevGraphFormTable, m_GraphFormTable);
+		firePropertyChange("GraphPieColor", null, m_GraphFormTable);
 		refreshProperties(PIE_COLOR_CHANGE);
 
 	}
@@ -831,7 +834,7 @@ for (int lIndex=0; lIndex<m_GraphFormTable.size(); lIndex++){
 				lRowInfo.color = pColor;
 				m_GraphPieDetail.setPieColors(m_GraphFormTable);
 				
-				firePropertyChange("GraphPieColor", vPrevGraphFormTable, m_GraphFormTable);
+				firePropertyChange("GraphPieColor", null, m_GraphFormTable);
 				refreshProperties(PIE_COLOR_CHANGE);
 				return;
 			} //if
@@ -1297,6 +1300,8 @@ pie is to be found.
             }catch(Exception ex)    {
                 ex.printStackTrace();
                 new GraphException(GraphException.GEM_JAVA_UNEXPECTED_ERROR);
+            }finally{
+                if (g != m_Graphics) g.dispose();
             }
         }        if (preferredWidth < 0 || preferredWidth < visibleRect.width)
                 preferredWidth = visibleRect.width;
@@ -1433,6 +1438,8 @@ This function returns the pie gradient visibility.
             }catch(Exception ex){
                 ex.printStackTrace();
                 new GraphException(GraphException.GEM_JAVA_UNEXPECTED_ERROR);
+            }finally{
+                if (g != m_Graphics) g.dispose();
             }
 
             if(preferredWidth > 0 && preferredWidth >=  visibleRect.width)
