@@ -416,7 +416,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 		{
 			xLength = xLength - m_3DHOffset;
 		}
-		m_XLabelVSteps = (int) Math.ceil((double)xMaxLabelWidth/m_XGradLength);
+		m_XLabelVSteps = (m_XGradLength > 0) ? (int) Math.ceil((double)xMaxLabelWidth/m_XGradLength) : 0;
 
 		m_XLength = 0;
 		if (m_GraphTitleDetail.getGraphTitleVisible() && !m_GraphTitleDetail.getGraphTitle().equals(""))
@@ -503,7 +503,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 		m_PlusYClipLength = m_YGradLength * m_PlusYClipLabels;
 		m_MinusYClipLength = m_YGradLength * m_MinusYClipLabels;
 		m_YClipLength = m_PlusYClipLength + m_MinusYClipLength;
-		m_ZGradLength = m_XGradLength / (m_ZLabels);
+		m_ZGradLength = (m_ZLabels > 0) ? m_XGradLength / (m_ZLabels) : 0;
 		// Keeps the slice width used in label positions at least 1.
 		if (m_PieWidth==0)
 			m_PieWidth = 1;
@@ -833,7 +833,10 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 				{
 					Rectangle rectAlign = getMouseOverText((int)(textRect.getX()), (int)(textRect.getY()), 0, w, stringHeight);
 					if (rectAlign==null)
+					{
+						ptrGraphicsEx.setFont(oldFont);
 						return retVal;
+					}
 					// Alignment 8 anchors the centre of the box, not its corner.
 					mouseOverX = rectAlign.x - w/2;
 					mouseOverY = rectAlign.y - stringHeight/2;
@@ -842,7 +845,10 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 				{
 					Rectangle rectAlign = getStaticMouseOverTextInside(drillDownDetail.getDrilledItemIndex(), 0, w, stringHeight);
 					if (rectAlign==null)
+					{
+						ptrGraphicsEx.setFont(oldFont);
 						return retVal;
+					}
 					mouseOverX = rectAlign.x - w/2;
 					mouseOverY = rectAlign.y - stringHeight/2;
 				}
@@ -853,7 +859,10 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 				{
 					Rectangle rectAlign = getMouseOverText((int)(textRect.getX()), (int)(textRect.getY()), 1, w, stringHeight);
 					if (rectAlign==null)
+					{
+						ptrGraphicsEx.setFont(oldFont);
 						return retVal;
+					}
 					mouseOverX = rectAlign.x;
 					mouseOverY = rectAlign.y;
 				}
@@ -861,7 +870,10 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 				{
 					Rectangle rectAlign = getStaticMouseOverTextInside(drillDownDetail.getDrilledItemIndex(), 1, w, stringHeight);
 					if (rectAlign==null)
+					{
+						ptrGraphicsEx.setFont(oldFont);
 						return retVal;
+					}
 					mouseOverX = rectAlign.x;
 					mouseOverY = rectAlign.y;
 				}
@@ -880,6 +892,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 			ptrGraphicsEx.setFont(oldFont);
 			retVal = new Rectangle(mouseOverX, mouseOverY, w, stringHeight);
 		}
+		ptrGraphicsEx.setFont(oldFont);
 		return retVal;
 	}//end of drawMouseOverText
 
@@ -1685,7 +1698,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 			borderColor.getBorderWidth();
 			borderMainColor = borderColor.getBorderColor();
 		}
-		int borderTypeForDrawing = borderColor.getBorderType();
+		int borderTypeForDrawing = (borderColor != null) ? borderColor.getBorderType() : -1;
 		if (borderMainColor == null)
 			borderMainColor = oldColor;
 
@@ -1707,7 +1720,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 		} //end of switch
 		if (mode==0)
 		{
-			g2d.setColor(new GraphColor().setDarker(borderColor.getBorderColor(),2));
+			g2d.setColor(new GraphColor().setDarker((borderColor != null) ? borderColor.getBorderColor() : borderMainColor,2));
 		}
 		if (mode==1)
 		{
@@ -2062,7 +2075,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 			borderWidth = border.getBorderWidth();
 			borderMainColor = border.getBorderColor();
 		}
-		int borderTypeForDrawing = border.getBorderType();
+		int borderTypeForDrawing = (border != null) ? border.getBorderType() : -1;
 		if (borderMainColor == null)
 			borderMainColor = oldColor;
 
