@@ -10,6 +10,8 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 import java.beans.PropertyEditor;
 
+import com.cydevia.common.Common;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -139,25 +141,14 @@ public class QueryEditor extends JPanel implements PropertyEditor {
        
        // The query is placed between quotes, with any quote, backslash or line break inside it
        // escaped.
-       str += "\"" +escapeJava((String)getValue())+ "\"";
+       String query = (String)getValue();
+       query = Common.replace(query, "\\", "\\\\");
+       query = Common.replace(query, "\"", "\\\"");
+       query = Common.replace(query, "\n", "\\n");
+       query = Common.replace(query, "\r", "\\r");
+       str += "\"" +query+ "\"";
        
        return str;
-   }
-   
-   
-   private static String escapeJava(String s) {
-       StringBuffer sb = new StringBuffer();
-       for (int i = 0; i < s.length(); i++) {
-           char c = s.charAt(i);
-           switch (c) {
-               case '\\': sb.append("\\\\"); break;
-               case '"':  sb.append("\\\""); break;
-               case '\n': sb.append("\\n"); break;
-               case '\r': sb.append("\\r"); break;
-               default:   sb.append(c);
-           }
-       }
-       return sb.toString();
    }
    
    
