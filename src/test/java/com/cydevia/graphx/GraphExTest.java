@@ -41,6 +41,16 @@ public class GraphExTest {
 		return data;
 	}
 
+	/** The graph with data() read as Region, Year and Sales. */
+	static <G extends GraphPanel> G populated(G g) {
+		g.setGraphData(data());
+		g.setSerialAxisLabel("Region");
+		g.setItemAxisLabel("Year");
+		g.setNumericalAxisLabel("Sales");
+		assertTrue(g.populateGraph());
+		return g;
+	}
+
 	@Test
 	public void everyTypeAndSubTypeSwitchesTheGraph() {
 		for (int type : GraphEx.GRAPH_TYPES) {
@@ -172,12 +182,7 @@ public class GraphExTest {
 
 	@Test
 	public void cancelledSliceColourIsPutBack() {
-		DoughnutGraph g = new DoughnutGraph();
-		g.setGraphData(data());
-		g.setSerialAxisLabel("Region");
-		g.setItemAxisLabel("Year");
-		g.setNumericalAxisLabel("Sales");
-		assertTrue(g.populateGraph());
+		DoughnutGraph g = populated(new DoughnutGraph());
 		Color before = ((RowInfo) g.getDonutColors().get(0)).getColor();
 		DoughnutGraphCustomizer customizer = new DoughnutGraphCustomizer();
 		customizer.setObject(g);
@@ -194,12 +199,7 @@ public class GraphExTest {
 	public void cancelledPieColourLeavesTheGraphAsItWas() {
 		GraphEx gx = new GraphEx();
 		gx.setGraphType(GraphEx.PIE_GRAPH);
-		PieGraph g = (PieGraph) gx.getGraph();
-		g.setGraphData(data());
-		g.setSerialAxisLabel("Region");
-		g.setItemAxisLabel("Year");
-		g.setNumericalAxisLabel("Sales");
-		assertTrue(g.populateGraph());
+		PieGraph g = populated((PieGraph) gx.getGraph());
 		Color before = firstColor(g);
 		PieProperties panel = new PieProperties(null, g, g.getPieProperties());
 		panel.initComponents();
@@ -213,12 +213,7 @@ public class GraphExTest {
 
 	@Test
 	public void cancelledBarColourLeavesTheGraphAsItWas() {
-		BarGraph g = (BarGraph) new GraphEx().getGraph();
-		g.setGraphData(data());
-		g.setSerialAxisLabel("Region");
-		g.setItemAxisLabel("Year");
-		g.setNumericalAxisLabel("Sales");
-		assertTrue(g.populateGraph());
+		BarGraph g = populated((BarGraph) new GraphEx().getGraph());
 		Color before = firstColor(g);
 		BarProperties panel = new BarProperties(null, g, g.getBarProperties());
 		panel.initComponents();
