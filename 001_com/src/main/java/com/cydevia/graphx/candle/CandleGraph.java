@@ -517,6 +517,8 @@ public class CandleGraph
 				m_GraphicsEx = new GraphicsEx(g1);
 				CandleGraphTypeObject obj = (CandleGraphTypeObject)getGraphTypeObject();
 				obj.reDrawing(m_GraphicsEx);			
+				if(g1 instanceof Graphics2D)
+					((Graphics2D)g1).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldHint);
 				return;
 			}
 

@@ -646,6 +646,8 @@ public class LineGraph extends GraphPanel implements Externalizable
 
 				m_GraphicsEx = new GraphicsEx(g);
 				((GraphTypeObject)getGraphTypeObject()).reDrawing(m_GraphicsEx);
+				if(g instanceof Graphics2D)
+					((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING,old);
 				return;
 			}
 

@@ -581,6 +581,8 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 					((RadarGraphTypeObject)m_GraphObj).reDrawing(m_GraphicsEx);
 				if(m_kGraph == 15)
 					((StackedRadarGraph)m_GraphObj).reDrawing(m_GraphicsEx);
+				if (g2!=null)
+					g2.setRenderingHint(java.awt.RenderingHints.KEY_ANTIALIASING,prevhint);
 				return;
 			}
 

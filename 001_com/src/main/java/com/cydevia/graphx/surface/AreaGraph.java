@@ -366,6 +366,8 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 				} else if( m_kGraph==33){
 					((AreaPercentageGraph)m_GraphObj).reDrawing(m_GraphicsEx );
 				}
+				if( g instanceof Graphics2D )
+					((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, lastHint);
 				return ;
 			}		
 			

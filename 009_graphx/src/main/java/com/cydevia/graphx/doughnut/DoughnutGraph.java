@@ -993,6 +993,8 @@ public class DoughnutGraph
 				
 				if ( m_kGraph == 54)
 					((DoughnutGraphTypeObject)m_GraphObj).reDrawing( m_GraphicsEx );
+				if ( g1 instanceof Graphics2D )
+					( (Graphics2D)g1 ).setRenderingHint( RenderingHints.KEY_ANTIALIASING, saved );
 				return;
 			}
 			Rectangle vr = getVisibleGraphRect();

@@ -389,6 +389,9 @@ public void paintComponent(Graphics g) {
 			else if (m_kGraph == 33)
 				((AreaPercentageGraph)m_GraphObj ).reDrawing (m_GraphicsEx);
 
+			if (graFx instanceof Graphics2D)
+				((Graphics2D)graFx).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+						antialiasStt);
 			return;
 		}
 		Rectangle rect = getVisibleGraphRect();

@@ -5148,6 +5148,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 					CreateLineGraphTypeObject();
 				}				
 				((GraphTypeObject)getGraphTypeObject()).reDrawing(m_GraphicsEx);
+				if (graphs instanceof Graphics2D)
+					((Graphics2D) graphs).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldRenderingHint);
 				return;
 			}
 
