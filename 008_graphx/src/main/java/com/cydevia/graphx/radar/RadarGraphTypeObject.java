@@ -1247,7 +1247,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                     g2d.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
                     m_RadarGraph.paint(g2d);
                     if (dataPointRect != null) {// 再描画する
-                        g2d.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
+                        g.setClip(0, 0, m_Width, m_Height);
                     }
                     dataPointRect = null;
                 }
@@ -1279,7 +1279,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                     g2d.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
                     m_RadarGraph.paint(g2d);
                     if (dataPointRect != null) {// 再描画する
-                        g2d.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
+                        g.setClip(0, 0, m_Width, m_Height);
                     }
                     dataPointRect = null;
                 }

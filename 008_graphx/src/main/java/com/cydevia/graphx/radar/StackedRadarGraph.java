@@ -516,8 +516,7 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
             currentGraphObj.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
             m_RadarGraph.paint(currentGraphObj);
             if (dataPointRect != null) {
-              currentGraphObj.setClip(dataPointRect.x, dataPointRect.y, 
-                                      dataPointRect.width, dataPointRect.height);
+              baseGraphicsEx.setClip(0, 0, m_Width, m_Height);
             }
             dataPointRect = null;
           }

@@ -1117,7 +1117,7 @@ public class AreaDepthGraph extends AreaGraphTypeObject implements Serializable 
      				m_AreaGraph.paint(vGraphics);
 
            			if (repaintRect != null){
-           				vGraphics.setClip(repaintRect.x,repaintRect.y,repaintRect.width,repaintRect.height);
+           				g.setClip(0,0,m_Width,m_Height);
            			}
            			this.dataPointRect = null;
      			}
@@ -1162,7 +1162,7 @@ public class AreaDepthGraph extends AreaGraphTypeObject implements Serializable 
                			m_AreaGraph.paint(vGraphics);
 
                			if (repaintRect != null){
-               				vGraphics.setClip(repaintRect.x,repaintRect.y,repaintRect.width,repaintRect.height);
+               				g.setClip(0,0,m_Width,m_Height);
                			}
               			this.dataPointRect = null;
               		}

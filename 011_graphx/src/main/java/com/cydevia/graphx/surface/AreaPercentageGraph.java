@@ -162,7 +162,7 @@ public class AreaPercentageGraph extends AreaStackGraph implements Serializable 
 					g.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
 					m_AreaGraph.paint(g);
 					if (dataPointRect != null) {
-						g.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
+						gx.setClip(0, 0, m_Width, m_Height);
 					}
 					dataPointRect = null;
 				}
@@ -197,7 +197,7 @@ public class AreaPercentageGraph extends AreaStackGraph implements Serializable 
 					g.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
 					m_AreaGraph.paint(g);
 					if (dataPointRect != null) {
-						g.setClip(dataPointRect.x, dataPointRect.y, dataPointRect.width, dataPointRect.height);
+						gx.setClip(0, 0, m_Width, m_Height);
 					}
 					dataPointRect = null;
 				}
