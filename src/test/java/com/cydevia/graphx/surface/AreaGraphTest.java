@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Vector;
 
 import org.junit.Test;
 
@@ -19,8 +20,12 @@ public class AreaGraphTest {
 
 	/** Regions A and B, series 2001 and 2002: A 10/30, B 25/75 */
 	static AreaGraph area(int type) {
+		return area(type, PieGraphTest.data());
+	}
+
+	static AreaGraph area(int type, Vector data) {
 		AreaGraph area = new AreaGraph();
-		area.setGraphData(PieGraphTest.data());
+		area.setGraphData(data);
 		area.setSerialAxisLabel("Region");
 		area.setItemAxisLabel("Year");
 		area.setNumericalAxisLabel("Sales");
@@ -37,6 +42,10 @@ public class AreaGraphTest {
 		typeObject.setAccessible(true);
 		assertEquals(Arrays.asList(10.0, 40.0, 25.0, 100.0), ((AreaStackGraph) typeObject.get(area(10))).m_AsDataMatrix);
 		assertEquals(Arrays.asList(25.0, 100.0, 25.0, 100.0), ((AreaPercentageGraph) typeObject.get(area(33))).m_AsDataMatrix);
+		Vector fractions = PieGraphTest.data();
+		((Vector) fractions.get(1)).set(2, 0.25);
+		((Vector) fractions.get(2)).set(2, 0.25);
+		assertEquals(Arrays.asList(0.25, 0.5, 25.0, 100.0), ((AreaStackGraph) typeObject.get(area(10, fractions))).m_AsDataMatrix);
 	}
 
 	@Test

@@ -444,9 +444,8 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
         if (o != null) {
             label = o.toString();
         }
-        // fontMetrics is still the metrics of the default font read at the start, not the X axis
-        // label font.
-        int halfFirstXLabelWidth = (fontMetrics.stringWidth(label) - m_XGradLength)
+        // xAxisFontMetrics holds the metrics of the X axis label font.
+        int halfFirstXLabelWidth = (xAxisFontMetrics.stringWidth(label) - m_XGradLength)
                                    / 2;
         if (labelBlockWidth <= halfFirstXLabelWidth) {
             labelBlockWidth = halfFirstXLabelWidth;
@@ -902,7 +901,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                     Rectangle pointRect = dataPointRect;
                     g1.setClip(pointRect.x, pointRect.y, pointRect.width, pointRect.height);
                     m_AreaGraph.paint(g1);
-                    if (pointRect != null) g1.setClip(pointRect.x, pointRect.y, pointRect.width, pointRect.height);
+                    if (pointRect != null) g.setClip(0, 0, m_Width, m_Height);
                     dataPointRect = null;
                 }
                 // With static mouse-over text enabled, the text stays visible, so it is redrawn
@@ -932,7 +931,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                     Rectangle pointRect = dataPointRect;
                     g1.setClip(pointRect.x, pointRect.y, pointRect.width, pointRect.height);
                     m_AreaGraph.paint(g1);
-                    if (pointRect != null) g1.setClip(pointRect.x, pointRect.y, pointRect.width, pointRect.height);
+                    if (pointRect != null) g.setClip(0, 0, m_Width, m_Height);
                     dataPointRect = null;
                 }
             } else {
@@ -1051,8 +1050,8 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                 // 積み上げ累計値の計算を行う
                 // 最初の一個目はそのまま計算終了
                 Object o = m_AreaGraph.m_DataMatrix.elementAt(k * depth);
-                // The first series keeps its fractional part. Only the running totals that follow
-                // are rounded.
+                // The first series keeps its fractional part, as do the running totals that
+                // follow.
                 double firstValue = Math.abs( (new Double(o.toString())).doubleValue());
                 m_AsDataMatrix.addElement( (Double) (new Double(firstValue)));
                 for (int row = 1; row < depth; row++) {
@@ -1062,9 +1061,9 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                     double beforeValue = (new Double(o.toString())).doubleValue();
                     o = m_AreaGraph.m_DataMatrix.elementAt(point);
                     double afterValue = Math.abs( (new Double(o.toString())).doubleValue());
-                    // Math.round returns a long. Its whole value is stored as a Double, so later
+                    // The running total is stored as a Double, so later
                     // parsing with toString() still yields a number.
-                    m_AsDataMatrix.addElement( (Double) (new Double(Math.round(beforeValue + afterValue))));
+                    m_AsDataMatrix.addElement( (Double) (new Double(beforeValue + afterValue)));
                 }
             }
         } else {
