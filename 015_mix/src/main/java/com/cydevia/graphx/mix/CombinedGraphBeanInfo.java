@@ -414,7 +414,7 @@ public class CombinedGraphBeanInfo extends ComponentBeanInfo
 					pdLineMouseoverTextBackground, pdLineMouseoverTextForeground, pdLineMouseoverTextBorderWidth, pdLineMouseoverTextBorderColor,
 					pdLineMouseoverTextShadowWidth, pdLineMouseoverTextShadowColor, pdLineMouseoverStaticTextEnable, pdLineMouseoverTextMaxLength,
 					pdLineMouseoverTextBorderStyle, pdLineMouseoverTextShadowStyle, pdLineMouseoverText, pdLineMouseoverTextAlignment, 
-					pdTooltipVisibleEnable, pdDefaultTooltipText, pdBarMouseOverText, pdLineMouseOverText, pdTooltipShowInterval, 
+					pdTooltipVisibleEnable, pdDefaultTooltipText, pdTooltipShowInterval, 
 					pdTooltipVisibleInterval, pdTooltipFont, pdTooltipBackground, pdTooltipForeground, pdTooltipBorderStyle,
 					pdTooltipBorderWidth, pdTooltipBorderColor, pdDrillDownEnable, pdSortDataEnable, pdGraph3DEffect, pdGraph3DHorizontalOffset,
 					pdGraph3DVerticalOffset, pdGraphAreaBackgroundVisible, pdGraphAreaBackground, pdGraphAreaGradientVisible, pdGraphAreaGradientColor,
