@@ -2454,18 +2454,21 @@ public class CombinedGraphTypeObject extends GraphTypeObject implements Serializ
 
 
 /**
- * Draws the mouse-over text for every line-graph point at once, on the second Y scale. It always
+ * Draws the mouse-over text for every line-graph point at once, on the line graph's Y scale. It always
  * returns null and draws nothing when gc is null.
  */
 public Rectangle drawStaticMouseOverTextLine(GraphicsEx gc)
   {
     if(gc==null) return((Rectangle)null);
-    int grafh=m_YGradLength2;
-    // Pixels per value unit on the second Y scale, with zero_axis the distance from the top down
+    boolean single_axis=m_CombinedGraph.isSingleYAxis();
+    double y_max=single_axis?m_YMaxLabelValue:m_YMaxLabelValue2;
+    double y_min=single_axis?m_YMinLabelValue:m_YMinLabelValue2;
+    int grafh=single_axis?m_YGradLength:m_YGradLength2;
+    // Pixels per value unit on the line graph's Y scale, with zero_axis the distance from the top down
     // to value 0. For example, 200 px over a range of 100 with a max of 60 gives step 2 and
     // zero_axis 120. A value of 25 lands at m_VOffset+70, and -10 lands at m_VOffset+140.
-    double step=(double)grafh/m_YAbsGradLabel2;
-    double zero_axis= m_YMaxLabelValue2*step;
+    double step=(double)grafh/(single_axis?m_YAbsGradLabel:m_YAbsGradLabel2);
+    double zero_axis= y_max*step;
 
     int line_width=m_LineWidth;
 
@@ -2526,12 +2529,12 @@ public Rectangle drawStaticMouseOverTextLine(GraphicsEx gc)
      // non-numeric one throws NumberFormatException.
      double zr_max = (new Double (y_Obj.toString())).doubleValue();
 
-    // Values are clamped to the second axis range so the text stays inside the plot area. The
+    // Values are clamped to the line graph's axis range so the text stays inside the plot area. The
     // clamped value, not the raw one, goes into the DrillDownDetail.
-    if(zr_max>m_YMaxLabelValue2)
-      zr_max = m_YMaxLabelValue2;
-     if(zr_max<m_YMinLabelValue2)
-      zr_max = m_YMinLabelValue2;
+    if(zr_max>y_max)
+      zr_max = y_max;
+     if(zr_max<y_min)
+      zr_max = y_min;
 
       // Centre of the X slot, shifted by one line width per series around it. For example, HOffset
       // 50, slot 40, xi 1, line width 4, 3 series, yi 0 gives 50+40+20-6 = 104, plus the second Y
