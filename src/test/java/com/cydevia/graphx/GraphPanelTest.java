@@ -55,7 +55,7 @@ public class GraphPanelTest {
 	public void madeUpKeyLeavesTheChartUnlicensed() {
 		BarGraph g = graph();
 		g.setLicenseKey("12CydeViaCharts-made-up-key");
-		g.setBgImageFromPath("001_com/src/main/resources/com/dorvoria/images/graph.gif");
+		g.setBgImageFromPath("src/main/resources/com/dorvoria/images/graph.gif");
 		assertTrue(!g.isLicenseKeyValid());
 		assertEquals(null, g.getBackgroundImage());
 	}
