@@ -74,7 +74,7 @@ public class GraphContainer extends JPanel implements ActionListener, WindowList
 		this.frame = frame;
 		setLayout(new BorderLayout());
 		add(new CommandBar(this), BorderLayout.NORTH);
-		graphPanel = new GraphContainer$1(this);
+		graphPanel = new PaddedPanel(this);
 		graphPanel.setLayout(new BorderLayout());
 		add(graphPanel, BorderLayout.CENTER);
 		frame.setJMenuBar(createMenuBar());
@@ -334,7 +334,7 @@ public class GraphContainer extends JPanel implements ActionListener, WindowList
 
 	private File chooseFile(boolean bSave, String[] exts, String description)
 	{
-		JFileChooser chooser = new GraphContainer$2(this, RESOURCE_BUNDLE.getString("MSG_TEXT_INVALID_FILE_NAME"), exts);
+		JFileChooser chooser = new ExtensionFileChooser(this, RESOURCE_BUNDLE.getString("MSG_TEXT_INVALID_FILE_NAME"), exts);
 		chooser.setFileFilter(new ExtFileFilter(exts, description));
 		int result = bSave ? chooser.showSaveDialog(frame) : chooser.showOpenDialog(frame);
 		return result == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;

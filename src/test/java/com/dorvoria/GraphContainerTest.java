@@ -74,7 +74,7 @@ public class GraphContainerTest
 	@Test
 	public void chooserAddsTheExtensionOnSaveAndRefusesOthersOnOpen() throws Exception
 	{
-		GraphContainer$2 chooser = new GraphContainer$2(container(), "bad name", new String[] {"ejxml"});
+		ExtensionFileChooser chooser = new ExtensionFileChooser(container(), "bad name", new String[] {"ejxml"});
 		final List<String> approved = new ArrayList<String>();
 		chooser.addActionListener(e -> approved.add(e.getActionCommand()));
 		chooser.setDialogType(JFileChooser.SAVE_DIALOG);

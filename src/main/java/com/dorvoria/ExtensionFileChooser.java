@@ -10,7 +10,7 @@ import javax.swing.JFileChooser;
  * File chooser that forces file extensions: it adds one when saving and rejects unknown ones when
  * opening.
  */
-class GraphContainer$2 extends JFileChooser
+class ExtensionFileChooser extends JFileChooser
 {
     static final long serialVersionUID = -1990826948632598116L;
     private String m_sMessage;
@@ -114,7 +114,7 @@ class GraphContainer$2 extends JFileChooser
             // Reached only when the checks above pass.
             super.approveSelection();
         }
-    GraphContainer$2(final GraphContainer container, final String message, final String ext[])
+    ExtensionFileChooser(final GraphContainer container, final String message, final String ext[])
     {
         super();
         graphContainer = container;
