@@ -5,6 +5,7 @@ import com.cydevia.editors.ExtFileFilter;
 import java.io.File;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 /**
  * File chooser that forces file extensions: it adds one when saving and rejects unknown ones when
@@ -22,9 +23,8 @@ class ExtensionFileChooser extends JFileChooser
         {
             File selectedFile = super.getSelectedFile();
             String sExt;
-            // Dialog type 1 is JFileChooser.SAVE_DIALOG. The extension is only adjusted when
-            // saving through an ExtFileFilter.
-            if(selectedFile != null && getDialogType() == 1 && (getFileFilter() instanceof ExtFileFilter))
+            // The extension is only adjusted when saving through an ExtFileFilter.
+            if(selectedFile != null && getDialogType() == JFileChooser.SAVE_DIALOG && (getFileFilter() instanceof ExtFileFilter))
             {
                 sExt = graphContainer.getExtension(selectedFile);
                 String sExts[] = ((ExtFileFilter)getFileFilter()).getExtensions();
@@ -55,7 +55,7 @@ class ExtensionFileChooser extends JFileChooser
                 return;
             }
             sExt = graphContainer.getExtension(selectedFile);
-            if(getDialogType() == 1)
+            if(getDialogType() == JFileChooser.SAVE_DIALOG)
             {
                 // nCheckExt ends as 0 only if some extension matched. Each mismatch sets it to 1
                 // until a match breaks the loop.
@@ -77,11 +77,11 @@ class ExtensionFileChooser extends JFileChooser
                 }
                 if(nCheckExt != 0)
                     selectedFile = new File((new StringBuffer()).append(selectedFile.getPath()).append(".").append(m_sExtension[0]).toString());
-                // Overwriting needs confirmation. Any answer other than 0 keeps the dialog open.
+                // Overwriting needs confirmation. Any answer other than yes keeps the dialog open.
                 if(selectedFile.exists())
                 {
                     int result = graphContainer.showYesNoMessageBox((new StringBuffer()).append("\t \" ").append(selectedFile.getName()).append(" \" ").append("is already exists in this folder. Do u want to replace it?").toString());
-                    if(result != 0)
+                    if(result != JOptionPane.YES_OPTION)
                         return;
                 }
                 setSelectedFile(selectedFile);

@@ -272,7 +272,7 @@ public class GraphContainer extends JPanel implements ActionListener, WindowList
 	private void saveIfModified()
 	{
 		if(graphHandler != null && graphHandler.isGraphModified()
-				&& showYesNoMessageBox(MessageFormat.format(RESOURCE_BUNDLE.getString("MSG_TEXT_SAVE_CHANGES"), graphHandler.getGraphName())) == 0)
+				&& showYesNoMessageBox(MessageFormat.format(RESOURCE_BUNDLE.getString("MSG_TEXT_SAVE_CHANGES"), graphHandler.getGraphName())) == JOptionPane.YES_OPTION)
 			saveGraph(false);
 	}
 
