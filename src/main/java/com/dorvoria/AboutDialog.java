@@ -34,7 +34,7 @@ public class AboutDialog extends JDialog implements ActionListener
 	 * Static fields are initialised when the class loads, before any instance field, so the
 	 * doneButton initialiser above can already read this bundle.
 	 */
-	public static final ResourceBundle RESOURCE_BUNDLE = ResourceManager.getBundle(2);
+	public static final ResourceBundle RESOURCE_BUNDLE = ResourceManager.getBundle(ResourceManager.COMMON);
 
 	/***************************************************************************
 	constructor

@@ -43,7 +43,7 @@ public class GraphContainer extends JPanel implements ActionListener, WindowList
 {
 	static final long serialVersionUID = 3541270938547128913L;
 
-	public static final ResourceBundle RESOURCE_BUNDLE = ResourceManager.getBundle(2);
+	public static final ResourceBundle RESOURCE_BUNDLE = ResourceManager.getBundle(ResourceManager.COMMON);
 	public static final String TITLE_PREFIX = RESOURCE_BUNDLE.getString("TITLE");
 	/**
 	 * The program's licence checker, on the designer product table.

@@ -24,7 +24,7 @@ import javax.swing.tree.TreeSelectionModel;
 public class GraphTypePanel extends JPanel implements TreeSelectionListener {
 
 	public static final ResourceBundle RESOURCE_BUNDLE =
-	        ResourceManager.getBundle(2);
+	        ResourceManager.getBundle(ResourceManager.COMMON);
 
 	private JLabel previewL;
 	private JLabel graphTypeL;

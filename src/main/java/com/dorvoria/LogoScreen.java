@@ -63,7 +63,7 @@ public class LogoScreen extends JWindow implements Runnable
      * @param owner The parent window. This can be <b>null</b>.
      */
     public LogoScreen(Window owner)
-    {this(owner,"images/" + ResourceManager.getString(2, "IMG_SPLASH_SCREEN"));}
+    {this(owner,"images/" + ResourceManager.getString(ResourceManager.COMMON, "IMG_SPLASH_SCREEN"));}
 
     /**
      * Load a logo screen against no particular parent window. Use the given

@@ -16,7 +16,7 @@ import javax.swing.JRadioButton;
 public class SelectionPanel extends JPanel implements ActionListener {
 	
 	public static final ResourceBundle RESOURCE_BUNDLE = 
-	        ResourceManager.getBundle(2);
+	        ResourceManager.getBundle(ResourceManager.COMMON);
 	
 	private JRadioButton createNewRB;
 	private JRadioButton selectRB;

@@ -23,7 +23,7 @@ public class StatusPanel extends JPanel implements ActionListener, KeyListener
 	static final long serialVersionUID = 7685678059343490062L;
 
 	public static final ResourceBundle RESOURCE_BUNDLE = 
-		ResourceManager.getBundle(2);
+		ResourceManager.getBundle(ResourceManager.COMMON);
 		
 	protected JButton btnBack;
 	protected JButton btnNext;

@@ -31,7 +31,7 @@ import javax.swing.event.ListSelectionListener;
  */
 public class TemplateStylePanel extends JPanel implements ListSelectionListener, ItemListener
 {
-	public static final ResourceBundle RESOURCE_BUNDLE = ResourceManager.getBundle(2);
+	public static final ResourceBundle RESOURCE_BUNDLE = ResourceManager.getBundle(ResourceManager.COMMON);
 	
 	private JList lstStyle;
 	ChartWizard chartWizard;

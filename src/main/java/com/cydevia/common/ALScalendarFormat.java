@@ -108,13 +108,13 @@ public class ALScalendarFormat
 	 * Resolved once when the class loads, so later resource changes are not seen here.
 	 */
 	private static final String strWeekJapaneseShort[] ={
-		ResourceManager.getString(2, "SUNDAY_SHORT"),
-		ResourceManager.getString(2, "MONDAY_SHORT"),
-		ResourceManager.getString(2, "TUESDAY_SHORT"),
-		ResourceManager.getString(2, "WEDNESDAY_SHORT"),
-		ResourceManager.getString(2, "THURSDAY_SHORT"),
-		ResourceManager.getString(2, "FRIDAY_SHORT"),
-		ResourceManager.getString(2, "SATERDAY_SHORT")
+		ResourceManager.getString(ResourceManager.COMMON, "SUNDAY_SHORT"),
+		ResourceManager.getString(ResourceManager.COMMON, "MONDAY_SHORT"),
+		ResourceManager.getString(ResourceManager.COMMON, "TUESDAY_SHORT"),
+		ResourceManager.getString(ResourceManager.COMMON, "WEDNESDAY_SHORT"),
+		ResourceManager.getString(ResourceManager.COMMON, "THURSDAY_SHORT"),
+		ResourceManager.getString(ResourceManager.COMMON, "FRIDAY_SHORT"),
+		ResourceManager.getString(ResourceManager.COMMON, "SATERDAY_SHORT")
      };
      private static final String strMonthAmericanShort[] ={"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sep","Oct","Nov","Dec"};
      private static final String strMonthAmericanLong[] ={"January","February","March","April","May","June","July","August","September","October","November","December"};
@@ -249,8 +249,8 @@ public class ALScalendarFormat
 				break;
 				case AMPMJ:
 				  if((ampm / 12) == 0)
-					str += ResourceManager.getString(2, "AM");
-				 else str += ResourceManager.getString(2, "PM");
+					str += ResourceManager.getString(ResourceManager.COMMON, "AM");
+				 else str += ResourceManager.getString(ResourceManager.COMMON, "PM");
 				break;
 
 				case HOUR1:
@@ -305,15 +305,15 @@ public class ALScalendarFormat
 				break;
 				case WAREKI2:
 				  if(isHeisei(year, month, date))
-					str+=ResourceManager.getString(2, "HEISEI_SHORT");
+					str+=ResourceManager.getString(ResourceManager.COMMON, "HEISEI_SHORT");
 				  else
-					str+=ResourceManager.getString(2, "SHOWA_SHORT");
+					str+=ResourceManager.getString(ResourceManager.COMMON, "SHOWA_SHORT");
 				break;
 				case WAREKI3:
 				  if(isHeisei(year, month, date))
-					str+=ResourceManager.getString(2, "HEISEI_LONG");
+					str+=ResourceManager.getString(ResourceManager.COMMON, "HEISEI_LONG");
 				  else
-					str+=ResourceManager.getString(2, "SHOWA_LONG");
+					str+=ResourceManager.getString(ResourceManager.COMMON, "SHOWA_LONG");
 				break;
 				case YEARJAPAN2:
 				  // One leading zero is added, so Heisei 5 gives "05".
@@ -357,7 +357,7 @@ public class ALScalendarFormat
 				break;
 				case YOUBIJ2:
 				  str += strWeekJapaneseShort[day_of_week - 1];
-				  str += ResourceManager.getString(2, "DAY_OF_WEEK");
+				  str += ResourceManager.getString(ResourceManager.COMMON, "DAY_OF_WEEK");
 				break;
 
 				case OTHER:

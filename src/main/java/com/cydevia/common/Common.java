@@ -258,7 +258,7 @@ public class Common
 	{  
 		try 
 		{
-			return new SimpleDateFormat(ResourceManager.getString(2, "PROJECT_DATE_FORMATE")).format(date);
+			return new SimpleDateFormat(ResourceManager.getString(ResourceManager.COMMON, "PROJECT_DATE_FORMATE")).format(date);
 		}
 		catch (Exception e)
 		{

@@ -62,49 +62,49 @@ public class CustomTheme extends DefaultMetalTheme
 	private void loadProperties()
 	{
 		String str;
-		str = ResourceManager.getString(2, "name");
+		str = ResourceManager.getString(ResourceManager.COMMON, "name");
 		if (str != null) name = str;
 
-		str = ResourceManager.getString(2, "primary1");
+		str = ResourceManager.getString(ResourceManager.COMMON, "primary1");
 		if (str != null) primary1 = parseColor(str, primary1);
 
-		str = ResourceManager.getString(2, "primary2");
+		str = ResourceManager.getString(ResourceManager.COMMON, "primary2");
 		if (str != null) primary2 = parseColor(str, primary2);
 
-		str = ResourceManager.getString(2, "primary3");
+		str = ResourceManager.getString(ResourceManager.COMMON, "primary3");
 		if (str != null) primary3 = parseColor(str, primary3);
 
-		str = ResourceManager.getString(2, "secondary1");
+		str = ResourceManager.getString(ResourceManager.COMMON, "secondary1");
 		if (str != null) secondary1 = parseColor(str, secondary1);
 
-		str = ResourceManager.getString(2, "secondary2");
+		str = ResourceManager.getString(ResourceManager.COMMON, "secondary2");
 		if (str != null) secondary2 = parseColor(str, secondary2);
 
-		str = ResourceManager.getString(2, "secondary3");
+		str = ResourceManager.getString(ResourceManager.COMMON, "secondary3");
 		if (str != null) secondary3 = parseColor(str, secondary3);
 
-		str = ResourceManager.getString(2, "black");
+		str = ResourceManager.getString(ResourceManager.COMMON, "black");
 		if (str != null) black = parseColor(str, black);
 
-		str = ResourceManager.getString(2, "white");
+		str = ResourceManager.getString(ResourceManager.COMMON, "white");
 		if (str != null) white = parseColor(str, white);
 
-		str = ResourceManager.getString(2, "menuFont");
+		str = ResourceManager.getString(ResourceManager.COMMON, "menuFont");
 		if (str != null) menuFont = parseFont(str, menuFont);
 
-		str = ResourceManager.getString(2, "controlFont");
+		str = ResourceManager.getString(ResourceManager.COMMON, "controlFont");
 		if (str != null) controlFont = parseFont(str, controlFont);
 
-		str = ResourceManager.getString(2, "systemFont");
+		str = ResourceManager.getString(ResourceManager.COMMON, "systemFont");
 		if (str != null) systemFont = parseFont(str, systemFont);
 
-		str = ResourceManager.getString(2, "windowFont");
+		str = ResourceManager.getString(ResourceManager.COMMON, "windowFont");
 		if (str != null) windowFont = parseFont(str, windowFont);
 
-		str = ResourceManager.getString(2, "userFont");
+		str = ResourceManager.getString(ResourceManager.COMMON, "userFont");
 		if (str != null) userFont = parseFont(str, userFont);
 
-		str = ResourceManager.getString(2, "smallFont");
+		str = ResourceManager.getString(ResourceManager.COMMON, "smallFont");
 		if (str != null) smallFont = parseFont(str, smallFont);
 	}
 

@@ -24,7 +24,7 @@ public class DrawText
 	public static final int WORDBREAK	= 64;
 	
 	
-	private static final String delim = " "+ResourceManager.getString(16, "CHAR_@")+"\t\n";
+	private static final String delim = " "+ResourceManager.getString(ResourceManager.UTILITY, "CHAR_@")+"\t\n";
 	
 	private static void drawString(Graphics g, String str, int x, int y, int cx, int cy, int alignment)
 	{
@@ -111,7 +111,7 @@ public class DrawText
 							if ((uFormat & CALCRECT) != CALCRECT)
 							{
 								// strip trailing delimiters before wrapping
-								char delimchar[] = {' ', ResourceManager.getString(16, "CHAR_@").charAt(0)};
+								char delimchar[] = {' ', ResourceManager.getString(ResourceManager.UTILITY, "CHAR_@").charAt(0)};
 								
 								for (int i = line.length() - 1; 0 < i; i--)
 								{

@@ -43,16 +43,16 @@ public class ErrorLog
     public static final int DATABASE_ERROR = 2;
 
     // Constants
-    private static final String ERROR_TYPE_OPERATION = ResourceManager.getString(2, "ERROR_TYPE_OPERATION");
+    private static final String ERROR_TYPE_OPERATION = ResourceManager.getString(ResourceManager.COMMON, "ERROR_TYPE_OPERATION");
     /**
      * The type labels and line formats are loaded once, at class initialisation, from resource
-     * group 2.
+     * group COMMON.
      */
-    private static final String ERROR_TYPE_APPLICATION = ResourceManager.getString(2, "ERROR_TYPE_APPLICATION");
-    private static final String ERROR_TYPE_DATABASE = ResourceManager.getString(2, "ERROR_TYPE_DATABASE");
-    private static final String ERROR_FORMAT_GENERAL = ResourceManager.getString(2, "ERROR_FORMAT_GENERAL");
-    private static final String ERROR_FORMAT_DATABASE = ResourceManager.getString(2, "ERROR_FORMAT_DATABASE");
-    private static final String MESSAGE_FORMAT_GENERAL = ResourceManager.getString(2, "MESSAGE_FORMAT_GENERAL");
+    private static final String ERROR_TYPE_APPLICATION = ResourceManager.getString(ResourceManager.COMMON, "ERROR_TYPE_APPLICATION");
+    private static final String ERROR_TYPE_DATABASE = ResourceManager.getString(ResourceManager.COMMON, "ERROR_TYPE_DATABASE");
+    private static final String ERROR_FORMAT_GENERAL = ResourceManager.getString(ResourceManager.COMMON, "ERROR_FORMAT_GENERAL");
+    private static final String ERROR_FORMAT_DATABASE = ResourceManager.getString(ResourceManager.COMMON, "ERROR_FORMAT_DATABASE");
+    private static final String MESSAGE_FORMAT_GENERAL = ResourceManager.getString(ResourceManager.COMMON, "MESSAGE_FORMAT_GENERAL");
     /**
      * The host written into every record is always this fixed text, not a looked-up host name.
      */
@@ -68,7 +68,7 @@ public class ErrorLog
         try
         {
             // Set error stream to log file.
-            String logFileName = ResourceManager.getString(2, "ERROR_LOG_FILE");
+            String logFileName = ResourceManager.getString(ResourceManager.COMMON, "ERROR_LOG_FILE");
             // Opened in append mode, so earlier records in the file are kept. If anything here
             // fails, errorStream stays null and logging goes to System.err.
             errorStream = new PrintStream(new FileOutputStream(logFileName, true));

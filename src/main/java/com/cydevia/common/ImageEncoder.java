@@ -213,7 +213,7 @@ public abstract class ImageEncoder implements ImageConsumer{
         // An aborted image skips EncodeFinish and EncodeDone and reports an error instead.
         if (status == ImageConsumer.IMAGEABORTED){
             m_IOException =
-                new IOException(ResourceManager.getString(2, "MSG_TEXT_IMAGE_ABORTED"));
+                new IOException(ResourceManager.getString(ResourceManager.COMMON, "MSG_TEXT_IMAGE_ABORTED"));
         } else {
             try{
                 EncodeFinish();

@@ -174,19 +174,19 @@ public class MessageBox {
       Vector arySimpleOptions = new Vector();
       // Fixed order: Yes, No, OK, Cancel, Abort, Ignore, Retry.
       if ((m_Style & MB_YES) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "YES"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "YES"));
       if ((m_Style & MB_NO) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "NO"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "NO"));
       if ((m_Style & MB_OK) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "OK"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "OK"));
       if ((m_Style & MB_CANCEL) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "CANCEL"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "CANCEL"));
       if ((m_Style & MB_ABORT) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "ABORT"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "ABORT"));
       if ((m_Style & MB_IGNORE) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "IGNORE"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "IGNORE"));
       if ((m_Style & MB_RETRY) != 0)
-              arySimpleOptions.addElement(ResourceManager.getString(2, "RETRY"));
+              arySimpleOptions.addElement(ResourceManager.getString(ResourceManager.COMMON, "RETRY"));
       return (String[])arySimpleOptions.toArray(new String[0]);
   }
 
@@ -196,19 +196,19 @@ public class MessageBox {
   public void SetOption(String option){
       // Matching is by the same localized labels GetOptions used, so those labels must be
       // distinct. Unmatched text gives IDCANCEL.
-      if (option.equals(ResourceManager.getString(2, "ABORT"))){
+      if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "ABORT"))){
           status = IDABORT;
-      } else if (option.equals(ResourceManager.getString(2, "CANCEL"))){
+      } else if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "CANCEL"))){
           status = IDCANCEL;
-      } else if (option.equals(ResourceManager.getString(2, "IGNORE"))){
+      } else if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "IGNORE"))){
           status = IDIGNORE;
-      } else if (option.equals(ResourceManager.getString(2, "NO"))){
+      } else if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "NO"))){
           status = IDNO;
-      } else if (option.equals(ResourceManager.getString(2, "OK"))){
+      } else if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "OK"))){
           status = IDOK;
-      } else if (option.equals(ResourceManager.getString(2, "RETRY"))){
+      } else if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "RETRY"))){
           status = IDRETRY;
-      } else if (option.equals(ResourceManager.getString(2, "YES"))){
+      } else if (option.equals(ResourceManager.getString(ResourceManager.COMMON, "YES"))){
           status = IDYES;
       } else {
           status = IDCANCEL;

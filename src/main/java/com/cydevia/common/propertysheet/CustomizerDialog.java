@@ -157,7 +157,7 @@ public class CustomizerDialog extends JDialog implements ActionListener,
         getContentPane().add(component, BorderLayout.CENTER);
 
         applyButton = new JButton(ResourceManager
-                .getString(2,
+                .getString(ResourceManager.COMMON,
                         "MSG_TEXT_Apply"));
         applyButton.setMnemonic('A');
         applyButton.addActionListener(this);
@@ -166,11 +166,11 @@ public class CustomizerDialog extends JDialog implements ActionListener,
         applyButton.setEnabled(false);
 
         okButton = new JButton(ResourceManager.getString(
-                2, "MSG_TEXT_OK"));
+                ResourceManager.COMMON, "MSG_TEXT_OK"));
         okButton.setMnemonic('O');
         okButton.addActionListener(this);
         cancelButton = new JButton(ResourceManager.getString(
-                2, "MSG_TEXT_CANCEL"));
+                ResourceManager.COMMON, "MSG_TEXT_CANCEL"));
         cancelButton.setMnemonic('C');
         cancelButton.addActionListener(this);
 
@@ -192,7 +192,7 @@ public class CustomizerDialog extends JDialog implements ActionListener,
     protected void init(Customizer customizer, Object target) {
         this.customizer = customizer;
         String title = ResourceManager.getString(
-                2, "MSG_TEXT_CUSTOMIZER");
+                ResourceManager.COMMON, "MSG_TEXT_CUSTOMIZER");
         String target_title = null;
 
         if (customizer instanceof ICustomizer) {
