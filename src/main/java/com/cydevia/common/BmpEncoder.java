@@ -82,9 +82,9 @@ public class BmpEncoder extends ImageEncoder {
 		PutWord(0, m_outputStream);
 		PutWord(0, m_outputStream);
 		PutDWord(54, m_outputStream);
-		// Info header fields in order: size 40, width, height, 1 plane, 24 bits per pixel, no
+		// Info header fields in order: size, width, height, 1 plane, 24 bits per pixel, no
 		// compression, pixel data size, then resolution and palette counts left at 0.
-		PutDWord(40, m_outputStream);
+		PutDWord(BITMAPINFOHEADER_SIZE, m_outputStream);
 		PutDWord(m_iWidth, m_outputStream);
 		PutDWord(m_iHeight, m_outputStream);
 		PutWord(1, m_outputStream);

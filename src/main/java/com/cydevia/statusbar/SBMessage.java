@@ -160,7 +160,7 @@ class SBMessage extends JComponent implements Runnable {
 		if (m_text.trim().length() > 0) {
 			g.setColor(fg);
 			// Leaves 1 pixel of padding on each side inside the insets.
-			DrawText.drawText(g, m_text, 1, 1, size.width - 2, size.height - 2, 4);
+			DrawText.drawText(g, m_text, 1, 1, size.width - 2, size.height - 2, DrawText.VCENTER);
 		} // if
 
 	} // paint
