@@ -286,7 +286,7 @@ public class ResourceManager {
 			URL imageUrl = null;
 	
 			if (imageUrl == null && objType != null) {
-				imageUrl = (URL) objType.getResource(name);
+				imageUrl = objType.getResource(name);
 			}
 	
 			if (imageUrl == null) {

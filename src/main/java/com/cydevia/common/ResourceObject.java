@@ -283,7 +283,7 @@ public class ResourceObject {
 				throwMissingResourceException(baseName, ext, locale);
 			}
 			if (resourceObject != null) {
-				return (String)((ResourceObject) resourceObject).getPath();
+				return ((ResourceObject) resourceObject).getPath();
 			}
 
 			resourceObject = constResourceObject;
@@ -381,7 +381,7 @@ public class ResourceObject {
 			throwMissingResourceException(baseName, ext, locale);
 		}
 
-		return (String)((ResourceObject) resourceObject).getPath();
+		return ((ResourceObject) resourceObject).getPath();
 	}
 
 	/**
