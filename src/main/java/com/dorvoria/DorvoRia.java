@@ -8,7 +8,6 @@ import com.cydevia.statusbar.StatusDisplayer;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.net.URL;
@@ -205,8 +204,7 @@ public class DorvoRia extends JFrame implements ProgressDisplayer, StatusDisplay
      */
     public static void show(Container aWindow)
     {
-        Dimension d1 = Toolkit.getDefaultToolkit().getScreenSize();
-        aWindow.setSize(d1);
+        aWindow.setSize(Toolkit.getDefaultToolkit().getScreenSize());
         aWindow.setVisible(true);
     }
 

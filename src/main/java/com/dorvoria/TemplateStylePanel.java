@@ -107,8 +107,7 @@ public class TemplateStylePanel extends JPanel implements ListSelectionListener,
 				lstmodel.removeAllElements();
 			}
 			for (int i = 0; templateStyles != null && i < templateStyles.length; i++){
-				String filePath = templateStyles[i];
-				if(filePath.endsWith(".ejxml")){
+				if(templateStyles[i].endsWith(".ejxml")){
 					lstmodel.addElement(getFileName(templateStyles[i]));
 				}
 			}

@@ -334,8 +334,7 @@ abstract public class SimpleBeanInfo
 		}
 		
 		// The result follows Hashtable order, not pdbase order.
-		PropertyDescriptor[] pd = (PropertyDescriptor[]) h.values ().toArray (new PropertyDescriptor[0]);
-		return pd;
+		return (PropertyDescriptor[]) h.values ().toArray (new PropertyDescriptor[0]);
 	}
 
 	/**

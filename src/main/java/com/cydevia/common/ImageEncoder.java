@@ -193,8 +193,7 @@ public abstract class ImageEncoder implements ImageConsumer{
             for (int y0 = 0; y0 < h; y0++){
                 int baseAddr = off + y0*scansize;
                 for (int i = 0; i < w; i++){
-                    int rgb = pixels[baseAddr + i];
-                    convPixels[i]= model.getRGB(rgb);
+                    convPixels[i]= model.getRGB(pixels[baseAddr + i]);
                 }
                 try{
                     EncodePixelsWrapper(x, y + y0, w, 1, convPixels, 0, w);

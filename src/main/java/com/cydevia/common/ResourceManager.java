@@ -99,15 +99,11 @@ public class ResourceManager {
 	}
 	
 	public static Object getObject(int opt, String key){
-		ResourceBundle bundle = getBundle(opt);
-		
-		return bundle.getObject(key);
+		return getBundle(opt).getObject(key);
 	}
 
 	public static String getString(int opt, String key){
-		ResourceBundle bundle = getBundle(opt);
-		
-		return bundle.getString(key);
+		return getBundle(opt).getString(key);
 	}
 
 	/**

@@ -158,10 +158,8 @@ public abstract class SimpleBeanInfo extends java.beans.SimpleBeanInfo
 	 */
 	public SimpleBeanInfo()
 	{
-		/** Represents the bean descriptor for getting the name. */
-		BeanDescriptor bdesc = getBeanDescriptor();
 		/** Represents the name of the class. */
-		String className = bdesc.getName();
+		String className = getBeanDescriptor().getName();
 		/** Represents the class. */
 		Class beanClass = getBeanClass();
 
@@ -380,11 +378,8 @@ public abstract class SimpleBeanInfo extends java.beans.SimpleBeanInfo
 	 */
 	private Class getBeanClass()
 	{
-		/** Represents the beanDescriptor. */
-		BeanDescriptor bDescriptor = getBeanDescriptor();
-		
 		// Returns the bean class of the bean descriptor.
-		return bDescriptor.getBeanClass();
+		return getBeanDescriptor().getBeanClass();
 	}
 
 	/**

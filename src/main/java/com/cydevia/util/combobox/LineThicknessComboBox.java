@@ -32,8 +32,7 @@ public class LineThicknessComboBox extends JComboBox
 
 		// The items are drawn as lines by a custom renderer.
 		ComboBoxRenderer cbr = new ComboBoxRenderer();
-		Dimension size = new Dimension(80,15);
-		cbr.setPreferredSize(size);
+		cbr.setPreferredSize(new Dimension(80,15));
 		setRenderer(cbr);
 	}
 	
