@@ -115,19 +115,19 @@ public class AboutDialog extends JDialog implements ActionListener
 	}
 
 	/**
-	 * Searches relative to class1 first, then the system class loader. Returns null if neither
+	 * Searches relative to baseClass first, then the system class loader. Returns null if neither
 	 * finds the resource or if anything throws.
 	 */
-	public static Image loadImage(Class class1, String s)
+	public static Image loadImage(Class baseClass, String name)
 	{
 		try
 		{
 			Image image = null;
 			URL url = null;
-			if(url == null && class1 != null)
-				url = class1.getResource(s);
+			if(url == null && baseClass != null)
+				url = baseClass.getResource(name);
 			if(url == null)
-				url = ClassLoader.getSystemResource(s);
+				url = ClassLoader.getSystemResource(name);
 			if(url != null)
 				image = Toolkit.getDefaultToolkit().getImage(url);
 			return image;

@@ -208,26 +208,26 @@ public class DorvoRia extends JFrame implements ProgressDisplayer, StatusDisplay
         aWindow.setVisible(true);
     }
 
-    public static Image loadImage(String s)
+    public static Image loadImage(String name)
     {
         // The class object is resolved on first use and cached in dorvoRiaClass.
-        return loadImage(dorvoRiaClass != null ? dorvoRiaClass : (dorvoRiaClass = classForName("com.dorvoria.DorvoRia")), s);
+        return loadImage(dorvoRiaClass != null ? dorvoRiaClass : (dorvoRiaClass = classForName("com.dorvoria.DorvoRia")), name);
     }
 
     /**
-     * Searches relative to class1 first, then the system class loader. Returns null if neither
+     * Searches relative to baseClass first, then the system class loader. Returns null if neither
      * finds the resource or if anything throws.
      */
-    public static Image loadImage(Class class1, String s)
+    public static Image loadImage(Class baseClass, String name)
     {
         try
         {
             Image image = null;
             URL url = null;
-            if(url == null && class1 != null)
-                url = class1.getResource(s);
+            if(url == null && baseClass != null)
+                url = baseClass.getResource(name);
             if(url == null)
-                url = ClassLoader.getSystemResource(s);
+                url = ClassLoader.getSystemResource(name);
             if(url != null)
                 image = Toolkit.getDefaultToolkit().getImage(url);
             return image;

@@ -341,8 +341,8 @@ public class LogoScreen extends JWindow implements Runnable
 
         // The Class object is resolved by name once and kept in the static field, so resources are
         // found relative to LogoScreen.
-        return loadImage(class$com$dorvoria$LogoScreen != null ? class$com$dorvoria$LogoScreen :
-        	(class$com$dorvoria$LogoScreen = class$("com.dorvoria.LogoScreen")), fileName);
+        return loadImage(logoScreenClass != null ? logoScreenClass :
+        	(logoScreenClass = classForName("com.dorvoria.LogoScreen")), fileName);
     }
 
     public static Image loadImage(Class c, String fileName) {
@@ -366,13 +366,13 @@ public class LogoScreen extends JWindow implements Runnable
         return null;
     }
 
-    static Class class$com$dorvoria$LogoScreen;
+    static Class logoScreenClass;
 
     /**
      * A missing class is reported as NoClassDefFoundError because this helper cannot throw a
      * checked exception.
      */
-    static Class class$(String name) {
+    static Class classForName(String name) {
         try {
             return Class.forName(name);
         } catch (ClassNotFoundException ex) {
