@@ -161,17 +161,17 @@ public class ToolBarComboBox extends JComboBox implements MouseListener
 	//-----------------------------------------------------------------------------------
 	/**
 	Show tool tip string on the JApplet status bar and on every StatusDisplayer parent.
-	@param nShow true to show the tool tip, false to clear it
+	@param bShow true to show the tool tip, false to clear it
 	*/
 	//-----------------------------------------------------------------------------------
-	protected void showToolTip(boolean nShow)
+	protected void showToolTip(boolean bShow)
 	{
 		// check whether visible tooltip or not
 		if(visibleToolTip)
 		{
 			// An empty string clears the status text when the mouse leaves.
 			String strStatus = "";
-			if(nShow)
+			if(bShow)
 			{
 				strStatus = getToolTip();
 			}

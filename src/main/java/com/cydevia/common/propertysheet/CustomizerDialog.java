@@ -226,15 +226,15 @@ public class CustomizerDialog extends JDialog implements ActionListener,
      * The action handler for the buttons.
      */
     public void actionPerformed(ActionEvent e) {
-        Object obj = e.getSource();
+        Object source = e.getSource();
 
-        if (obj == applyButton) {
+        if (source == applyButton) {
             if ((customizer != null) && (customizer instanceof ICustomizer)) {
                 // Apply stays enabled when apply returns false, so the user can retry.
                 if (((ICustomizer) customizer).apply())
                     this.setApplyEnabled(false);
             }
-        } else if (obj == okButton) {
+        } else if (source == okButton) {
             int option = 0;
             // Pending changes are applied only while Apply is enabled. If apply returns false, the
             // dialog stays open.
@@ -243,7 +243,7 @@ public class CustomizerDialog extends JDialog implements ActionListener,
                     done();
             } else
                 done();
-        } else if (obj == cancelButton) {
+        } else if (source == cancelButton) {
             done();
         }
     }
@@ -251,10 +251,10 @@ public class CustomizerDialog extends JDialog implements ActionListener,
     /**
      * For IApplyDialog: Sets the enabled state of the apply button.
      */
-    public void setApplyEnabled(boolean message) {
+    public void setApplyEnabled(boolean enabled) {
         if (applyButton != null) {
-            if (applyButton.isEnabled() != message)
-                applyButton.setEnabled(message);
+            if (applyButton.isEnabled() != enabled)
+                applyButton.setEnabled(enabled);
         }
     }
 

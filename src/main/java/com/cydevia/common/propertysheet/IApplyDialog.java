@@ -9,7 +9,7 @@ public interface IApplyDialog {
      * Sets the enabled state of the apply button.  Used by the ICustomizer
      * implementation to help signal changes.
      */
-    public void setApplyEnabled(boolean message);
+    public void setApplyEnabled(boolean enabled);
 
     /**
      * Returns true if the apply button is enabled. Used by the ICustomizer
