@@ -78,16 +78,16 @@ abstract public class SimpleBeanInfo
 			// The accessor name is built from propertyName exactly as given. The name must already
 			// match the method's spelling: "Width" finds getWidth. An "is" getter is never
 			// matched.
-			PropertyDescriptor pdIndexed = new
+			PropertyDescriptor pd = new
 				PropertyDescriptor (propertyName, beanClass,
 									"get" + propertyName,
 									null);
-			pdIndexed.setBound (true);
-			return pdIndexed;
+			pd.setBound (true);
+			return pd;
 		}
-		catch (Exception cnf)
+		catch (Exception ex)
 		{
-			ErrorLog.printError (cnf, "Unable to get ReadOnlyIndexedPropertyDescriptor for " +
+			ErrorLog.printError (ex, "Unable to get ReadOnlyIndexedPropertyDescriptor for " +
 									propertyName + " in class " + beanClass.getName ());
 			return null;
 		}
@@ -127,7 +127,7 @@ abstract public class SimpleBeanInfo
 	{
 		// The array is sized from the same non-null rule used by the two loops below. If that rule
 		// changed in one place only, the copy would overrun the array or leave trailing nulls.
-		PropertyDescriptor x[] = new PropertyDescriptor [findTotalLen (pdbase, pdnew)];
+		PropertyDescriptor merged[] = new PropertyDescriptor [findTotalLen (pdbase, pdnew)];
 		int nLen = 0;
 		
 		// A null array is treated as empty. For example, add(null, {a, null, b}) gives {a, b}.
@@ -136,7 +136,7 @@ abstract public class SimpleBeanInfo
 			for (int i = 0; i < pdbase.length; i++)
 			{
 				if (pdbase[i] != null)
-					x[nLen++] = pdbase[i];
+					merged[nLen++] = pdbase[i];
 			}
 		}
 		
@@ -146,16 +146,16 @@ abstract public class SimpleBeanInfo
 			{
 				if (pdnew[i] != null)
 				{
-					x[nLen++] = pdnew[i];
+					merged[nLen++] = pdnew[i];
 				}
 			}
-			return x;
+			return merged;
 		}
-		return x;
+		return merged;
 	}
 
 	/**
-	 * Convenience method that calls createBeanDescriptor (type, cust, icon) with icon=null.
+	 * Convenience method that calls createBeanDescriptor (type, cust, displayName) with displayName=null.
 	 * @param type  
 	 * @param cust  
 	 **/
@@ -207,15 +207,15 @@ abstract public class SimpleBeanInfo
 	 * Creates a bean descriptor for the bean and customizer classes.
 	 * @param type  
 	 * @param cust  
-	 * @param icon display name of the bean, ignored if null
+	 * @param displayName display name of the bean, ignored if null
 	 **/
-	public static BeanDescriptor createBeanDescriptor (final Class type, final Class cust, final String icon)
+	public static BeanDescriptor createBeanDescriptor (final Class type, final Class cust, final String displayName)
 	{
 		// A null cust gives a bean with no customizer class.
 		BeanDescriptor beanDescriptor = new BeanDescriptor (type, cust);
-		if (icon != null)
+		if (displayName != null)
 		{
-			beanDescriptor.setDisplayName (icon);
+			beanDescriptor.setDisplayName (displayName);
 		}
 		return beanDescriptor;
 	}
@@ -277,9 +277,9 @@ abstract public class SimpleBeanInfo
 			}
 
 		}
-		catch (IntrospectionException cnf)
+		catch (IntrospectionException ex)
 		{
-			ErrorLog.printError (cnf, "Unable to get PropertyDescriptor for " +
+			ErrorLog.printError (ex, "Unable to get PropertyDescriptor for " +
 								 propertyName + " in class " + beanClass.getName ());
 
 		}
@@ -298,16 +298,16 @@ abstract public class SimpleBeanInfo
 		{
 			// As with the read-only case, "set" is joined to propertyName as given. "Width" looks
 			// for setWidth.
-			PropertyDescriptor pdIndexed = new
+			PropertyDescriptor pd = new
 				PropertyDescriptor (propertyName, beanClass,
 									null,
 									"set" + propertyName);
-			pdIndexed.setBound (true);
-			return pdIndexed;
+			pd.setBound (true);
+			return pd;
 		}
-		catch (Exception cnf)
+		catch (Exception ex)
 		{
-			ErrorLog.printError (cnf,
+			ErrorLog.printError (ex,
 								 "Unable to get WriteOnlyPropertyDescriptor for " +
 								 propertyName + " in class " + beanClass.getName ());
 			return null;
@@ -353,9 +353,9 @@ abstract public class SimpleBeanInfo
 			pdIndexed.setBound (true);
 			return pdIndexed;
 		}
-		catch (Exception cnf)
+		catch (Exception ex)
 		{
-			ErrorLog.printError (cnf,
+			ErrorLog.printError (ex,
 								 "Unable to get IndexedPropertyDescriptor for " +
 								 propertyName + " in class " + beanClass.getName ());
 			return null;
