@@ -385,15 +385,15 @@ public class ALScalendarFormat
 		// The function is executed recursively.
 
 		char chr;
-		boolean flag = true;
+		boolean accepted = true;
 
 		// End of input: flush the last run, then add the extra 1 so the loops' bound formNum - 1
 		// still covers the last pair.
 		if(format.length() <= index)
 		{
-			flag = setForm(count, pre,old);
+			accepted = setForm(count, pre,old);
 			formNum++;
-			return flag;
+			return accepted;
 		}
 
 		//Checks the current strings one by one.
@@ -413,7 +413,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cYEAR;
 				}
@@ -424,7 +424,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  pre = cMONTH;
 				  count = 1;
 				}
@@ -435,7 +435,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cDATE;
 				}
@@ -447,7 +447,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre=cHOUR;
 				}
@@ -459,7 +459,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre=cHALFHOUR;
 				}
@@ -470,7 +470,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre=cMINUTE;
 				}
@@ -482,7 +482,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cSECOND;
 				}
@@ -495,7 +495,7 @@ public class ALScalendarFormat
 				{
 				  // useWareki is set only after this flush, so a year run directly before the era
 				  // field is still stored as YEAR and is rewritten by the constructor.
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cWAREKI;
 				  useWareki = true; // Remember if wareki is used or not.
@@ -509,7 +509,7 @@ public class ALScalendarFormat
 				  count++;
 				else
 				{
-				  flag = setForm(count,pre, old);
+				  accepted = setForm(count,pre, old);
 				  count = 1;
 				  pre = cYEARJAPAN;
 				}
@@ -520,7 +520,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cAMPMS;
 				}
@@ -532,7 +532,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cAMPMB;
 				}
@@ -543,7 +543,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre=cAMPMJ;
 				}
@@ -555,7 +555,7 @@ public class ALScalendarFormat
 				  count++;
 				 else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cYOUBIA;
 				}
@@ -566,7 +566,7 @@ public class ALScalendarFormat
 				  count++;
 				else
 				{
-				  flag = setForm(count,pre,old);
+				  accepted = setForm(count,pre,old);
 				  count = 1;
 				  pre = cYOUBIJ;
 				}
@@ -575,16 +575,16 @@ public class ALScalendarFormat
 			// Every other character becomes its own OTHER token, even when repeated, so "--"
 			// yields two literal tokens. It is flushed on the next call, where old carries it.
 			default:
-				flag = setForm(count,pre,old);
+				accepted = setForm(count,pre,old);
 				count = 1;
 				pre = cOTHER;
 			break;
 		}
-		if(flag == true)
+		if(accepted == true)
 		{
-		  flag = formAnalize(format, index + 1, count,pre,chr);
+		  accepted = formAnalize(format, index + 1, count,pre,chr);
 		}
-		return flag;
+		return accepted;
 	}
 
 	//Recognize the spelling and sets each attributes
@@ -594,7 +594,7 @@ public class ALScalendarFormat
 		/*----------------------------------*/
 		/* pre : It denotes the character up to now. */
 		/*----------------------------------*/
-		boolean flag = true;
+		boolean accepted = true;
 		// Stores the run at form[formNum] and form[formNum+1], then advances formNum by 2. An
 		// unsupported run length returns false without advancing. The start marker means no run
 		// has begun, so nothing is stored.
@@ -608,7 +608,7 @@ public class ALScalendarFormat
 					if(count == 1) form[formNum] = YEAR1;
 					else if(count == 2) form[formNum] = YEAR2;
 					else if(count==4) form[formNum] = YEAR4;
-					else flag=false;
+					else accepted=false;
 				}else{//When there was the explanation of the year of Japanese chronology.
 					// Once the era field has been seen, any year run longer than one letter
 					// becomes the two-digit era year, so "yyyy" is accepted here.
@@ -624,7 +624,7 @@ public class ALScalendarFormat
 				else if(count == 2) form[formNum] = MONTH2;
 				else if(count == 3) form[formNum] = MONTHA1;
 				else if(count == 4) form[formNum] = MONTHA2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -632,7 +632,7 @@ public class ALScalendarFormat
 			case cDATE:
 				if(count == 1) form[formNum] = DATE1;
 				else if(count == 2) form[formNum] = DATE2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -640,7 +640,7 @@ public class ALScalendarFormat
 			case cHOUR:
 				if(count == 1) form[formNum] = HOUR1;
 				else if(count == 2) form[formNum] = HOUR2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -648,7 +648,7 @@ public class ALScalendarFormat
 			case cHALFHOUR:
 				if(count == 1) form[formNum] = HALFHOUR1;
 				else if(count == 2) form[formNum] = HALFHOUR2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -656,7 +656,7 @@ public class ALScalendarFormat
 			case cMINUTE:
 				if(count == 1) form[formNum] = MINUTE1;
 				else if(count == 2) form[formNum] = MINUTE2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -664,7 +664,7 @@ public class ALScalendarFormat
 			case cSECOND:
 				if(count == 1) form[formNum] = SECOND1;
 				else if(count == 2) form[formNum] = SECOND2;
-				else flag = false;
+				else accepted = false;
 				form[formNum+1] = '\0';
 			break;
 
@@ -672,14 +672,14 @@ public class ALScalendarFormat
 				if(count == 1) form[formNum] = WAREKI1;
 				else if(count == 2) form[formNum] = WAREKI2;
 				else if(count == 3) form[formNum] = WAREKI3;
-				else flag = false;
+				else accepted = false;
 				form[formNum+1] = '\0';
 			break;
 
 			case cYEARJAPAN:
 				if(count == 1) form[formNum] = YEARJAPAN1;
 				else if(count == 2) form[formNum] = YEARJAPAN2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -687,7 +687,7 @@ public class ALScalendarFormat
 			case cAMPMS:
 				if(count == 1) form[formNum] = AMPMS1;
 				else if(count == 2) form[formNum] = AMPMS2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -695,7 +695,7 @@ public class ALScalendarFormat
 			case cAMPMB:
 				if(count == 1) form[formNum] = AMPMB1;
 				else if(count == 2) form[formNum] = AMPMB2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -709,7 +709,7 @@ public class ALScalendarFormat
 			case cYOUBIA:
 				if(count == 1) form[formNum] = YOUBIA1;
 				else if (count==2) form[formNum] = YOUBIA2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -717,7 +717,7 @@ public class ALScalendarFormat
 			case cYOUBIJ:
 				if(count == 1) form[formNum] = YOUBIJ1;
 				else if(count == 2) form[formNum] = YOUBIJ2;
-				else flag = false;
+				else accepted = false;
 
 				form[formNum+1] = '\0';
 			break;
@@ -729,10 +729,10 @@ public class ALScalendarFormat
 				form[formNum+1] = old;
 			break;
 		}
-		if(flag == true)
+		if(accepted == true)
 			formNum+=2;
 
-		return flag;
+		return accepted;
 	}
 
 	// Influence on the boundary years of Japanese year.
