@@ -84,11 +84,11 @@ public class DrawText
 			}
 			else if ((uFormat & WORDBREAK) == WORDBREAK)
 			{
-				StringTokenizer arg = new StringTokenizer(str, delim, true);
+				StringTokenizer tokens = new StringTokenizer(str, delim, true);
 				
-				while (arg.hasMoreTokens())
+				while (tokens.hasMoreTokens())
 				{
-					String word = arg.nextToken();
+					String word = tokens.nextToken();
 					
 					int wordWidth = fm.stringWidth(word);
 					
