@@ -2799,7 +2799,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
     }
 
     //当前点的横坐标
-    curXPos = m_HOffset + m_XGradLength * (int) nDrilledSeriesIndex +
+    curXPos = m_HOffset + m_XGradLength * nDrilledSeriesIndex +
         m_LineWidth *
         m_GraphYAxisDetail.getAxisLineWidth();
     int nPixelYOffset = (int) Math.abs(nGradLength * nValue);
@@ -3022,7 +3022,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
     int nHeight = pLineRowInfo.getDPShapeHeight();
     int nWidth = pLineRowInfo.getDPShapeWidth();
 
-    pNewLineGraphRowInfo.setLineWidth( (int) (pLineRowInfo.getLineWidth()));
+    pNewLineGraphRowInfo.setLineWidth(pLineRowInfo.getLineWidth());
     pNewLineGraphRowInfo.setLineColor(pLineRowInfo.getLineColor());
     pNewLineGraphRowInfo.setDataPointShape(pLineRowInfo.getDataPointShape());
     pNewLineGraphRowInfo.setDPShapeColor(pLineRowInfo.getDPShapeColor());

@@ -227,7 +227,7 @@ public class PercentageLineGraph extends StackedLineGraph {
 					origdrawValue = m_YMinLabelValue;
 				}
 
-				x = (int)(m_HOffset + (m_XGradLength * j) + m_LineWidth +  (m_GraphYAxisDetail.getAxisLineWidth()));
+				x = m_HOffset + (m_XGradLength * j) + m_LineWidth +  (m_GraphYAxisDetail.getAxisLineWidth());
 				int height = (int)Math.abs(d * drawValue);
 
 				if (origdrawValue >= 0) {
@@ -293,7 +293,7 @@ public class PercentageLineGraph extends StackedLineGraph {
 
 				// Same X formula as drawMouseOverEffect, so the effect lands on the point that was
 				// hit.
-				int ox = (int)(m_HOffset + (m_XGradLength * j) + (m_LineWidth * m_GraphYAxisDetail.getAxisLineWidth()));
+				int ox = m_HOffset + (m_XGradLength * j) + (m_LineWidth * m_GraphYAxisDetail.getAxisLineWidth());
 				int cy = (int)Math.abs(d * drawValue);
 				int oy;	// Y座標（左端点）
 

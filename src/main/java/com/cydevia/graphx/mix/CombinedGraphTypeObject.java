@@ -2361,7 +2361,7 @@ public void initFields() throws GraphException
                             }
                             else
                             {
-                                strLabelValue = (double)nYLabelValue + "";
+                                strLabelValue = nYLabelValue + "";
                             }
                             strLabel = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), strLabelValue);
                             
@@ -3095,7 +3095,7 @@ public void initFields() throws GraphException
 				int dataIdx = z + x * m_Z1Labels;
 				objBarData = m_BarGraph.m_DataMatrix.elementAt(dataIdx);
 				
-				double fYVal = (double)(new Double(objBarData.toString())).doubleValue();
+				double fYVal = (new Double(objBarData.toString())).doubleValue();
 				if (fYVal > m_YMaxLabelValue)
 					fYVal = m_YMaxLabelValue;
 				if (fYVal < m_YMinLabelValue)
@@ -4159,7 +4159,7 @@ public void initFields() throws GraphException
 	 * that edge negative instead of truncating them to 0.
 	 */
 	public int getSeriesIndex(int x){
-		int seriesIndex=(int)Math.floor((double)(x-m_HOffset-
+		int seriesIndex=(int)Math.floor((x-m_HOffset-
 				(m_XGradLength/2)-
 				m_BarWidth*((double) 0-(double) m_Z1Labels/(double) 2) -
 				m_GraphYAxisDetail.getAxisLineWidth())/(double)m_XGradLength);
@@ -4388,7 +4388,7 @@ public void initFields() throws GraphException
 			m_GraphsYAxis_LineWidth = m_Graph2_YAxisDetail.getAxisLineWidth();
 		}
 		
-		double	dh_yes = (double) m_YGradLength_Graph2 / (double) m_YAbsGradLabel_Graph2;
+		double	dh_yes = (double) m_YGradLength_Graph2 / m_YAbsGradLabel_Graph2;
 		double dh = dh_yes * m_YMaxLabelValue_Graph2;
 		int x;
 		int y;
@@ -4464,7 +4464,7 @@ public void initFields() throws GraphException
 		// Pixels per value unit and the zero line depth below m_VOffset. With m_YGradLength 40 and
 		// m_YAbsGradLabel 10 this is 4 px per unit; a maximum of 50 gives dh 200, and a value of
 		// 25 gives a bar top at m_VOffset+100.
-		double dh_yes = (double)m_YGradLength/(double)m_YAbsGradLabel;
+		double dh_yes = (double)m_YGradLength/m_YAbsGradLabel;
 		double dh = dh_yes * m_YMaxLabelValue;
 		int x;
 		int	y;
@@ -4590,7 +4590,7 @@ public void initFields() throws GraphException
 		// For example, 40 px per 10-unit graduation gives 4 px per unit, and a maximum label of 50
 		// puts zero 200 px down. YAbsGradLabel must be nonzero for both to be finite.
 		double yScaleValue = barGradLength/YAbsGradLabel;
-		double barOffset = (double) ( yScaleValue * YMaxLabelValue);
+		double barOffset = yScaleValue * YMaxLabelValue;
 
 		int selectedLabelIndex = mouseOverDetail.getDrilledItemIndex();
 		int selectedSeriesIndex = mouseOverDetail.getDrilledSeriesIndex();
@@ -5460,7 +5460,7 @@ public void initFields() throws GraphException
 	        	if (m_BarGraph.getMouseOverStaticTextEnable())
 	        	{
 	            	// Use the original border that was passed in
-			        mouse_over_border.paintBorder(null,((Graphics) gfx.getGraphics()),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
+			        mouse_over_border.paintBorder(null,gfx.getGraphics(),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
 
 
 			        if (mouse_over_y < 0)
@@ -5503,7 +5503,7 @@ public void initFields() throws GraphException
 		        	}
 
 	            	// Use the original border that was passed in
-			        mouse_over_border.paintBorder(null,((Graphics) gfx.getGraphics()),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
+			        mouse_over_border.paintBorder(null,gfx.getGraphics(),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
 	        	}
 
 	        	// This is an empty rectangle rather than null. Later non-static calls then still
@@ -5543,7 +5543,7 @@ public void initFields() throws GraphException
         	    mouse_over_border_1.setBorderWidth(mouse_over_border.getBorderWidth());
         	    mouse_over_border_1.setBorderColor(new GraphColor().setDarker(mouse_over_border.getBorderColor(),2));
 
-        	    mouse_over_border_1.paintBorder(null,((Graphics) gfx.getGraphics()),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
+        	    mouse_over_border_1.paintBorder(null,gfx.getGraphics(),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
 
 
     	        if (mouse_over_y < 0)
@@ -5588,7 +5588,7 @@ public void initFields() throws GraphException
             if (default_effect)
             {
             	// Use the original border that was passed in
-		        mouse_over_border.paintBorder(null,((Graphics) gfx.getGraphics()),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
+		        mouse_over_border.paintBorder(null,gfx.getGraphics(),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
 	        }
 	        else
         	{
@@ -5620,7 +5620,7 @@ public void initFields() throws GraphException
         	    mouse_over_border_1.setBorderWidth(mouse_over_border.getBorderWidth());
         	    mouse_over_border_1.setBorderColor(new GraphColor().setDarker(mouse_over_border.getBorderColor(),2));
 
-        	    mouse_over_border_1.paintBorder(null,((Graphics) gfx.getGraphics()),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
+        	    mouse_over_border_1.paintBorder(null,gfx.getGraphics(),z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height);
 
 
 	        }

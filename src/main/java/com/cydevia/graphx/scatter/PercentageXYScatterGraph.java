@@ -56,9 +56,9 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		// Pixels per Y unit. YMax * dGrad is the distance from the plot top down to the zero line;
 		// for example, YMax 100 at 2 px per unit puts zero 200 px below m_VOffset.
 		double dGrad = m_YGradLength / m_YAbsGradLabel;
-		double dYZeroLabelOffset = (double)(m_YMaxLabelValue * dGrad);
+		double dYZeroLabelOffset = m_YMaxLabelValue * dGrad;
 		double dXGrad = m_XGradLength / m_XAbsGradLabel;
-		double dXZeroLabelOffset = (double)m_XMinLabelValue * dXGrad;
+		double dXZeroLabelOffset = m_XMinLabelValue * dXGrad;
 		int xPos, yPos;
 		double dValue , dXLabel;
 		double dSBData;
@@ -73,12 +73,12 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		// SB
 		i = (sbColNo * m_ZLabels) + sbRowNo;
 		// The stacked top of this point, not its own value, decides the vertical position.
-		Object dataObj = (Object)m_SBDataMatrix.elementAt(i);
- 		dSBData =((Double)(new Double(dataObj.toString()))).doubleValue();
+		Object dataObj = m_SBDataMatrix.elementAt(i);
+ 		dSBData =(new Double(dataObj.toString())).doubleValue();
 		
 		// データ格納
-		dataObj = (Object)m_XYScatterGraph.m_DataMatrix.elementAt(i);
- 		double dData = ((Double)(new Double(dataObj.toString()))).doubleValue();
+		dataObj = m_XYScatterGraph.m_DataMatrix.elementAt(i);
+ 		double dData = (new Double(dataObj.toString())).doubleValue();
 		DrillDownDetail drilltemp = new DrillDownDetail(
 				sbRowNo,
 				drill.getDrilledItemName(),
@@ -90,28 +90,28 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 
 		//--------------------------------------------------------------
 		// X軸ラベル
-		Object XLabelObj = (Object)m_XYScatterGraph.m_NumXLabelList.elementAt(sbColNo);
- 		dXLabel =((Double)(new Double(XLabelObj.toString()))).doubleValue();
+		Object XLabelObj = m_XYScatterGraph.m_NumXLabelList.elementAt(sbColNo);
+ 		dXLabel =(new Double(XLabelObj.toString())).doubleValue();
 
 		// X and stacked Y values are clamped to the axis range so the mark never lands outside the
 		// plot area.
-		if (dXLabel > (double)m_XMaxLabelValue){
-			dXLabel = (double)m_XMaxLabelValue;
+		if (dXLabel > m_XMaxLabelValue){
+			dXLabel = m_XMaxLabelValue;
 		}
-		if (dXLabel < (double)m_XMinLabelValue){
-			dXLabel = (double)m_XMinLabelValue;
+		if (dXLabel < m_XMinLabelValue){
+			dXLabel = m_XMinLabelValue;
 		}
-		if (dSBData > (double)m_YMaxLabelValue){
-			dSBData = (double)m_YMaxLabelValue;
+		if (dSBData > m_YMaxLabelValue){
+			dSBData = m_YMaxLabelValue;
 		}
-		if (dSBData < (double)m_YMinLabelValue){
-			dSBData = (double)m_YMinLabelValue;
+		if (dSBData < m_YMinLabelValue){
+			dSBData = m_YMinLabelValue;
 		}
 		
 		// Works out to m_HOffset + (x - XMin) * dXGrad plus the axis line width. For example, XMin
 		// 0, 10 px per unit and x 5 give m_HOffset + 50 + line width. xLen is truncated to int
 		// first.
-		int xLen = (int)Math.abs((double)(dXGrad * dXLabel));
+		int xLen = (int)Math.abs(dXGrad * dXLabel);
 		if(dXLabel > 0){
 			xPos = (int)(m_HOffset - dXZeroLabelOffset + xLen + m_GraphYAxisDetail.getAxisLineWidth());
 		}
@@ -120,15 +120,15 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		}
 		//---------------------------------------------------------------
 
-		int yLen = (int)Math.abs((double)(dGrad * dValue));
+		int yLen = (int)Math.abs(dGrad * dValue);
 
 		// Works out to m_VOffset + (YMax - stacked) * dGrad. For example, YMax 100, 2 px per unit
 		// and stacked 75 give m_VOffset + 50.
 		if(dSBData >= 0) {
-			yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs((double)(dGrad * dSBData)));
+			yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs(dGrad * dSBData));
 		}
 		else {
-			yPos = (int)(m_VOffset + dYZeroLabelOffset + Math.abs((double)(dGrad * dSBData)));
+			yPos = (int)(m_VOffset + dYZeroLabelOffset + Math.abs(dGrad * dSBData));
 		}
 
 		// In 3D the mark moves toward the back face: half the depth with strips or line position
@@ -253,9 +253,9 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		DrillDownDetail drillFind = null;
 
 		double dGrad = m_YGradLength / m_YAbsGradLabel;
-		double dYZeroLabelOffset = (double)(m_YMaxLabelValue * dGrad);
+		double dYZeroLabelOffset = m_YMaxLabelValue * dGrad;
 		double dXGrad = m_XGradLength / m_XAbsGradLabel;
-		double dXZeroLabelOffset = (double)m_XMinLabelValue * dXGrad;
+		double dXZeroLabelOffset = m_XMinLabelValue * dXGrad;
 		int xPos, yPos;
 		double dValue, dSBData, dXLabel;
 
@@ -269,41 +269,41 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 				int sbNo = (i * m_ZLabels) + j;
 
 				// パーセンテージ
-				Object dataObj = (Object)m_SBDataMatrix.elementAt(sbNo);
-	 			dSBData = ((Double)(new Double(dataObj.toString()))).doubleValue();
-	 			dataObj = (Object)m_PercentageDataMatrix.elementAt(sbNo);
-	 			dValue = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				Object dataObj = m_SBDataMatrix.elementAt(sbNo);
+	 			dSBData = (new Double(dataObj.toString())).doubleValue();
+	 			dataObj = m_PercentageDataMatrix.elementAt(sbNo);
+	 			dValue = (new Double(dataObj.toString())).doubleValue();
 
 				// X軸ラベル
-				Object XLabelObj = (Object)m_XYScatterGraph.m_NumXLabelList.elementAt(i);
-		 		dXLabel =((Double)(new Double(XLabelObj.toString()))).doubleValue();
+				Object XLabelObj = m_XYScatterGraph.m_NumXLabelList.elementAt(i);
+		 		dXLabel =(new Double(XLabelObj.toString())).doubleValue();
     
-				if (dXLabel > (double)m_XMaxLabelValue){
-					dXLabel = (double)m_XMaxLabelValue;
+				if (dXLabel > m_XMaxLabelValue){
+					dXLabel = m_XMaxLabelValue;
 				}
-				if (dXLabel < (double)m_XMinLabelValue){
-					dXLabel = (double)m_XMinLabelValue;
+				if (dXLabel < m_XMinLabelValue){
+					dXLabel = m_XMinLabelValue;
 				}
 
-				int xLen = (int)Math.abs((double)(dXGrad * dXLabel));
+				int xLen = (int)Math.abs(dXGrad * dXLabel);
 				if(dXLabel > 0){
 					xPos = (int)(m_HOffset - dXZeroLabelOffset + xLen + m_GraphYAxisDetail.getAxisLineWidth());
 				}
 				else{
 					xPos = (int)(m_HOffset - dXZeroLabelOffset - xLen + m_GraphYAxisDetail.getAxisLineWidth());
 				}
-				int yLen = (int)Math.abs((double)(dGrad * dValue));
-				if (dSBData > (double)m_YMaxLabelValue){
-					dSBData = (double)m_YMaxLabelValue;
+				int yLen = (int)Math.abs(dGrad * dValue);
+				if (dSBData > m_YMaxLabelValue){
+					dSBData = m_YMaxLabelValue;
 				}
-				if (dSBData < (double)m_YMinLabelValue){
-					dSBData = (double)m_YMinLabelValue;
+				if (dSBData < m_YMinLabelValue){
+					dSBData = m_YMinLabelValue;
 				}
 				if(dSBData >= 0) {
-					yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs((double)(dGrad * dSBData)));
+					yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs(dGrad * dSBData));
 				}
 				else {
-					yPos = (int)(m_VOffset + dYZeroLabelOffset + Math.abs((double)(dGrad * dSBData)));
+					yPos = (int)(m_VOffset + dYZeroLabelOffset + Math.abs(dGrad * dSBData));
 				}
 
 				// Both branches pick the colour by series index j.
@@ -379,10 +379,10 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		if (zNum == 0){
 			// XLabelに対してデータは一系列のみ
 			for (i = 0; i < xNum; i++) {
-				dataObj = (Object)m_XYScatterGraph.m_DataMatrix.elementAt(i);
-				val = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				dataObj = m_XYScatterGraph.m_DataMatrix.elementAt(i);
+				val = (new Double(dataObj.toString())).doubleValue();
 				// With only one series, each value becomes +100 or -100 according to its sign.
-				percentage = (val == 0) ? 0 : val / (double)(Math.abs(val)) * (double)100;
+				percentage = (val == 0) ? 0 : val / Math.abs(val) * (double)100;
 				aDataMatrix.setElementAt(new Double(percentage),i);
 			}
 			return aDataMatrix;
@@ -394,17 +394,17 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 			totalPlusNum = 0;
 			// データの合計値を取得
 			for(j = 0; j < zNum; j++){
-				dataObj = (Object)m_XYScatterGraph.m_DataMatrix.elementAt(i*zNum+j);
-				val = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				dataObj = m_XYScatterGraph.m_DataMatrix.elementAt(i*zNum+j);
+				val = (new Double(dataObj.toString())).doubleValue();
 				// The total is taken over absolute values, so negative values count toward the 100
 				// percent.
-				total += (double)(Math.abs(val));
+				total += Math.abs(val);
 			}  
 			// パーセンテージを求める
 			for(j = 0; j < zNum; j++){
 
-				dataObj = (Object)m_XYScatterGraph.m_DataMatrix.elementAt(i*zNum+j);
-				val = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				dataObj = m_XYScatterGraph.m_DataMatrix.elementAt(i*zNum+j);
+				val = (new Double(dataObj.toString())).doubleValue();
 				
 				// The sign is kept. For example, values 2, -1 and 1 give a total of 4 and
 				// percentages 50, -25 and 25.
@@ -574,7 +574,7 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
     
 		// 横軸ラベルの幅を算出し、1項目目がY軸ラベル幅よりも小さい場合は補正する
 		String firstXLabel="";
-		Object obj = (Object)(m_XYScatterGraph.m_XLabelList.elementAt(0));
+		Object obj = m_XYScatterGraph.m_XLabelList.elementAt(0);
 		if (obj != null){
 			firstXLabel = obj.toString();		
 		}
@@ -790,10 +790,10 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		double dGrad, dYZeroLabelOffset, dXGrad;
 
 		dGrad = m_YGradLength / m_YAbsGradLabel;
-		dYZeroLabelOffset = (double)(m_YMaxLabelValue * dGrad);
+		dYZeroLabelOffset = m_YMaxLabelValue * dGrad;
 
 		dXGrad = m_XGradLength / m_XAbsGradLabel;
-		double dXZeroLabelOffset = (double)m_XMinLabelValue * dXGrad;
+		double dXZeroLabelOffset = m_XMinLabelValue * dXGrad;
 
 		Vector vec = new Vector();
 
@@ -824,31 +824,31 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 				int sbNo = (i * m_ZLabels) + j ;
 				
 				// SB座標
-				Object SBObj = (Object)m_SBDataMatrix.elementAt(sbNo);
-		 		dSBData = ((Double)(new Double(SBObj.toString()))).doubleValue();
+				Object SBObj = m_SBDataMatrix.elementAt(sbNo);
+		 		dSBData = (new Double(SBObj.toString())).doubleValue();
 
 				// データ要素座標
-				Object dataObj = (Object)m_PercentageDataMatrix.elementAt(sbNo);
-		 		dValue = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				Object dataObj = m_PercentageDataMatrix.elementAt(sbNo);
+		 		dValue = (new Double(dataObj.toString())).doubleValue();
 
 				// X軸ラベル
-				Object XLabelObj = (Object)m_XYScatterGraph.m_NumXLabelList.elementAt(i);
-		 		dXLabel =((Double)(new Double(XLabelObj.toString()))).doubleValue();
+				Object XLabelObj = m_XYScatterGraph.m_NumXLabelList.elementAt(i);
+		 		dXLabel =(new Double(XLabelObj.toString())).doubleValue();
 
-				if (dXLabel > (double)m_XMaxLabelValue){
-					dXLabel = (double)m_XMaxLabelValue;
+				if (dXLabel > m_XMaxLabelValue){
+					dXLabel = m_XMaxLabelValue;
 				}
-				if (dXLabel < (double)m_XMinLabelValue){
-					dXLabel = (double)m_XMinLabelValue;
+				if (dXLabel < m_XMinLabelValue){
+					dXLabel = m_XMinLabelValue;
 				}
-				if (dSBData > (double)m_YMaxLabelValue){
-					dSBData = (double)m_YMaxLabelValue;
+				if (dSBData > m_YMaxLabelValue){
+					dSBData = m_YMaxLabelValue;
 				}
-				if (dSBData < (double)m_YMinLabelValue){
-					dSBData = (double)m_YMinLabelValue;
+				if (dSBData < m_YMinLabelValue){
+					dSBData = m_YMinLabelValue;
 				}
 
-				int xLen = (int)Math.abs((double)(dXGrad * dXLabel));
+				int xLen = (int)Math.abs(dXGrad * dXLabel);
 				if(dXLabel > 0){
 					xPos = (int)(m_HOffset - dXZeroLabelOffset + xLen + m_GraphYAxisDetail.getAxisLineWidth());
 				}
@@ -856,14 +856,14 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 					xPos = (int)(m_HOffset - dXZeroLabelOffset - xLen + m_GraphYAxisDetail.getAxisLineWidth());
 				}
 
-				int yLen = (int)Math.abs((double)(dGrad * dValue));
+				int yLen = (int)Math.abs(dGrad * dValue);
 
 				// 座標
 				if(dSBData >= 0) {
-					yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs((double)(dGrad * dSBData)));
+					yPos = (int)(m_VOffset + dYZeroLabelOffset - Math.abs(dGrad * dSBData));
 				}
 				else {
-					yPos = (int)(m_VOffset + dYZeroLabelOffset + Math.abs((double)(dGrad * dSBData)));
+					yPos = (int)(m_VOffset + dYZeroLabelOffset + Math.abs(dGrad * dSBData));
 				}
 
 				// With no series labels, colours vary by X position instead of by series.
@@ -1037,8 +1037,8 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 		if (zNum == 0){
 			// XLabelに対してデータは一系列のみ
 			for (i = 0; i < xNum; i++) {
-				dataObj = (Object)m_PercentageDataMatrix.elementAt(i);
-				val = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				dataObj = m_PercentageDataMatrix.elementAt(i);
+				val = (new Double(dataObj.toString())).doubleValue();
 				m_SBDataMatrix.addElement(new Double(val));
 			}
 			return;
@@ -1049,8 +1049,8 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 			totalPlusNum = 0;
 
 			// 初期値セット
-			dataObj = (Object)m_PercentageDataMatrix.elementAt(i*zNum);
-			val = ((Double)(new Double(dataObj.toString()))).doubleValue();
+			dataObj = m_PercentageDataMatrix.elementAt(i*zNum);
+			val = (new Double(dataObj.toString())).doubleValue();
 			m_SBDataMatrix.addElement(new Double(val));
 			if(val >= 0){
 				totalPlusNum = val;    
@@ -1060,8 +1060,8 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
 			}
     
 			for(j = 1; j < zNum; j++){
-				dataObj = (Object)m_PercentageDataMatrix.elementAt(i*zNum+j);
-				val = ((Double)(new Double(dataObj.toString()))).doubleValue();
+				dataObj = m_PercentageDataMatrix.elementAt(i*zNum+j);
+				val = (new Double(dataObj.toString())).doubleValue();
 				// Positive and negative values keep separate running totals. For example, 50, -25
 				// and 25 stack to 50, -25 and 75.
 				if(val >=0){
