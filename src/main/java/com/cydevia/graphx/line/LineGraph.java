@@ -129,7 +129,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 		this.m_GraphStyledLineEnable = isStyledGraph;
 		
 		firePropertyChange("GraphStyledLineEnable",new Boolean(oldData),new Boolean(m_GraphStyledLineEnable));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 	
 	public boolean getGraphStyledLineEnable()
@@ -148,7 +148,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 		this.m_GraphCurvedLineEnable = isCurvedGraph;
 		
 		firePropertyChange("GraphCurvedLineEnable",new Boolean(oldData),new Boolean(m_GraphCurvedLineEnable));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 	
 	public boolean getGraphCurvedLineEnable()
@@ -166,7 +166,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 		m_GraphLineStyle = lineStyle ;
 
 		firePropertyChange("GraphLineStyle",new Integer(oldData),new Integer(m_GraphLineStyle));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 	
 	
@@ -1069,7 +1069,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 			m_ZLabelList = vZLabel;
 			m_DataMatrix    = vData;
 			m_Initialized = true;
-			refreshProperties(-1);
+			refreshProperties(INITIALIZE);
 			return true;
 	
 		}

@@ -79,7 +79,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_BarGraph.setMouseOverEffectEnable( MouseOverEffectEnable );
 		firePropertyChange("BarMouseOverEffectEnable", new Boolean(temp), new Boolean(MouseOverEffectEnable));
-		refreshProperties( 15 );
+		refreshProperties( MOUSE_OVER_CHANGE );
 	}
 
 	public void setLineYAxisLabelAlign( int YAxisLabelAlign )
@@ -90,7 +90,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_LineGraph.setYAxisLabelAlign( YAxisLabelAlign );
 		firePropertyChange("LineYAxisLabelAlign", new Integer(temp), new Integer(YAxisLabelAlign));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 
@@ -123,7 +123,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_isSingleYAxis = YAxis;
 		firePropertyChange("SingleYAxis", new Boolean(temp), new Boolean(m_isSingleYAxis));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 	
 	/**
@@ -298,7 +298,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
 		m_LineGraph.setYAxisNameMaxLine( line );
 		firePropertyChange("LineYAxisNameMaxLine", new Integer(temp), new Integer(line));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 
@@ -323,7 +323,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_LineGraph.setMouseOverTextEnable( MouseOverTextEnable );
 		firePropertyChange("LineMouseOverTextEnable", new Boolean(temp), new Boolean(MouseOverTextEnable));
-		refreshProperties( 15 );
+		refreshProperties( MOUSE_OVER_CHANGE );
 	}
 
 	public boolean getBarMouseOverStaticTextEnable() {
@@ -350,7 +350,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_LineGraph.setYAxisNameVisible( YAxisNameVisible );
 		firePropertyChange("LineYAxisNameVisible", new Boolean(temp), new Boolean(YAxisNameVisible));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	
@@ -362,7 +362,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_LineGraph.setGraphStyledLineEnable( GraphStyledLineEnable );
 		firePropertyChange("LineGraphStyledLineEnable", new Boolean(temp), new Boolean(GraphStyledLineEnable));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	
@@ -397,7 +397,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			
 			m_BarGraph.setYAxisPosition( YAxisPosition );
 			firePropertyChange("BarYAxisPosition", new Integer(temp), new Integer(YAxisPosition));
-			refreshProperties( 13 );
+			refreshProperties( GRAPH_PROPERTY_CHANGE );
 		}
 
 	}
@@ -433,7 +433,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			
 			m_LineGraph.setYAxisPosition( YAxisPosition );
 			firePropertyChange("LineYAxisPosition", new Integer(temp), new Integer(YAxisPosition));
-			refreshProperties( 13 );
+			refreshProperties( GRAPH_PROPERTY_CHANGE );
 		}
 	}
 
@@ -526,7 +526,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_BarGraph.setZAxisLabelFormat( labelFormat );
 		firePropertyChange("BarZAxisLabelFormat", temp, labelFormat);
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	/**
@@ -541,7 +541,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_LineGraph.setZAxisName( ZAxisName );
 		firePropertyChange("LineZAxisName", temp, ZAxisName);
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	public boolean getBarYAxisNameBackgroundVisible() {
@@ -658,7 +658,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_LineGraph.setMouseOverTextFont( font );
 		firePropertyChange("LineMouseOverTextFont", temp, font);
-		refreshProperties( 15 );
+		refreshProperties( MOUSE_OVER_CHANGE );
 	}
 
 	/**
@@ -675,7 +675,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
 		m_BarGraph.setYAxisNameMaxLine( line );
 		firePropertyChange("BarYAxisNameMaxLine", new Integer(temp), new Integer(line));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	public boolean getLineGraphCurvedLineEnable() {
@@ -690,7 +690,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_BarGraph.setZAxisName( ZAxisName );
 		firePropertyChange("BarZAxisName", temp, ZAxisName);
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 	
 	/**
@@ -740,7 +740,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_BarGraph.setYAxisNameVisible( YAxisNameVisible );
 		firePropertyChange("BarYAxisNameVisible", new Boolean(temp), new Boolean(YAxisNameVisible));
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	/**
@@ -825,7 +825,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		
 		m_BarGraph.setMouseOverTextEnable( MouseOverTextEnable );
 		firePropertyChange("BarMouseOverTextEnable", new Boolean(temp), new Boolean(MouseOverTextEnable));
-		refreshProperties( 15 );
+		refreshProperties( MOUSE_OVER_CHANGE );
 	}
 
 	/**
@@ -1150,7 +1150,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	  if (m_LineGraph != null)
 	  		m_LineGraph.setZAxisProperties(graphzaxisdetail);
       firePropertyChange("ZAxis2Properties", graphzaxisdetail1, graphzaxisdetail);
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    
@@ -1165,7 +1165,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       if (i == j) return;
 	  m_BarGraph.setMouseOverTextBorderWidth(i);
 	  firePropertyChange("BarMouseOverTextBorderWidth", new Integer(j), new Integer(i));
-      refreshProperties(15);
+      refreshProperties(MOUSE_OVER_CHANGE);
    }
 
    
@@ -1221,7 +1221,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       if (c1 != null && c1.equals(color)) return;
 	  m_LineGraph.setMouseOverTextBackground(color);
 	  firePropertyChange("LineMouseOverTextBackground", c1, color);
-	  refreshProperties(15);
+	  refreshProperties(MOUSE_OVER_CHANGE);
    }
 
      
@@ -1259,7 +1259,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       if (c1 != null && c1.equals(color)) return;
 	  m_BarGraph.setMouseOverTextForeground(color);
 	  firePropertyChange("BarMouseOverTextForeground", c1, color);
-	  refreshProperties(15);
+	  refreshProperties(MOUSE_OVER_CHANGE);
    }
 
    
@@ -1301,7 +1301,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
          return;
       m_LineGraph.setZAxisNameMaxLine(i);
       firePropertyChange("LineZAxisNameMaxLine", new Integer(j), new Integer(i));
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    
@@ -1339,7 +1339,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       if (font1 != null && font1.equals(font)) return;
 	  m_LineGraph.setZAxisLabelFont(font);
       firePropertyChange("LineZAxisLabelFont", font1, font);
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    
@@ -1370,7 +1370,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
          return;
       m_LineGraph.setZAxisLabelFormat(s);
       firePropertyChange("LineZAxisLabelFormat", s1, s);
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    
@@ -1421,7 +1421,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
          return;
       m_LineGraph.setYAxisTickLinePosition(i);
 	  firePropertyChange("LineYAxisTickLinePosition", new Integer(j), new Integer(i));
-	  refreshProperties(13);
+	  refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    
@@ -1451,7 +1451,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	  if (flag == flag1) return;
 	  m_LineGraph.setZAxisNameVisible(flag);
 	  firePropertyChange("LineZAxisNameVisible", new Boolean(flag1), new Boolean(flag));
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    /**
@@ -1472,7 +1472,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 	  if (flag1 == flag) return;
       m_BarGraph.setZAxisLabelVisible(flag);
       firePropertyChange("BarZAxisLabelVisible", new Boolean(flag1), new Boolean(flag));
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
    
@@ -1551,7 +1551,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    	   if(m_LineGraph != null)
    	   		m_LineGraph.setNumericalAxisLabel(s);
        firePropertyChange("NumericalAxisLabel", s1, s);
-       refreshProperties(8);
+       refreshProperties(NUMERICAL_AXIS_LABEL);
    }
 
    /**
@@ -1640,7 +1640,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
   	if (oldProperty==barYAxisTickLineVisible) return;
 		m_BarGraph.setYAxisTickLineVisible(barYAxisTickLineVisible);	  	
   	firePropertyChange("BarYAxisTickLineVisible", new Boolean(oldProperty), new Boolean(barYAxisTickLineVisible));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   /**
@@ -1705,7 +1705,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
   	m_BarGraph.setZAxisLabelAlign(zAxisLabelAlign);  	  		
   	
     firePropertyChange("BarZAxisLabelAlign", new Integer(oldProperty), new Integer(zAxisLabelAlign));
-  	refreshProperties(13);
+  	refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
 		
@@ -1850,7 +1850,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       if (oldProperty==lineZAxisPosition) return;
       m_LineGraph.setZAxisPosition(lineZAxisPosition);
       firePropertyChange("LineZAxisPosition", new Integer(oldProperty), new Integer(lineZAxisPosition));
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
   }
 
@@ -1864,7 +1864,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==lineYAxisLabelAlignAngle) return;
     m_LineGraph.setYAxisLabelAlignAngle(lineYAxisLabelAlignAngle);
     firePropertyChange("LineYAxisLabelAlignAngle", new Integer(oldProperty), new Integer(lineYAxisLabelAlignAngle));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public int getLineZAxisNameShadowStyle() {
@@ -1913,7 +1913,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==zAxisVisible) return;
     m_LineGraph.setZAxisVisible(zAxisVisible);
     firePropertyChange("LineZAxisVisible", new Boolean(oldProperty), new Boolean(zAxisVisible));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void setLineYAxisNameBorderStyle(int borderStyle) {
@@ -1956,7 +1956,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==maxLine) return;
     m_BarGraph.setZAxisNameMaxLine(maxLine);
     firePropertyChange("BarZAxisNameMaxLine", new Integer(oldProperty), new Integer(maxLine));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public Color getLineYAxisLabelBackground() {
@@ -1980,7 +1980,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       m_BarGraph.setExplainNotesStrLen(strLen);
     }
     firePropertyChange("ExplainNotesStrLen1", new Integer(oldProperty), new Integer(strLen));
-    refreshProperties(6);
+    refreshProperties(EXPLAIN_NOTES_STR_LEN);
   }
 
   public Color getBarYAxisGridLineColor() {
@@ -2025,7 +2025,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (zAxisNameVisible==oldProperty) return;
     m_BarGraph.setZAxisNameVisible(zAxisNameVisible);
     firePropertyChange("BarZAxisNameVisible", new Boolean(oldProperty), new Boolean(zAxisNameVisible));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void setBarMouseOverTextFont(Font font) {
@@ -2035,7 +2035,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if ((oldProperty!=null) && (oldProperty.equals(font))) return;
     m_BarGraph.setMouseOverTextFont(font);
     firePropertyChange("BarMouseOverTextFont", oldProperty, font);
-    refreshProperties(15);
+    refreshProperties(MOUSE_OVER_CHANGE);
   }
 
   public boolean getLineZAxisLabelBackgroundVisible() {
@@ -2060,7 +2060,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if ((oldProperty!=null) && (oldProperty.equals(lineShadowColor))) return;
     m_LineGraph.setLineShadowColor(lineShadowColor);
     firePropertyChange("LineShadowColor", oldProperty, lineShadowColor);
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void setLineZAxisShadowColor(Color zAxisShadowColor) {
@@ -2093,7 +2093,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==tickLineHeight) return;
     m_LineGraph.setYAxisTickLineHeight(tickLineHeight);
     firePropertyChange("LineYAxisTickLineHeight", new Integer(oldProperty), new Integer(tickLineHeight));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public double getLineYDivisionValue() {
@@ -2106,7 +2106,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if ((oldProperty!=null) && (oldProperty.equals(shadowColor))) return;
     m_BarGraph.setMouseOverTextShadowColor(shadowColor);
     firePropertyChange("BarMouseOverTextShadowColor", oldProperty, shadowColor);
-    refreshProperties(15);
+    refreshProperties(MOUSE_OVER_CHANGE);
   }
 
   public Color getLineYAxisTickLineColor() {
@@ -2135,7 +2135,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       m_LineGraph.setYAxisProperties(yAxis2Properties);
     }
     firePropertyChange("YAxis2Properties", oldProperty, yAxis2Properties);
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void setBarYAxisLineWidth(int lineWidth) {
@@ -2170,7 +2170,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==staticTextEnable) return;
     m_BarGraph.setMouseOverStaticTextEnable(staticTextEnable);
     firePropertyChange("BarMouseOverStaticTextEnable", new Boolean(oldProperty), new Boolean(staticTextEnable));
-    refreshProperties(15);
+    refreshProperties(MOUSE_OVER_CHANGE);
   }
 
   public Font getLineYAxisNameFont() {
@@ -2206,7 +2206,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==tickLineVisible) return;
     m_LineGraph.setYAxisTickLineVisible(tickLineVisible);
     firePropertyChange("LineYAxisTickLineVisible", new Boolean(oldProperty), new Boolean(tickLineVisible));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public double getBarYAxisMinLabelValue() {
@@ -2231,7 +2231,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if ((oldProperty!=null) && (oldProperty.equals(font))) return;
     m_LineGraph.setYAxisNameFont(font);
     firePropertyChange("LineYAxisNameFont", oldProperty, font);
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void setLineYAxisUnitLabel(String lineYAxisUnitLabel) {
@@ -2242,7 +2242,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if ((oldProperty!=null) && (oldProperty.equals(lineYAxisUnitLabel))) return;
     m_LineGraph.setYAxisUnitLabel(lineYAxisUnitLabel);
     firePropertyChange("LineYAxisUnitLabel", oldProperty, lineYAxisUnitLabel);
-    refreshProperties(4);
+    refreshProperties(Y_AXIS_UNIT_LABEL);
   }
 
   public void setLineYAxisLabelVisible(boolean labelVisible) {
@@ -2250,7 +2250,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==labelVisible) return;
     m_LineGraph.setYAxisLabelVisible(labelVisible);
     firePropertyChange("LineYAxisLabelVisible", new Boolean(oldProperty), new Boolean(labelVisible));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public int getYAxis2DivisionValue() {
@@ -2286,7 +2286,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     if (oldProperty==shadowStyle) return;
     m_LineGraph.setMouseOverTextShadowStyle(shadowStyle);
     firePropertyChange("LineMouseOverTextShadowStyle", new Integer(oldProperty), new Integer(shadowStyle));
-    refreshProperties(15);
+    refreshProperties(MOUSE_OVER_CHANGE);
   }
 
 	public CombinedGraph() {
@@ -2359,7 +2359,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			new Integer(wasGraphLineStyle), new Integer(isGraphLineStyle));
 		// Layout-affecting changes call refreshProperties with a code instead of a plain repaint;
 		// keep the code each setter passes.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -2560,7 +2560,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setYAxisTickLineHeight(isYAxisTickLineHeight);
 		firePropertyChange("BarYAxisTickLineHeight", 
 			new Integer(wasYAxisTickLineHeight), new Integer(isYAxisTickLineHeight));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -2574,7 +2574,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_LineGraph.setMouseOverEffectEnable(isMouseOverEffectEnable);
 		firePropertyChange("LineMouseOverEffectEnable", 
 			new Boolean(wasMouseOverEffectEnable), new Boolean(isMouseOverEffectEnable));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	
@@ -2617,7 +2617,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setYAxisMinLabelValue(isYAxisMinLabelValue);
 		firePropertyChange("BarYAxisMinLabelValue", 
 			new Double(wasYAxisMinLabelValue), new Double(isYAxisMinLabelValue));
-		refreshProperties(3);
+		refreshProperties(Y_AXIS_MIN_LABEL_VALUE);
 	}
 
 	
@@ -2638,7 +2638,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		firePropertyChange("NumericalAxisLabel2", 
 			wasNumericalAxisLabel2, isNumericalAxisLabel2);
-		refreshProperties(8);
+		refreshProperties(NUMERICAL_AXIS_LABEL);
 	}
 
 	
@@ -2661,7 +2661,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setBarTransperancyInPercent(isTransperancyInPercent);
 		firePropertyChange("BarTransperancyInPercent", 
 			new Integer(wasTransperancyInPercent), new Integer(isTransperancyInPercent));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -2675,7 +2675,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_LineGraph.setZAxisLabelAlign(isZAxisLabelAlign);
 		firePropertyChange("LineZAxisLabelAlign", 
 			new Integer(wasZAxisLabelAlign), new Integer(isZAxisLabelAlign));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -2720,7 +2720,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				return false;
 			m_Initialized = true;
 			// A full refresh happens only after both graphs populated successfully.
-			refreshProperties(-1);
+			refreshProperties(INITIALIZE);
 			return true;
 		} catch (Exception e) {
 			new GraphException(GraphException.GEM_GRAPH_POPULATION_EXCEPTION);
@@ -2838,7 +2838,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setOverLapYAxisLabelEnable(isOverLapYAxisLabelEnable);
 		firePropertyChange("BarOverLapYAxisLabelEnable", 
 		new Boolean(wasOverLapYAxisLabelEnable), new Boolean(isOverLapYAxisLabelEnable));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -2984,7 +2984,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setMouseOverText(isMouseOverText);
 		firePropertyChange("BarMouseOverText", 
 			wasMouseOverText, isMouseOverText);
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	
@@ -3013,7 +3013,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setYAxisLabelAlign(isYAxisLabelAlign);
 		firePropertyChange("BarYAxisLabelAlign", 
 			new Integer(wasYAxisLabelAlign), new Integer(isYAxisLabelAlign));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -3073,7 +3073,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			m_BarGraph.setZAxisProperties(isZAxis1Properties);
 		firePropertyChange ("ZAxis1Properties", 
 			wasZAxis1Properties, isZAxis1Properties);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -3155,7 +3155,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_LineGraph.setZAxisNameFont(isZAxisNameFont);
 		firePropertyChange("LineZAxisNameFont", 
 			wasZAxisNameFont, isZAxisNameFont);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -3172,7 +3172,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			m_BarGraph.setItemAxisLabel(isItemAxisLabel1);
 		firePropertyChange("ItemAxisLabel1", 
 			wasItemAxisLabel1, isItemAxisLabel1);
-		refreshProperties(9);
+		refreshProperties(ITEM_AXIS_LABEL);
 	}
 
 	
@@ -3286,7 +3286,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue != null && oldValue.equals(shadColor)) return;
 		m_LineGraph.setMouseOverTextShadowColor(shadColor);
 		firePropertyChange("LineMouseOverTextShadowColor", oldValue, shadColor);
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public boolean getLineZAxisVisible() { 
@@ -3311,7 +3311,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		Vector oldValue = getLineDetailProperties();
 		m_LineGraph.setLineDetailProperties(lineDetails);
 		firePropertyChange("LineDetailProperties", oldValue, lineDetails);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public int getBarYZeroGridLineWidth() { 
@@ -3326,7 +3326,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (width == oldValue) return;
 		m_LineGraph.setMouseOverTextBorderWidth(width);
 		firePropertyChange("LineMouseOverTextBorderWidth", new Integer(oldValue), new Integer(width));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public String getLineYAxisLabelTooltipText() {
@@ -3340,7 +3340,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == width) return;
 		m_BarGraph.setMouseOverTextShadowWidth(width);
 		firePropertyChange("BarMouseOverTextShadowWidth", new Integer(oldValue), new Integer(width));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setLineMouseOverTextMaxLen(int maxLen) {
@@ -3350,7 +3350,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == maxLen) return;
 		m_LineGraph.setMouseOverTextMaxLen(maxLen);
 		firePropertyChange("LineMouseOverTextMaxLen", new Integer(oldValue), new Integer(maxLen));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setLineZAxisLabelShowOrder(int order) {
@@ -3359,7 +3359,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == order) return;
 		m_LineGraph.setZAxisLabelShowOrder(order);
 		firePropertyChange("LineZAxisLabelShowOrder", new Integer(oldValue), new Integer(order));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public boolean getBarMouseOverTextBackgroundVisible() {
@@ -3371,7 +3371,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == visible) return;
 		m_BarGraph.setZAxisVisible(visible);
 		firePropertyChange("BarZAxisVisible", new Boolean(oldValue), new Boolean(visible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setLineYAxisMaxLabelValue(double maxValue) {
@@ -3381,7 +3381,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == maxValue) return;
 		m_LineGraph.setYAxisMaxLabelValue(maxValue);
 		firePropertyChange("LineYAxisMaxLabelValue", new Double(oldValue), new Double(maxValue));
-		refreshProperties(2);
+		refreshProperties(Y_AXIS_MAX_LABEL_VALUE);
 	}
 
 	public int getBarYAxisGridLineWidth() { 
@@ -3546,7 +3546,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == align) return;
 		m_BarGraph.setYAxisNameAlign(align);
 		firePropertyChange("BarYAxisNameAlign", new Integer(oldValue), new Integer(align));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 
@@ -3605,7 +3605,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			if (oldValue == align) return;
 			m_LineGraph.setZAxisAlignment(align);
 			firePropertyChange("LineZAxisAlignment", new Integer(oldValue), new Integer(align));
-			refreshProperties(13);
+			refreshProperties(GRAPH_PROPERTY_CHANGE);
 		}
 	}
 
@@ -3615,7 +3615,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue != null && oldValue.equals(foregrColor)) return;
 		m_LineGraph.setMouseOverTextForeground(foregrColor);
 		firePropertyChange("LineMouseOverTextForeground", oldValue, foregrColor);
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public int getBarYAxisNameShadowStyle() { 
@@ -3630,7 +3630,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue.equals(text)) return;
 		m_LineGraph.setMouseOverText(text);
 		firePropertyChange("LineMouseOverText", oldValue, text);
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setLineMouseOverTextAlignment(int align) { 
@@ -3639,7 +3639,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (align == oldValue) return;
 		m_LineGraph.setMouseOverTextAlignment(align);
 		firePropertyChange("LineMouseOverTextAlignment", new Integer(oldValue), new Integer(align));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setLineYAxisLabelBackground(Color backgrColor) {
@@ -3706,7 +3706,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue != null && oldValue.equals(labelFont)) return;
 		m_BarGraph.setYAxisLabelFont(labelFont);
 		firePropertyChange("BarYAxisLabelFont", oldValue, labelFont);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setBarMouseOverTextMaxLen(int maxLen) { 
@@ -3716,7 +3716,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == maxLen) return;
 		m_BarGraph.setMouseOverTextMaxLen(maxLen);
 		firePropertyChange("BarMouseOverTextMaxLen", new Integer(oldValue), new Integer(maxLen));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setBarZAxisLabelShowOrder(int order) {
@@ -3724,7 +3724,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == order) return;
 		m_BarGraph.setZAxisLabelShowOrder(order);
 		firePropertyChange("BarZAxisLabelShowOrder", new Integer(oldValue), new Integer(order));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 
@@ -3734,7 +3734,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (oldValue == style) return;
 		m_BarGraph.setMouseOverTextBorderStyle(style);
 		firePropertyChange("BarMouseOverTextBorderStyle", new Integer(oldValue), new Integer(style));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setBarZAxisPosition(int position) {
@@ -3745,7 +3745,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			if (oldValue == position) return;
 			m_BarGraph.setZAxisPosition(position);
 			firePropertyChange("BarZAxisPosition", new Integer(oldValue), new Integer(position));
-			refreshProperties(13);
+			refreshProperties(GRAPH_PROPERTY_CHANGE);
 		}
 	}
 
@@ -3760,7 +3760,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		// line graph is left untouched, so edits to this detail object show up in both holders.
 		if (m_BarGraph != null) m_BarGraph.setYAxisProperties(yaxisDetail);
 		firePropertyChange("YAxis1Properties", oldValue, yaxisDetail);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public Object getLineGraphTypeObject() { 
@@ -3775,7 +3775,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			if (oldValue == align) return;
 			m_BarGraph.setYAxisLabelAlignAngle(align);
 			firePropertyChange("BarYAxisLabelAlignAngle", new Integer(oldValue), new Integer(align));
-			refreshProperties(13);
+			refreshProperties(GRAPH_PROPERTY_CHANGE);
 		}
 	}
 
@@ -3826,7 +3826,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if (m_LineGraph != null) m_LineGraph.setSerialAxisLabel(label);
 		m_GraphXAxisDetail.setAxisName(label);
 		firePropertyChange("SerialAxisLabel", oldValue, label);
-		refreshProperties(7);
+		refreshProperties(SERIAL_AXIS_LABEL);
 	}
 
 
@@ -3889,7 +3889,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setYAxisLabelVisible(is_visible);
 		firePropertyChange("BarYAxisLabelVisible",new Boolean(mine),new Boolean(is_visible));
 		// Uses refreshProperties rather than repaint, like the other setters that call it.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public GraphLineDetail getLineProperties(){return m_LineGraph.getLineProperties();}
@@ -3917,7 +3917,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			if(mine==alignment)return;
 			m_BarGraph.setZAxisAlignment(alignment);
 			firePropertyChange("BarZAxisAlignment", new Integer(mine), new Integer(alignment));
-			refreshProperties(13);
+			refreshProperties(GRAPH_PROPERTY_CHANGE);
 		}
 	}
 
@@ -3939,8 +3939,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if(mine != null && mine.equals(color)) return ;
 		m_BarGraph.setMouseOverTextBorderColor(color);
 		firePropertyChange("BarMouseOverTextBorderColor", mine, color);
-		// Mouse-over setters call refreshProperties(15) instead of repaint.
-		refreshProperties(15);
+		// Mouse-over setters call refreshProperties(MOUSE_OVER_CHANGE) instead of repaint.
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	/**
@@ -4154,7 +4154,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if(alignment==mine)return ;
 		m_BarGraph.setMouseOverTextAlignment(alignment);
 		firePropertyChange("BarMouseOverTextAlignment",new Integer(mine),new Integer(alignment));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	
@@ -4245,7 +4245,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if(mine == divisionValue) return ;
 		m_LineGraph.setYDivisionValue(divisionValue);
 		firePropertyChange("LineYDivisionValue", new Double(mine),new Double(divisionValue));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void CreateGraphTypeObject()
@@ -4267,7 +4267,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		if(mine!=null && mine.equals(color)) return ;
 		m_BarGraph.setMouseOverTextBackground(color);
 		firePropertyChange("BarMouseOverTextBackground",mine, color);
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	
@@ -4329,7 +4329,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
 		m_LineGraph.setZAxisNameAlign(alignment);
 		firePropertyChange("LineZAxisNameAlign", new Integer(mine),new Integer(alignment));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -4342,7 +4342,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
 		m_LineGraph.setTransperancyInPercent(transperancyInPercent);
 		firePropertyChange("LineTransperancyInPercent", new Integer(mine),new Integer(transperancyInPercent));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public String getBarZAxisLabelTooltipText(){return m_BarGraph.getZAxisLabelTooltipText();}
@@ -4407,9 +4407,9 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		Object oldObj = null;
 		double oldYAxisDivisionValue = 0;
 
-		if (-1 == propertyId 
-				|| 2 == propertyId 
-				|| 1 == propertyId)
+		if (INITIALIZE == propertyId 
+				|| Y_AXIS_MAX_LABEL_VALUE == propertyId 
+				|| Y_AXIS_DIVISION_VALUE == propertyId)
 		{
 			//max: the value last set is divided once, not the result of an earlier refresh
 			if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
@@ -4445,9 +4445,9 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			}
 		}
 
-		if (-1 == propertyId 
-				|| 3 == propertyId 
-				|| 1 == propertyId)
+		if (INITIALIZE == propertyId 
+				|| Y_AXIS_MIN_LABEL_VALUE == propertyId 
+				|| Y_AXIS_DIVISION_VALUE == propertyId)
 		{
 			//min
 			if (m_YAxisMinLabelValue != m_YAxisMinDivided)
@@ -4480,8 +4480,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			}
 		}
 
-		if (-1 == propertyId 
-				|| 11 == propertyId)
+		if (INITIALIZE == propertyId 
+				|| DRILL_DOWN_REFRESH == propertyId)
 		{
 			if (m_drillDownEnable)
 			{
@@ -4493,9 +4493,9 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			}
 		}
 
-		if (-1 == propertyId 
-				|| 15 == propertyId 
-				|| 12 == propertyId)
+		if (INITIALIZE == propertyId 
+				|| MOUSE_OVER_CHANGE == propertyId 
+				|| TOOL_TIP_CHANGE == propertyId)
 		{
 			// Motion events are needed for tooltips, mouse-over effects and moving mouse-over
 			// text. Static mouse-over text alone does not need them.
@@ -4509,13 +4509,13 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			}
 		}
 
-		if (14 == propertyId)
+		if (GRAPH_DATA_SORT == propertyId)
 		{
 			populateGraph();
 		}
 
-		if (-1 == propertyId 
-				|| 12 == propertyId)
+		if (INITIALIZE == propertyId 
+				|| TOOL_TIP_CHANGE == propertyId)
 		{
 			if (m_TooltipEnable)
 			{
@@ -4726,7 +4726,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				
 		firePropertyChange("BarYDivisionValue",new Double(oldBarYDiv),new Double(barYAxisDivisionValue));							
 		// Id 13 only clears the cached objects and repaints once the panel is initialized.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -4749,7 +4749,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		firePropertyChange("ItemAxisLabel", oldItemAxisLabel, newItemAxisLabel);
 		// No change check here. java.beans still drops the event when old and new are equal and
 		// non-null.
-		refreshProperties(9);		
+		refreshProperties(ITEM_AXIS_LABEL);		
 	}
 
 	
@@ -4774,7 +4774,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			 
 			m_BarGraph.setYAxisTickLinePosition(tickLinePosition);
 			firePropertyChange("BarYAxisTickLinePosition",new Integer(oldTickLinePosition),new Integer(tickLinePosition));					
-			refreshProperties(13);		
+			refreshProperties(GRAPH_PROPERTY_CHANGE);		
 	}
 
 	
@@ -4804,7 +4804,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				 	
 		m_BarGraph.setYAxisNameFont(yAxisNameFont);			 
 		firePropertyChange("BarYAxisNameFont", oldYAxisNameFont,yAxisNameFont);		   		
-		refreshProperties(13); 		   		
+		refreshProperties(GRAPH_PROPERTY_CHANGE); 		   		
 	}
 
 	
@@ -4854,7 +4854,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		m_BarGraph.setMouseOverTextBackgroundVisible(mouseOverTextBackgroundVisible);							
 		firePropertyChange("BarMouseOverTextBackgroundVisible",new Boolean(oldMouseOverTextBackgroundVisible),new Boolean(mouseOverTextBackgroundVisible));							
 		// Id 15 re-evaluates whether mouse motion events are needed.
-		refreshProperties(15);	
+		refreshProperties(MOUSE_OVER_CHANGE);	
 		
 	}
 
@@ -4874,7 +4874,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			Vector oldColors = getBarColors();			
 			m_BarGraph.setBarColors(newColors);					
 			firePropertyChange("BarColors",oldColors,newColors);			
-			refreshProperties(13);			
+			refreshProperties(GRAPH_PROPERTY_CHANGE);			
 		}
 	}	
 
@@ -5228,7 +5228,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				 
 		m_BarGraph.setZAxisNameAlign(zAxisNameAlign);
 		firePropertyChange("BarZAxisNameAlign", new Integer(oldZAxisNameAlign), new Integer(zAxisNameAlign));
-		refreshProperties(13);		
+		refreshProperties(GRAPH_PROPERTY_CHANGE);		
 	}	
 
 	
@@ -5310,7 +5310,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 				 	
 		m_LineGraph.setYAxisLabelFont(yAxisLabelFont);			 
 		firePropertyChange("LineYAxisLabelFont", oldYAxisLabelFont,yAxisLabelFont);		   		
-		refreshProperties(13); 		   		
+		refreshProperties(GRAPH_PROPERTY_CHANGE); 		   		
 	}
 
 	public boolean getLineMouseOverTextBackgroundVisible()
@@ -5391,7 +5391,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 
 		m_BarGraph.setYAxisLabelFormat(newLabelFormat);
 		firePropertyChange("BarYAxisLabelFormat", oldLabelFormat, newLabelFormat);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -5429,7 +5429,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setZAxisLabelVisible(b);
 		firePropertyChange("LineZAxisLabelVisible", new Boolean(bProperty), new Boolean(b));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public Font getLineMouseOverTextFont() {
@@ -5491,7 +5491,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setMouseOverStaticTextEnable(b);
 		firePropertyChange("LineMouseOverStaticTextEnable", new Boolean(bProperty), new Boolean(b));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public int getLineYAxisNameShadowStyle() {
@@ -5526,7 +5526,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			}
 			m_LineGraph.setMouseOverTextShadowWidth(n);
 			firePropertyChange("LineMouseOverTextShadowWidth", new Integer(iProperty), new Integer(n));
-			refreshProperties(15);
+			refreshProperties(MOUSE_OVER_CHANGE);
 		}
 	}
 
@@ -5544,7 +5544,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_BarGraph.setYAxisUnitLabel(s);
 		firePropertyChange("BarYAxisUnitLabel", strProperty, s);
-		refreshProperties(4);
+		refreshProperties(Y_AXIS_UNIT_LABEL);
 	}
 
 	public void setLineYAxisLabelBackgroundVisible(boolean b) {
@@ -5585,7 +5585,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setMouseOverTextBorderColor(color);
 		firePropertyChange("LineMouseOverTextBorderColor", colProperty, color);
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setLineOverLapYAxisLabelEnable(boolean b) {
@@ -5595,7 +5595,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setOverLapYAxisLabelEnable(b);
 		firePropertyChange("LineOverLapYAxisLabelEnable", new Boolean(bProperty), new Boolean(b));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public String getLineZAxisName() {
@@ -5653,7 +5653,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setYAxisNameAlign(n);
 		firePropertyChange("LineYAxisNameAlign", new Integer(iProperty), new Integer(n));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setBarYAxisGridLineVisible(boolean b) {
@@ -5673,7 +5673,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setGraphCurvedLineEnable(b);
 		firePropertyChange("LineGraphCurvedLineEnable", new Boolean(bProperty), new Boolean(b));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -5708,7 +5708,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			m_LineGraph.setItemAxisLabel(s);
 		}
 		firePropertyChange("ItemAxisLabel2", strProperty, s);
-		refreshProperties(9);
+		refreshProperties(ITEM_AXIS_LABEL);
 	}
 
 	public Color getBarYAxisLabelForeground() {
@@ -5778,7 +5778,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_BarGraph.setZAxisLabelFont(font);
 		firePropertyChange("BarZAxisLabelFont", fontProperty, font);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -5794,7 +5794,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_BarGraph.setYAxisMaxLabelValue(value);
 		firePropertyChange("BarYAxisMaxLabelValue", new Double(dProperty), new Double(value));
-		refreshProperties(2);
+		refreshProperties(Y_AXIS_MAX_LABEL_VALUE);
 	}
 
 	public int getLineMouseOverTextBorderStyle() {
@@ -5819,7 +5819,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setYAxisLabelFormat(s);
 		firePropertyChange("LineYAxisLabelFormat", strProperty, s);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -5833,7 +5833,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setYAxisName(s);
 		firePropertyChange("LineYAxisName", strProperty, s);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public Font getBarYAxisLabelFont() {
@@ -5883,7 +5883,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			m_BarGraph.m_GraphYAxisDetail.setAxisName(s);
 		}
 		firePropertyChange("NumericalAxisLabel1", strProperty, s);
-		refreshProperties(8);
+		refreshProperties(NUMERICAL_AXIS_LABEL);
 	}
 
 	public void setLineMouseOverTextBackgroundVisible(boolean b) {
@@ -5893,7 +5893,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setMouseOverTextBackgroundVisible(b);
 		firePropertyChange("LineMouseOverTextBackgroundVisible", new Boolean(bProperty), new Boolean(b));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public String getLineZAxisLabelFormat() {
@@ -5922,7 +5922,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			m_LineGraph.setExplainNotesStrLen(n);
 		}
 		firePropertyChange("ExplainNotesStrLen2", new Integer(iProperty), new Integer(n));
-		refreshProperties(6);
+		refreshProperties(EXPLAIN_NOTES_STR_LEN);
 	}
 
 	public void setBarYAxisGridStripColor(Color color) {
@@ -5951,7 +5951,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setYAxisMinLabelValue(value);
 		firePropertyChange("LineYAxisMinLabelValue", new Double(dProperty), new Double(value));
-		refreshProperties(3);
+		refreshProperties(Y_AXIS_MIN_LABEL_VALUE);
 	}
 
 	public int getBarZAxisLabelShowOrder() {
@@ -5969,7 +5969,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_LineGraph.setMouseOverTextBorderStyle(n);
 		firePropertyChange("LineMouseOverTextBorderStyle", new Integer(iProperty), new Integer(n));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setBarZAxisNameFont(Font font) {
@@ -5982,7 +5982,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_BarGraph.setZAxisNameFont(font);
 		firePropertyChange("BarZAxisNameFont", fontProperty, font);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setLineZAxisNameShadowColor(Color color) {
@@ -6013,7 +6013,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_BarGraph.setMouseOverTextShadowStyle(n);
 		firePropertyChange("BarMouseOverTextShadowStyle", new Integer(iProperty), new Integer(n));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setLineZAxisLabelForeground(Color color) {
@@ -6039,7 +6039,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		}
 		m_BarGraph.setYAxisName(s);
 		firePropertyChange("BarYAxisName", strProperty, s);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**

@@ -90,12 +90,12 @@ public class XYScatterGraph extends LineGraph implements java.io.Externalizable
 
     // Only event -1 with the populate flag clear resets the x-axis detail. setGraphType sets the
     // flag before populating, so a graph type change keeps the current x-axis settings.
-    if (nEvent == -1 && !isPopulateFlag())
+    if (nEvent == INITIALIZE && !isPopulateFlag())
     {
       RestoreXDetail();
       setPopulateFlag(false);
     }
-    else if (nEvent == -1)
+    else if (nEvent == INITIALIZE)
       setPopulateFlag(false);
     super.refreshProperties(nEvent);
   }
@@ -462,7 +462,7 @@ public class XYScatterGraph extends LineGraph implements java.io.Externalizable
       m_Initialized = true;
       // This must follow m_Initialized = true, because refreshProperties returns at once while the
       // graph is uninitialized.
-      refreshProperties(-1);
+      refreshProperties(INITIALIZE);
 
       return true;
     }
