@@ -843,7 +843,7 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       // Registered motion listeners get the event first, before any hover or tooltip state here
       // changes.
       super.processMouseMotionEvent(mouseevent);
-      DrillDownDetail drilldowndetail1 = null;
+      DrillDownDetail drillDownDetail = null;
       // mouse motion over graph
       if (mouseevent.getID() == MouseEvent.MOUSE_MOVED &&
          (m_MouseOverEffectEnable || m_MouseOverTextEnable && !m_MouseOverStaticTextEnable))
@@ -851,29 +851,29 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
          // The hit test uses the component's live graphics only when a mouse-over effect or
          // dynamic mouse-over text is enabled.
          Graphics motionGraphics = getGraphics();
-         drilldowndetail1 = getDrillDownDetail(new GraphicsEx(motionGraphics),
+         drillDownDetail = getDrillDownDetail(new GraphicsEx(motionGraphics),
             mouseevent.getX(), mouseevent.getY());
          if (motionGraphics != null && motionGraphics != m_Graphics)
             motionGraphics.dispose();
          // The four branches are: a hit while the cursor is not yet a hand, leaving a hit while it
          // is a hand, a further hit while it is a hand, and no hit with no hand cursor.
-         if(drilldowndetail1 != null && !m_IsHandCursor)
+         if(drillDownDetail != null && !m_IsHandCursor)
          {
             // m_IsMouseOver and the stored position change only when the series/item pair differs
             // from the last one, so moving within the same point does not trigger the mouse-over
             // effect again.
-            if(m_oldPointSeriesIndex != drilldowndetail1.getDrilledSeriesIndex() ||
-               m_oldPointItemIndex != drilldowndetail1.getDrilledItemIndex())
+            if(m_oldPointSeriesIndex != drillDownDetail.getDrilledSeriesIndex() ||
+               m_oldPointItemIndex != drillDownDetail.getDrilledItemIndex())
             {
                m_IsMouseOver = true;
                click_x = mouseevent.getX();
                click_y = mouseevent.getY();
-               m_oldPointSeriesIndex = drilldowndetail1.getDrilledSeriesIndex();
-               m_oldPointItemIndex = drilldowndetail1.getDrilledItemIndex();
+               m_oldPointSeriesIndex = drillDownDetail.getDrilledSeriesIndex();
+               m_oldPointItemIndex = drillDownDetail.getDrilledItemIndex();
             }
             setCursor(new Cursor(Cursor.HAND_CURSOR));
             m_IsHandCursor = true;
-         } else if(drilldowndetail1 == null && m_IsHandCursor)
+         } else if(drillDownDetail == null && m_IsHandCursor)
          {
             // The saved indices are reset to -1 only if they are not already -1, so repeated moves
             // over empty space do not set m_IsMouseOver again.
@@ -887,16 +887,16 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
             }
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             m_IsHandCursor = false;
-         } else if(drilldowndetail1 != null)
+         } else if(drillDownDetail != null)
          {
-            if(m_oldPointSeriesIndex != drilldowndetail1.getDrilledSeriesIndex() ||
-               m_oldPointItemIndex != drilldowndetail1.getDrilledItemIndex())
+            if(m_oldPointSeriesIndex != drillDownDetail.getDrilledSeriesIndex() ||
+               m_oldPointItemIndex != drillDownDetail.getDrilledItemIndex())
             {
                m_IsMouseOver = true;
                click_x = mouseevent.getX();
                click_y = mouseevent.getY();
-               m_oldPointSeriesIndex = drilldowndetail1.getDrilledSeriesIndex();
-               m_oldPointItemIndex = drilldowndetail1.getDrilledItemIndex();
+               m_oldPointSeriesIndex = drillDownDetail.getDrilledSeriesIndex();
+               m_oldPointItemIndex = drillDownDetail.getDrilledItemIndex();
             }
          } else
          {
@@ -912,17 +912,17 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
          // null graphics object instead of the painted one.
          if(!m_MouseOverEffectEnable &&
             (!m_MouseOverTextEnable || m_MouseOverStaticTextEnable) ||
-            drilldowndetail1 == null)
+            drillDownDetail == null)
          {
             // temporarily enable axis label drill down so labels can be hit for tooltips
-            boolean flag2 = m_GraphXAxisDetail.getAxisLabelDrillDownEnable();
+            boolean xAxisLabelDrillDown = m_GraphXAxisDetail.getAxisLabelDrillDownEnable();
             // Save all five label drill-down flags, force them on for a single hit test so axis
             // labels can answer with tooltip text, then put every flag back at once. Moving the
             // restore away from the test would leave the user's settings changed.
-            boolean flag = m_BarGraph.m_GraphYAxisDetail.getAxisLabelDrillDownEnable();
-			boolean flag1 = m_BarGraph.m_GraphZAxisDetail.getAxisLabelDrillDownEnable();
-			boolean flag3 = m_LineGraph.m_GraphYAxisDetail.getAxisLabelDrillDownEnable();
-			boolean flag4 = m_LineGraph.m_GraphZAxisDetail.getAxisLabelDrillDownEnable();
+            boolean barYAxisLabelDrillDown = m_BarGraph.m_GraphYAxisDetail.getAxisLabelDrillDownEnable();
+			boolean barZAxisLabelDrillDown = m_BarGraph.m_GraphZAxisDetail.getAxisLabelDrillDownEnable();
+			boolean lineYAxisLabelDrillDown = m_LineGraph.m_GraphYAxisDetail.getAxisLabelDrillDownEnable();
+			boolean lineZAxisLabelDrillDown = m_LineGraph.m_GraphZAxisDetail.getAxisLabelDrillDownEnable();
 
             m_GraphXAxisDetail.setAxisLabelDrillDownEnable(true);
             m_BarGraph.m_GraphYAxisDetail.setAxisLabelDrillDownEnable(true);
@@ -930,52 +930,52 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 			m_LineGraph.m_GraphYAxisDetail.setAxisLabelDrillDownEnable(true);
 			m_LineGraph.m_GraphZAxisDetail.setAxisLabelDrillDownEnable(true);
 
-            drilldowndetail1 = getDrillDownDetail(null, mouseevent.getX(), mouseevent.getY());
+            drillDownDetail = getDrillDownDetail(null, mouseevent.getX(), mouseevent.getY());
 
-            m_GraphXAxisDetail.setAxisLabelDrillDownEnable(flag2);
-            m_BarGraph.m_GraphYAxisDetail.setAxisLabelDrillDownEnable(flag);
-			m_BarGraph.m_GraphZAxisDetail.setAxisLabelDrillDownEnable(flag1);
-			m_LineGraph.m_GraphYAxisDetail.setAxisLabelDrillDownEnable(flag3);
-			m_LineGraph.m_GraphZAxisDetail.setAxisLabelDrillDownEnable(flag4);
+            m_GraphXAxisDetail.setAxisLabelDrillDownEnable(xAxisLabelDrillDown);
+            m_BarGraph.m_GraphYAxisDetail.setAxisLabelDrillDownEnable(barYAxisLabelDrillDown);
+			m_BarGraph.m_GraphZAxisDetail.setAxisLabelDrillDownEnable(barZAxisLabelDrillDown);
+			m_LineGraph.m_GraphYAxisDetail.setAxisLabelDrillDownEnable(lineYAxisLabelDrillDown);
+			m_LineGraph.m_GraphZAxisDetail.setAxisLabelDrillDownEnable(lineZAxisLabelDrillDown);
          }
-         if(drilldowndetail1 != null)
+         if(drillDownDetail != null)
          {
-            String s = "";
+            String tooltipText = "";
             // The index pair says what was hit. Both set means a data point. Only the series index
             // set means an X axis label. Only the item index set means a Z axis label of the bar
             // or line graph. Both -1 means a Y axis label.
-            int i = drilldowndetail1.getDrilledSeriesIndex();
-            int j = drilldowndetail1.getDrilledItemIndex();
+            int seriesIndex = drillDownDetail.getDrilledSeriesIndex();
+            int itemIndex = drillDownDetail.getDrilledItemIndex();
             // With no braces on this if, the whole label chain below belongs to it, so no text is
             // picked from the drill-down indices at all while tooltips are off. Only graph notes
             // can then supply text.
             if(m_TooltipEnable)
-               if(i != -1 && j != -1)
+               if(seriesIndex != -1 && itemIndex != -1)
                {
                   if(m_PointOnGraph == 0)
-                     s = m_BarGraph.m_GraphBarDetail.getTooltipText();
+                     tooltipText = m_BarGraph.m_GraphBarDetail.getTooltipText();
                   if(m_PointOnGraph == 1)
-                     s = m_LineGraph.m_GraphLineDetail.getLineTooltipText();
+                     tooltipText = m_LineGraph.m_GraphLineDetail.getLineTooltipText();
                   // m_PointOnGraph is read once here and then cleared to -1, so the bar/line
                   // choice made by this hit is not reused on a later move.
                   m_PointOnGraph = -1;
-               } else if(i != -1 && j == -1)
-                  s = m_GraphXAxisDetail.getAxisLabelTooltipText();
-               else if(i == -1 && j != -1)
+               } else if(seriesIndex != -1 && itemIndex == -1)
+                  tooltipText = m_GraphXAxisDetail.getAxisLabelTooltipText();
+               else if(seriesIndex == -1 && itemIndex != -1)
                {
                   if(m_PointOnGraph == 0)
-                     s = m_BarGraph.getZAxisLabelTooltipText();
+                     tooltipText = m_BarGraph.getZAxisLabelTooltipText();
                   if(m_PointOnGraph == 1)
-                     s = m_LineGraph.getZAxisLabelTooltipText();
+                     tooltipText = m_LineGraph.getZAxisLabelTooltipText();
                   m_PointOnGraph = -1;
                }
-				else if(i == -1 && j == -1)
+				else if(seriesIndex == -1 && itemIndex == -1)
 				{
-					s = m_GraphYAxisDetail.getAxisLabelTooltipText();
+					tooltipText = m_GraphYAxisDetail.getAxisLabelTooltipText();
 				}
 				else
                {
-                  s = null;
+                  tooltipText = null;
                   m_TooltipText = m_DefaultTooltipText;
                }
             // A graph note found for the hit point wins over the tooltip text and switches the
@@ -984,10 +984,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
             // cleared.
             if(m_GraphNotesEnable && m_GraphNotes != null && m_GraphNotes.size() > 0)
             {
-               String s1 = getGraphNote(drilldowndetail1);
-               if(s1 != null)
+               String graphNote = getGraphNote(drillDownDetail);
+               if(graphNote != null)
                {
-                  s = s1;
+                  tooltipText = graphNote;
                   m_GraphTooltip.setShowInterval(m_GraphNotesShowInterval);
                   m_GraphTooltip.setVisibleInterval(m_GraphNotesVisibleInterval);
                   m_GraphTooltip.setFont(getGraphNotesFont());
@@ -1014,14 +1014,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
                   m_GraphTooltip.setTooltipShadowColor(null);
                } else
                {
-                  s = null;
+                  tooltipText = null;
                   m_TooltipText = "";
                }
             }
             // Macro expansion runs only on non-empty text. When s is null or empty, m_TooltipText
             // keeps whatever value it already had.
-            if(s != null && !s.equals(""))
-               m_TooltipText = getStringFromMacro(s, drilldowndetail1);
+            if(tooltipText != null && !tooltipText.equals(""))
+               m_TooltipText = getStringFromMacro(tooltipText, drillDownDetail);
          } else if(m_TooltipEnable)
          {
             m_TooltipText = m_DefaultTooltipText;
@@ -1040,21 +1040,21 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
          {
             m_TooltipText = "";
          }
-         int k = mouseevent.getX();
-         int l = mouseevent.getY();
+         int tooltipX = mouseevent.getX();
+         int tooltipY = mouseevent.getY();
          // Blank or whitespace-only text is stored as "" and the tooltip is resumed at (-1, -1)
          // instead of the mouse position.
          if(m_TooltipText == null || m_TooltipText.trim().equals(""))
          {
             m_TooltipText = "";
-            l = -1;
-            k = -1;
+            tooltipY = -1;
+            tooltipX = -1;
          }
          // The view rectangle and text are set before resumeTooltip so the tooltip shows with the
          // current values.
          m_GraphTooltip.setTooltipViewRect(getVisibleRect());
          m_GraphTooltip.setTooltipText(m_TooltipText);
-         m_GraphTooltip.resumeTooltip(k, l);
+         m_GraphTooltip.resumeTooltip(tooltipX, tooltipY);
       }
    }
 
@@ -1062,18 +1062,18 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set LineYAxisNameShadowWidth
     */
-   public void setLineYAxisNameShadowWidth(int i)
+   public void setLineYAxisNameShadowWidth(int width)
    {
       // Widths outside 0..5 are ignored without an event. An unchanged value returns before any
       // event or repaint.
-      if(i < 0 || i > 5)
+      if(width < 0 || width > 5)
          return;
-      int j = getLineYAxisNameShadowWidth();
-      if (j == i) return;
-	  m_LineGraph.setYAxisNameShadowWidth(i);
+      int oldValue = getLineYAxisNameShadowWidth();
+      if (oldValue == width) return;
+	  m_LineGraph.setYAxisNameShadowWidth(width);
 	  // The old value was read through the getter before the change, so listeners get the true
 	  // previous width.
-	  firePropertyChange("LineYAxisNameShadowWidth", new Integer(j), new Integer(i));
+	  firePropertyChange("LineYAxisNameShadowWidth", new Integer(oldValue), new Integer(width));
 	  repaint();
    }
 
@@ -1089,14 +1089,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set BarYAxisNameShadowWidth
     */
-   public void setBarYAxisNameShadowWidth(int i)
+   public void setBarYAxisNameShadowWidth(int width)
    {
-      if(i < 0 || i > 5)
+      if(width < 0 || width > 5)
          return;
-      int j = getBarYAxisNameShadowWidth();
-      if (j == i) return;
-	  m_BarGraph.setYAxisNameShadowWidth(i);
-	  firePropertyChange("BarYAxisNameShadowWidth", new Integer(j), new Integer(i));
+      int oldValue = getBarYAxisNameShadowWidth();
+      if (oldValue == width) return;
+	  m_BarGraph.setYAxisNameShadowWidth(width);
+	  firePropertyChange("BarYAxisNameShadowWidth", new Integer(oldValue), new Integer(width));
 	  repaint();
    }
 
@@ -1126,14 +1126,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     *   variable
     *
     */
-   public void setBarYAxisLabelTooltipText(String s)
+   public void setBarYAxisLabelTooltipText(String tooltipText)
    {
       // Null becomes "", so listeners never see a null new value.
-      if (s == null) s = "";
-      String s1 = getBarYAxisLabelTooltipText();
-      if (s1 != null && s1.equals(s)) return;
-      m_BarGraph.setYAxisLabelTooltipText(s);
-      firePropertyChange("BarYAxisLabelTooltipText", s1, s);
+      if (tooltipText == null) tooltipText = "";
+      String oldValue = getBarYAxisLabelTooltipText();
+      if (oldValue != null && oldValue.equals(tooltipText)) return;
+      m_BarGraph.setYAxisLabelTooltipText(tooltipText);
+      firePropertyChange("BarYAxisLabelTooltipText", oldValue, tooltipText);
       repaint();
    }
 
@@ -1146,10 +1146,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
       // A null detail is ignored. The event and refresh still happen when m_LineGraph is null, and
       // the getter then reports the panel's own Z axis detail.
       if (graphzaxisdetail == null) return;
-      GraphZAxisDetail graphzaxisdetail1 = getZAxis2Properties();
+      GraphZAxisDetail oldValue = getZAxis2Properties();
 	  if (m_LineGraph != null)
 	  		m_LineGraph.setZAxisProperties(graphzaxisdetail);
-      firePropertyChange("ZAxis2Properties", graphzaxisdetail1, graphzaxisdetail);
+      firePropertyChange("ZAxis2Properties", oldValue, graphzaxisdetail);
       refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1157,14 +1157,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set BarMouseOverTextBorderWidth
     */
-   public void setBarMouseOverTextBorderWidth(int i)
+   public void setBarMouseOverTextBorderWidth(int width)
    {
-      if(i < 0 || i > 5)
+      if(width < 0 || width > 5)
          return;
-      int j = getBarMouseOverTextBorderWidth();
-      if (i == j) return;
-	  m_BarGraph.setMouseOverTextBorderWidth(i);
-	  firePropertyChange("BarMouseOverTextBorderWidth", new Integer(j), new Integer(i));
+      int oldValue = getBarMouseOverTextBorderWidth();
+      if (width == oldValue) return;
+	  m_BarGraph.setMouseOverTextBorderWidth(width);
+	  firePropertyChange("BarMouseOverTextBorderWidth", new Integer(oldValue), new Integer(width));
       refreshProperties(MOUSE_OVER_CHANGE);
    }
 
@@ -1217,10 +1217,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    public void setLineMouseOverTextBackground(Color color)
    {
 	  if (color == null) return;
-      Color c1 = getLineMouseOverTextBackground();
-      if (c1 != null && c1.equals(color)) return;
+      Color oldValue = getLineMouseOverTextBackground();
+      if (oldValue != null && oldValue.equals(color)) return;
 	  m_LineGraph.setMouseOverTextBackground(color);
-	  firePropertyChange("LineMouseOverTextBackground", c1, color);
+	  firePropertyChange("LineMouseOverTextBackground", oldValue, color);
 	  refreshProperties(MOUSE_OVER_CHANGE);
    }
 
@@ -1237,14 +1237,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set BarZAxisBorderWidth
     */
-   public void setBarZAxisBorderWidth(int i)
+   public void setBarZAxisBorderWidth(int width)
    {
-      if(i < 0 || i > 5)
+      if(width < 0 || width > 5)
          return;
-      int j = getBarZAxisBorderWidth();
-      if (j == i) return;
-      m_BarGraph.setZAxisBorderWidth(i);
-      firePropertyChange("BarZAxisBorderWidth", new Integer(j), new Integer(i));
+      int oldValue = getBarZAxisBorderWidth();
+      if (oldValue == width) return;
+      m_BarGraph.setZAxisBorderWidth(width);
+      firePropertyChange("BarZAxisBorderWidth", new Integer(oldValue), new Integer(width));
       repaint();
    }
 
@@ -1255,10 +1255,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    public void setBarMouseOverTextForeground(Color color)
    {
       if (color == null) return;
-      Color c1 = getBarMouseOverTextForeground();
-      if (c1 != null && c1.equals(color)) return;
+      Color oldValue = getBarMouseOverTextForeground();
+      if (oldValue != null && oldValue.equals(color)) return;
 	  m_BarGraph.setMouseOverTextForeground(color);
-	  firePropertyChange("BarMouseOverTextForeground", c1, color);
+	  firePropertyChange("BarMouseOverTextForeground", oldValue, color);
 	  refreshProperties(MOUSE_OVER_CHANGE);
    }
 
@@ -1291,16 +1291,16 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set LineZAxisNameMaxLine
     */
-   public void setLineZAxisNameMaxLine(int i)
+   public void setLineZAxisNameMaxLine(int maxLine)
    {
       // At least one line is required. Smaller values are ignored.
-      if(i < 1)
+      if(maxLine < 1)
          return;
-      int j = getLineZAxisNameMaxLine();
-      if(j == i)
+      int oldValue = getLineZAxisNameMaxLine();
+      if(oldValue == maxLine)
          return;
-      m_LineGraph.setZAxisNameMaxLine(i);
-      firePropertyChange("LineZAxisNameMaxLine", new Integer(j), new Integer(i));
+      m_LineGraph.setZAxisNameMaxLine(maxLine);
+      firePropertyChange("LineZAxisNameMaxLine", new Integer(oldValue), new Integer(maxLine));
       refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1311,10 +1311,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    public void setBarYAxisNameBackground(Color color)
    {
       if (color == null) return;
-      Color c1 = getBarYAxisNameBackground();
-      if (c1 != null && c1.equals(color)) return;
+      Color oldValue = getBarYAxisNameBackground();
+      if (oldValue != null && oldValue.equals(color)) return;
 	  m_BarGraph.setYAxisNameBackground(color);
-	  firePropertyChange("BarYAxisNameBackground", c1, color);
+	  firePropertyChange("BarYAxisNameBackground", oldValue, color);
 	  repaint();
    }
 
@@ -1335,10 +1335,10 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    public void setLineZAxisLabelFont(Font font)
    {
 	  if (font == null) return;
-	  Font font1 = getLineZAxisLabelFont();
-      if (font1 != null && font1.equals(font)) return;
+	  Font oldValue = getLineZAxisLabelFont();
+      if (oldValue != null && oldValue.equals(font)) return;
 	  m_LineGraph.setZAxisLabelFont(font);
-      firePropertyChange("LineZAxisLabelFont", font1, font);
+      firePropertyChange("LineZAxisLabelFont", oldValue, font);
       refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1361,15 +1361,15 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     *   Set LineZAxisLabelFormat
     *
     */
-   public void setLineZAxisLabelFormat(String s)
+   public void setLineZAxisLabelFormat(String format)
    {
-      if(s == null)
-         s = "";
-      String s1 = getLineZAxisLabelFormat();
-      if(s1 != null && s1.equals(s))
+      if(format == null)
+         format = "";
+      String oldValue = getLineZAxisLabelFormat();
+      if(oldValue != null && oldValue.equals(format))
          return;
-      m_LineGraph.setZAxisLabelFormat(s);
-      firePropertyChange("LineZAxisLabelFormat", s1, s);
+      m_LineGraph.setZAxisLabelFormat(format);
+      firePropertyChange("LineZAxisLabelFormat", oldValue, format);
       refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1378,14 +1378,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     *   Sets the value of <code>BarGradientExtent</code>; values below 2
     *   are ignored
     */
-   public void setBarGradientExtent(int i)
+   public void setBarGradientExtent(int extent)
    {
    	  // Extents below 2 are ignored without an event.
-   	  if (i<2) return;
-      int j = getBarGradientExtent();
-      if (j == i) return;
-	  m_BarGraph.m_GraphBarDetail.setGradientExtent(i);
-	  firePropertyChange("BarGradientExtent", new Integer(j), new Integer(i));
+   	  if (extent<2) return;
+      int oldValue = getBarGradientExtent();
+      if (oldValue == extent) return;
+	  m_BarGraph.m_GraphBarDetail.setGradientExtent(extent);
+	  firePropertyChange("BarGradientExtent", new Integer(oldValue), new Integer(extent));
 	  repaint();
    }
 
@@ -1399,8 +1399,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    	  // Style, width and color go through their own setters, each of which fires its own change
    	  // event. Then the border object itself is stored. No "BarBorder" event is fired.
    	  if (awtborder==null) return;
-      AWTBorder awtborder1 = getBarBorder();
-      if (awtborder1 != null && awtborder1.equals(awtborder)) return;
+      AWTBorder oldValue = getBarBorder();
+      if (oldValue != null && oldValue.equals(awtborder)) return;
 	  this.setBarBorderStyle(awtborder.getBorderType());
 	  this.setBarBorderWidth(awtborder.getBorderWidth());
 	  this.setBarBorderColor(awtborder.getBorderColor());
@@ -1411,16 +1411,16 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set LineYAxisTickLinePosition
     */
-   public void setLineYAxisTickLinePosition(int i)
+   public void setLineYAxisTickLinePosition(int position)
    {
       // Only the positions 1, 2 and 3 are accepted. Anything else is ignored.
-      if(i != 1 && i != 3 && i != 2)
+      if(position != 1 && position != 3 && position != 2)
          return;
-      int j = getLineYAxisTickLinePosition();
-      if(j == i)
+      int oldValue = getLineYAxisTickLinePosition();
+      if(oldValue == position)
          return;
-      m_LineGraph.setYAxisTickLinePosition(i);
-	  firePropertyChange("LineYAxisTickLinePosition", new Integer(j), new Integer(i));
+      m_LineGraph.setYAxisTickLinePosition(position);
+	  firePropertyChange("LineYAxisTickLinePosition", new Integer(oldValue), new Integer(position));
 	  refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1445,12 +1445,12 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set LineZAxisNameVisible
     */
-   public void setLineZAxisNameVisible(boolean flag)
+   public void setLineZAxisNameVisible(boolean visible)
    {
-      boolean flag1 = getLineZAxisNameVisible();
-	  if (flag == flag1) return;
-	  m_LineGraph.setZAxisNameVisible(flag);
-	  firePropertyChange("LineZAxisNameVisible", new Boolean(flag1), new Boolean(flag));
+      boolean oldValue = getLineZAxisNameVisible();
+	  if (visible == oldValue) return;
+	  m_LineGraph.setZAxisNameVisible(visible);
+	  firePropertyChange("LineZAxisNameVisible", new Boolean(oldValue), new Boolean(visible));
       refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1466,12 +1466,12 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Set BarZAxisLabelVisible
     */
-   public void setBarZAxisLabelVisible(boolean flag)
+   public void setBarZAxisLabelVisible(boolean visible)
    {
-      boolean flag1 = getBarZAxisLabelVisible();
-	  if (flag1 == flag) return;
-      m_BarGraph.setZAxisLabelVisible(flag);
-      firePropertyChange("BarZAxisLabelVisible", new Boolean(flag1), new Boolean(flag));
+      boolean oldValue = getBarZAxisLabelVisible();
+	  if (oldValue == visible) return;
+      m_BarGraph.setZAxisLabelVisible(visible);
+      firePropertyChange("BarZAxisLabelVisible", new Boolean(oldValue), new Boolean(visible));
       refreshProperties(GRAPH_PROPERTY_CHANGE);
    }
 
@@ -1504,12 +1504,12 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Sets LineYAxisGridStripVisible
     */
-   public void setLineYAxisGridStripVisible(boolean flag)
+   public void setLineYAxisGridStripVisible(boolean visible)
    {
-   	  boolean flag1 = getLineYAxisGridStripVisible();
-	  if (flag == flag1) return;
-	  m_LineGraph.setYAxisGridStripVisible(flag);
-	  firePropertyChange("LineYAxisGridStripVisible", new Boolean(flag1), new Boolean(flag));
+   	  boolean oldValue = getLineYAxisGridStripVisible();
+	  if (visible == oldValue) return;
+	  m_LineGraph.setYAxisGridStripVisible(visible);
+	  firePropertyChange("LineYAxisGridStripVisible", new Boolean(oldValue), new Boolean(visible));
       repaint();
    }
 
@@ -1539,18 +1539,18 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
    /**
     *   Sets NumericalAxisLabel
     */
-   public void setNumericalAxisLabel(String s)
+   public void setNumericalAxisLabel(String label)
    {
        // There is no equality check or null check here. Component.firePropertyChange drops the
        // event when the old and new values are equal and non-null, but refreshProperties always
        // runs.
-       String s1 = this.getNumericalAxisLabel();
-   	   super.setNumericalAxisLabel(s);
+       String oldValue = this.getNumericalAxisLabel();
+   	   super.setNumericalAxisLabel(label);
    	   if(m_BarGraph != null)
-   	   		m_BarGraph.setNumericalAxisLabel(s);
+   	   		m_BarGraph.setNumericalAxisLabel(label);
    	   if(m_LineGraph != null)
-   	   		m_LineGraph.setNumericalAxisLabel(s);
-       firePropertyChange("NumericalAxisLabel", s1, s);
+   	   		m_LineGraph.setNumericalAxisLabel(label);
+       firePropertyChange("NumericalAxisLabel", oldValue, label);
        refreshProperties(NUMERICAL_AXIS_LABEL);
    }
 
@@ -1558,14 +1558,14 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
     *   Sets the gap between bars in percent
     *
     */
-   public void setBarGapInPercent(int i)
+   public void setBarGapInPercent(int gapInPercent)
    {
        // There is no range check here, unlike the width setters. Any int is passed to the bar
        // detail.
-       int j = getBarGapInPercent();
-	   if (j == i) return;
-	   m_BarGraph.m_GraphBarDetail.setBarGapInPercent(i);
-	   firePropertyChange("BarGapInPercent", new Integer(j), new Integer(i));
+       int oldValue = getBarGapInPercent();
+	   if (oldValue == gapInPercent) return;
+	   m_BarGraph.m_GraphBarDetail.setBarGapInPercent(gapInPercent);
+	   firePropertyChange("BarGapInPercent", new Integer(oldValue), new Integer(gapInPercent));
 	   repaint();
    }
 
