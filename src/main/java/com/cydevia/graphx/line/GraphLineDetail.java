@@ -36,13 +36,13 @@ public class GraphLineDetail implements Externalizable{
 
 		// Alpha comes from the transparency set before this call. Zero or less gives 255 (opaque),
 		// 100 or more gives 0, and 30 gives 255*70/100 = 178.
-		int am = m_TransperancyPercent;
-		if(am <= 0)
-			am = 255;
+		int alpha = m_TransperancyPercent;
+		if(alpha <= 0)
+			alpha = 255;
 		else if(m_TransperancyPercent >= 100)
-			am = 0;
+			alpha = 0;
 		else
-			am = (255 * (100 - m_TransperancyPercent)) / 100;
+			alpha = (255 * (100 - m_TransperancyPercent)) / 100;
 
 
 		//新的画笔
@@ -58,8 +58,8 @@ public class GraphLineDetail implements Externalizable{
 			
 			// Only the alpha is replaced and RGB is kept. Calling this again with the same rows
 			// applies the new alpha, not a combined one.
-			NewLineColor = new Color(NewLineColor.getRed(),NewLineColor.getGreen(),NewLineColor.getBlue(),am);
-			NewDPShapeColor = new Color(NewDPShapeColor.getRed(),NewDPShapeColor.getGreen(),NewDPShapeColor.getBlue(),am);
+			NewLineColor = new Color(NewLineColor.getRed(),NewLineColor.getGreen(),NewLineColor.getBlue(),alpha);
+			NewDPShapeColor = new Color(NewDPShapeColor.getRed(),NewDPShapeColor.getGreen(),NewDPShapeColor.getBlue(),alpha);
 		
 			ei.setLineColor(NewLineColor);
 			ei.setDPShapeColor(NewDPShapeColor);

@@ -373,7 +373,7 @@ public class LineGraph extends GraphPanel implements Externalizable
 		final int ACTION_LINE_COLOR_CHANGE		= 16;
 		final int ACTION_LINE_CHANGE			= 17;
 
-		Vector 		temp2;
+		Vector 		rowData;
 		
 		
 		if(
@@ -441,15 +441,15 @@ public class LineGraph extends GraphPanel implements Externalizable
 		|| actionKey == ACTION_SORT_CHANGE
 		)
 		{
-			Vector temp3 = new Vector();
+			Vector computedData = new Vector();
 			Vector tempDataMatrix = m_DataMatrix ;
 			int count = tempDataMatrix.size(); 
 			for(int i = 0 ; i < count ; i++)	
 			{
-				temp2 = (Vector)tempDataMatrix.elementAt(i);
-				addValues(temp2,temp3);
+				rowData = (Vector)tempDataMatrix.elementAt(i);
+				addValues(rowData,computedData);
 			}
-			m_DataMatrix = temp3;
+			m_DataMatrix = computedData;
 		}
 		if(
 		 (actionKey == ACTION_INIT)

@@ -1497,14 +1497,14 @@ public void initFields() throws GraphException
                         String displayXlabel = "";
                         // Labels come from the bar graph's list, which must hold at least
                         // m_XLabels entries. A null entry is drawn as an empty string.
-                        Object obj = m_BarGraph.m_XLabelList.elementAt(iLabel);
-                        if (obj != null) {
+                        Object xLabel = m_BarGraph.m_XLabelList.elementAt(iLabel);
+                        if (xLabel != null) {
                             String sLabel;
                             if (labelFormat != null) {
-                                sLabel = labelFormat.getString(obj);
+                                sLabel = labelFormat.getString(xLabel);
                             }
                             else {
-                                sLabel = obj.toString();
+                                sLabel = xLabel.toString();
                             }
                             // Formatting is applied first, then the axis display map replaces the
                             // formatted text.

@@ -574,9 +574,9 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
     
 		// 横軸ラベルの幅を算出し、1項目目がY軸ラベル幅よりも小さい場合は補正する
 		String firstXLabel="";
-		Object obj = m_XYScatterGraph.m_XLabelList.elementAt(0);
-		if (obj != null){
-			firstXLabel = obj.toString();		
+		Object firstLabel = m_XYScatterGraph.m_XLabelList.elementAt(0);
+		if (firstLabel != null){
+			firstXLabel = firstLabel.toString();		
 		}
 		int nXLabelWidth = 0;
 		nXLabelWidth = fm.stringWidth(firstXLabel);

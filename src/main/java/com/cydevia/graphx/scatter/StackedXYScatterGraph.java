@@ -576,8 +576,8 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 	 * Draws the mouse-over text of every point at once. Restores the colour and font it found, and
 	 * always returns null.
 	 */
-	public Rectangle drawStaticMouseOverText(GraphicsEx pp) {
-		if (pp == null) {
+	public Rectangle drawStaticMouseOverText(GraphicsEx graphicsEx) {
+		if (graphicsEx == null) {
 			return null;
 		}
 
@@ -586,8 +586,8 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 		double xScale = m_XGradLength / m_XAbsGradLabel;
 		double xMinOffset = m_XMinLabelValue * xScale;
 
-		Color saveColor = pp.getColor();
-		Font saveFont = pp.getFont();
+		Color saveColor = graphicsEx.getColor();
+		Font saveFont = graphicsEx.getFont();
 
 		//init parameters
 		int borderWidth = 0;
@@ -601,9 +601,9 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 		int textAlignment = m_XYScatterGraph.getMouseOverTextAlignment();
 
 		if (textFont != null) {
-			pp.setFont(textFont);
+			graphicsEx.setFont(textFont);
 		}
-		int font_height = pp.getFontMetrics().getHeight();
+		int font_height = graphicsEx.getFontMetrics().getHeight();
 
 		int border_style = m_XYScatterGraph.getMouseOverTextBorderStyle();
 		int shadow_style = m_XYScatterGraph.getMouseOverTextShadowStyle();
@@ -682,15 +682,15 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 				if (m_XYScatterGraph.m_ZLabelList.size() > 0) {
 					zLabel = m_XYScatterGraph.m_ZLabelList.elementAt(row);
 				}
-				drawMouseOverText(pp,
+				drawMouseOverText(graphicsEx,
 				                  new DrillDownDetail(row, zLabel, labelIndex, m_XYScatterGraph.m_XLabelList.elementAt(labelIndex),
 				                                      stackedValue, plotColor),
 				                  PaxisX, PaxisY, m_LineWidth, valueHeight, row);
 			}
 		}
 
-		pp.setColor(saveColor);	//Return to the original colour
-		pp.setFont(saveFont);	//Return to the original font
+		graphicsEx.setColor(saveColor);	//Return to the original colour
+		graphicsEx.setFont(saveFont);	//Return to the original font
 		return null;
 	}
 
