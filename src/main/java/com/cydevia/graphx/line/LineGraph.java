@@ -936,17 +936,15 @@ public class LineGraph extends GraphPanel implements Externalizable
 
 	public DrillDownDetail getDrillDownDetail(  GraphicsEx g , int x, int y )
 	{
-		DrillDownDetail		dr = null;
 		LineGraphTypeObject lineObject = (LineGraphTypeObject)getGraphTypeObject();
 		if( lineObject == null )
-		return dr;
+		return null;
 		return lineObject.getDrillDownDetail(g,x,y);
 	}
 
 	public String getTooltipText()
 	{
-		GraphLineDetail	pGraphLineDetail	=	m_GraphLineDetail;
-		return pGraphLineDetail.getLineTooltipText();
+		return m_GraphLineDetail.getLineTooltipText();
 	}
 	/**
 	 * Rebuilds the label lists and the data matrix from m_GraphData. Row 0 is the header; every

@@ -5239,8 +5239,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
     x_points[3] = x + w;
     y_points[3] = y + h;
 
-    Polygon gon = new Polygon(x_points, y_points, 4);
-    return gon;
+    return new Polygon(x_points, y_points, 4);
   }
 
   protected Polygon getPolygon(int x, int y, int w, int h)
@@ -5258,8 +5257,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
     x_points[3] = x + w;
     y_points[3] = y + h;
 
-    Polygon gon = new Polygon(x_points, y_points, 4);
-    return gon;
+    return new Polygon(x_points, y_points, 4);
   }
 
 }

@@ -4159,11 +4159,10 @@ public void initFields() throws GraphException
 	 * that edge negative instead of truncating them to 0.
 	 */
 	public int getSeriesIndex(int x){
-		int seriesIndex=(int)Math.floor((x-m_HOffset-
+		return (int)Math.floor((x-m_HOffset-
 				(m_XGradLength/2)-
 				m_BarWidth*((double) 0-(double) m_Z1Labels/(double) 2) -
 				m_GraphYAxisDetail.getAxisLineWidth())/(double)m_XGradLength);
-		return seriesIndex;
 	}
 
 	

@@ -530,9 +530,7 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 	*
 	*/
 	public DrillDownDetail getClickedXAxisLabel( int x, int y) {
-		DrillDownDetail dd =  null;
-		
-		return dd;
+		return null;
 	}
 	
 	/**
