@@ -5111,8 +5111,8 @@ public void initFields() throws GraphException
 
 	/**
 	 * Draws the sides of a four-point polygon using DepthSize steps. Points 0-1 and 2-3 are
-	 * opposite edges. Effect 7 uses one colour, 8 a brighter first edge and darker second, 9 the
-	 * reverse. The previous colour is restored at the end.
+	 * opposite edges. Border type SIMPLE uses one colour, RAISED a brighter first edge and darker
+	 * second, LOWERED the reverse. The previous colour is restored at the end.
 	 */
 	protected void drawPolygon(GraphicsEx graphicsEx, Polygon polygon, int effect, int DepthSize
 			, Color color , boolean xdir) {
@@ -5125,15 +5125,15 @@ public void initFields() throws GraphException
 		Color colorin2 = null;
 
 		switch (effect) {
-			case 7:
+			case AWTBorder.SIMPLE:
 				colorin =color;
 				colorin2 =color;
 				break;
-			case 8:
+			case AWTBorder.RAISED:
 				colorin =color.brighter();
 				colorin2 =color.darker();
 				break;
-			case 9:
+			case AWTBorder.LOWERED:
 				colorin =color.darker();
 				colorin2 =color.brighter();
 				break;
@@ -5513,22 +5513,22 @@ public void initFields() throws GraphException
         	{
 
   	        	// For a non-default effect the passed border is not used. A copy is built with
-  	        	// border types 8 and 9 swapped (any other type becomes 8), the same width and a
-  	        	// darker colour.
+  	        	// border types RAISED and LOWERED swapped (any other type becomes RAISED), the same
+  	        	// width and a darker colour.
   	        	mouse_over_border_1 = new AWTBorder();
 
 				switch (mouse_over_border.getBorderType())
 		    	{
 
-   		    	    case 8:
+   		    	    case AWTBorder.RAISED:
                 		{
-                		    mouse_over_border_1.setBorderType(9);
+                		    mouse_over_border_1.setBorderType(AWTBorder.LOWERED);
                 		    break;
                 		}
 
-   		    	    case 9:
+   		    	    case AWTBorder.LOWERED:
                 		{
-                		    mouse_over_border_1.setBorderType(8);
+                		    mouse_over_border_1.setBorderType(AWTBorder.RAISED);
                 		    break;
                 		}
 
@@ -5536,7 +5536,7 @@ public void initFields() throws GraphException
 
                     default:
                		{
-               		    mouse_over_border_1.setBorderType(8);
+               		    mouse_over_border_1.setBorderType(AWTBorder.RAISED);
                		}
                 }
         	    mouse_over_border_1.setBorderWidth(mouse_over_border.getBorderWidth());
@@ -5597,15 +5597,15 @@ public void initFields() throws GraphException
 				switch (mouse_over_border.getBorderType())
 		    	{
 
-   		    	    case 8:
+   		    	    case AWTBorder.RAISED:
                 		{
-                		    mouse_over_border_1.setBorderType(9);
+                		    mouse_over_border_1.setBorderType(AWTBorder.LOWERED);
                 		    break;
                 		}
 
-   		    	    case 9:
+   		    	    case AWTBorder.LOWERED:
                 		{
-                		    mouse_over_border_1.setBorderType(8);
+                		    mouse_over_border_1.setBorderType(AWTBorder.RAISED);
                 		    break;
                 		}
 
@@ -5613,7 +5613,7 @@ public void initFields() throws GraphException
 
                     default:
                		{
-               		    mouse_over_border_1.setBorderType(8);
+               		    mouse_over_border_1.setBorderType(AWTBorder.RAISED);
                		}
                 }
         	    mouse_over_border_1.setBorderWidth(mouse_over_border.getBorderWidth());
