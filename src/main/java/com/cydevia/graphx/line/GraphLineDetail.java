@@ -51,18 +51,18 @@ public class GraphLineDetail implements Externalizable{
 
 		for(int i = 0; i < m_GraphFormTable.size(); i ++)
 		{
-			LineGraphRowInfo ei = (LineGraphRowInfo)m_GraphFormTable.elementAt(i);
+			LineGraphRowInfo rowInfo = (LineGraphRowInfo)m_GraphFormTable.elementAt(i);
 			
-			NewLineColor = ei.getLineColor();
-			NewDPShapeColor = ei.getDPShapeColor();
+			NewLineColor = rowInfo.getLineColor();
+			NewDPShapeColor = rowInfo.getDPShapeColor();
 			
 			// Only the alpha is replaced and RGB is kept. Calling this again with the same rows
 			// applies the new alpha, not a combined one.
 			NewLineColor = new Color(NewLineColor.getRed(),NewLineColor.getGreen(),NewLineColor.getBlue(),alpha);
 			NewDPShapeColor = new Color(NewDPShapeColor.getRed(),NewDPShapeColor.getGreen(),NewDPShapeColor.getBlue(),alpha);
 		
-			ei.setLineColor(NewLineColor);
-			ei.setDPShapeColor(NewDPShapeColor);
+			rowInfo.setLineColor(NewLineColor);
+			rowInfo.setDPShapeColor(NewDPShapeColor);
 		}
 		
 	}

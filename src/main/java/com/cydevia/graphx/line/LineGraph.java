@@ -795,18 +795,18 @@ public class LineGraph extends GraphPanel implements Externalizable
 					else
 					{
 
-							Dimension temd = 
+							Dimension preferredSize = 
 								 LineGraphTypeObject.getPreferredSize(this, 
 												  new GraphicsEx(g) , 
 												  rtVisibleRect.width , 
 												  rtVisibleRect.height );
 
-							if( temd != null )
+							if( preferredSize != null )
 							{
-								prefWidth	= temd.width;
-								prefHeight	= temd.height;
+								prefWidth	= preferredSize.width;
+								prefHeight	= preferredSize.height;
 							}
-							temd = null;
+							preferredSize = null;
 						}
 				
 			}
@@ -879,19 +879,19 @@ public class LineGraph extends GraphPanel implements Externalizable
                         {
 						
 
-                                Dimension temd = 
+                                Dimension preferredSize = 
                                                  LineGraphTypeObject.getPreferredSize(this, 
                                                                                      new GraphicsEx(g), 
                                                                                      rtVisibleRect.width, 
                                                                                      rtVisibleRect.height );
 
 						
-                                if( temd != null )
+                                if( preferredSize != null )
                                 {
-                                        prefWidth	= temd.width;
-                                        prefHeight	= temd.height;
+                                        prefWidth	= preferredSize.width;
+                                        prefHeight	= preferredSize.height;
                                 }
-                                temd = null;
+                                preferredSize = null;
                         }
                 }
             }

@@ -53,8 +53,8 @@ public class LineGraphExplanNotes extends GraphExplanNotes implements Serializab
      */
     public Color getColor(String s, Vector vector) {
         for(int i = 0; i < vector.size(); i++){
-            LineGraphRowInfo ei1 = (LineGraphRowInfo)vector.elementAt(i);
-            if(s.compareTo(ei1.text) == 0)	return ei1.m_LineColor;
+            LineGraphRowInfo rowInfo = (LineGraphRowInfo)vector.elementAt(i);
+            if(s.compareTo(rowInfo.text) == 0)	return rowInfo.m_LineColor;
         }
         return null;
     }
@@ -63,17 +63,17 @@ public class LineGraphExplanNotes extends GraphExplanNotes implements Serializab
 		int x2, int y2, int wid, Color textColor,boolean bShadow,Color shadowColor){
 
         Color color = d.getColor();
-        LineGraphRowInfo ei = (LineGraphRowInfo)m_GraphFormTable.elementAt(index);
+        LineGraphRowInfo rowInfo = (LineGraphRowInfo)m_GraphFormTable.elementAt(index);
         // && binds tighter than ||. A rectangle swatch is drawn when both 3D and strip are on, or
         // when the row's point shape is -1; otherwise the point shape is drawn.
-        if(m_3DEffectEnable && m_GraphStripEnable || ei.getDataPointShape() == -1){
-            d.setColor(ei.getLineColor());
+        if(m_3DEffectEnable && m_GraphStripEnable || rowInfo.getDataPointShape() == -1){
+            d.setColor(rowInfo.getLineColor());
             // For wid 12 the swatch is 6 by 8 at (x+1, y+3).
             d.fillRect(x + 1, y + 2 + 1, wid - 6, wid - 2 - 2);
-            d.setColor(ei.getStripBorderColor());
+            d.setColor(rowInfo.getStripBorderColor());
             d.drawRect(x + 1, y + 2 + 1, wid - 6, wid - 2 - 2);
         } else{
-            m_LineGraphTypeObject.DraeDataPointShape(d, x + 3, y + 2 + wid / 2, ei);
+            m_LineGraphTypeObject.DraeDataPointShape(d, x + 3, y + 2 + wid / 2, rowInfo);
         }
         d.setColor(color);
 

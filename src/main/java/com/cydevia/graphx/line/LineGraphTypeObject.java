@@ -3580,15 +3580,15 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
     // characters.
     if (m_MinusYClipLabels != 0) //只有负数存在的时候才发生作用
     {
-      int safr = m_GraphYAxisDetail.getNegativeValueRep();
+      int negativeValueRep = m_GraphYAxisDetail.getNegativeValueRep();
       String str = m_GraphLabel.getYMaxLabelWidthString();
       if (m_MinusYClipLabels != 0)
       {
-        if (safr == 0)
+        if (negativeValueRep == 0)
         {
           str = " " + str;
         }
-        else if (safr == 2)
+        else if (negativeValueRep == 2)
         {
           str = " " + str + " ";
         }

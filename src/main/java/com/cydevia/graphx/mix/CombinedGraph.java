@@ -4009,8 +4009,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		atts.addAttribute("","BarMouseOverEffectEnable","","", String.valueOf(this.getBarMouseOverEffectEnable()));
 		atts.addAttribute("","BarMouseOverStaticTextEnable","","", String.valueOf(this.getBarMouseOverStaticTextEnable()));
 		// falls back to the graph font text when no mouse over text is set
-		String str2  = (this.getBarMouseOverText()==null)?parseValue(this.getFont().toString()):this.getBarMouseOverText();
-		atts.addAttribute("","BarMouseOverText","","",str2);
+		String attributeValue  = (this.getBarMouseOverText()==null)?parseValue(this.getFont().toString()):this.getBarMouseOverText();
+		atts.addAttribute("","BarMouseOverText","","",attributeValue);
 
 		atts.addAttribute("","BarMouseOverTextAlignment","","", String.valueOf(this.getBarMouseOverTextAlignment()));
 		atts.addAttribute("","BarMouseOverTextBackground","","", generateColorString(this.getBarMouseOverTextBackground()));
@@ -4020,8 +4020,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		atts.addAttribute("","BarMouseOverTextBorderWidth","","", String.valueOf(this.getBarMouseOverTextBorderWidth()));
 		atts.addAttribute("","BarMouseOverTextEnable","","", String.valueOf(this.getBarMouseOverTextEnable()));
 		 // A missing font is written as an empty attribute rather than being omitted.
-		 str2  = parseValue((this.getBarMouseOverTextFont()==null)?"":this.getBarMouseOverTextFont().toString());
-		atts.addAttribute("","BarMouseOverTextFont","","",str2);
+		 attributeValue  = parseValue((this.getBarMouseOverTextFont()==null)?"":this.getBarMouseOverTextFont().toString());
+		atts.addAttribute("","BarMouseOverTextFont","","",attributeValue);
 		atts.addAttribute("","BarMouseOverTextForeground","","", generateColorString(this.getBarMouseOverTextForeground()));
 		atts.addAttribute("","BarMouseOverTextMaxLen","","", String.valueOf(this.getBarMouseOverTextMaxLen()));
 		atts.addAttribute("","BarMouseOverTextShadowColor","","", generateColorString(this.getBarMouseOverTextShadowColor()));
@@ -4029,8 +4029,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		atts.addAttribute("","BarMouseOverTextShadowWidth","","", String.valueOf(this.getBarMouseOverTextShadowWidth()));
 		  atts.addAttribute("","LineMouseOverEffectEnable","","", String.valueOf(this.getLineMouseOverEffectEnable()));
 		  atts.addAttribute("","LineMouseOverStaticTextEnable","","", String.valueOf(this.getLineMouseOverStaticTextEnable()));
-		   str2  = (this.getLineMouseOverText()==null)?parseValue(this.getFont().toString()):this.getLineMouseOverText();
-		  atts.addAttribute("","LineMouseOverText","","",str2);
+		   attributeValue  = (this.getLineMouseOverText()==null)?parseValue(this.getFont().toString()):this.getLineMouseOverText();
+		  atts.addAttribute("","LineMouseOverText","","",attributeValue);
 
 		  atts.addAttribute("","LineMouseOverTextAlignment","","", String.valueOf(this.getLineMouseOverTextAlignment()));
 		  atts.addAttribute("","LineMouseOverTextBackground","","", generateColorString(this.getLineMouseOverTextBackground()));
@@ -4039,8 +4039,8 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
 		  atts.addAttribute("","LineMouseOverTextBorderStyle","","", String.valueOf(this.getLineMouseOverTextBorderStyle()));
 		  atts.addAttribute("","LineMouseOverTextBorderWidth","","", String.valueOf(this.getLineMouseOverTextBorderWidth()));
 		  atts.addAttribute("","LineMouseOverTextEnable","","", String.valueOf(this.getLineMouseOverTextEnable()));
-		   str2  = parseValue((this.getLineMouseOverTextFont()==null)?"":this.getLineMouseOverTextFont().toString());
-		  atts.addAttribute("","LineMouseOverTextFont","","",str2);
+		   attributeValue  = parseValue((this.getLineMouseOverTextFont()==null)?"":this.getLineMouseOverTextFont().toString());
+		  atts.addAttribute("","LineMouseOverTextFont","","",attributeValue);
 		  atts.addAttribute("","LineMouseOverTextForeground","","", generateColorString(this.getLineMouseOverTextForeground()));
 		  atts.addAttribute("","LineMouseOverTextMaxLen","","", String.valueOf(this.getLineMouseOverTextMaxLen()));
 		  atts.addAttribute("","LineMouseOverTextShadowColor","","", generateColorString(this.getLineMouseOverTextShadowColor()));

@@ -5341,12 +5341,13 @@ public void initFields() throws GraphException
 	
 
 	/**
-	 * Draws the mouse-over effect for the bar described by ddd. drillthru draws a border box, and
-	 * text draws the value text. default_effect uses the passed border as it is. The method
-	 * returns false when any argument is null or both flags are false, and true otherwise.
+	 * Draws the mouse-over effect for the bar described by drillDownDetail. drillthru draws a
+	 * border box, and text draws the value text. default_effect uses the passed border as it is.
+	 * The method returns false when any argument is null or both flags are false, and true
+	 * otherwise.
 	 */
 	public boolean drawMouseOverEffect(GraphicsEx gfx,
-			                           DrillDownDetail ddd,
+			                           DrillDownDetail drillDownDetail,
                                        boolean drillthru,
 									   AWTBorder mouse_over_border,
                                        boolean text,
@@ -5365,7 +5366,7 @@ public void initFields() throws GraphException
 		int         textAlignment       = m_BarGraph.getMouseOverTextAlignment();
 
         //Allow for GraphicsEx not intialised - do nothing
-		if ((null == gfx) || (null == ddd) || (null == mouse_over_border) )
+		if ((null == gfx) || (null == drillDownDetail) || (null == mouse_over_border) )
 		{
 			// Nothing can be done
 			return(mouse_effect_done);
@@ -5391,9 +5392,9 @@ public void initFields() throws GraphException
 
         // The series index picks the group along x, the item index picks the bar within the group,
         // and the data value sets the bar height.
-        int mouse_over_item_idx    = ddd.getDrilledItemIndex();
-		int mouse_over_z1label_idx = ddd.getDrilledSeriesIndex();
-		double mouse_over_y        = ddd.getDataValue();
+        int mouse_over_item_idx    = drillDownDetail.getDrilledItemIndex();
+		int mouse_over_z1label_idx = drillDownDetail.getDrilledSeriesIndex();
+		double mouse_over_y        = drillDownDetail.getDataValue();
 
 
 		// Lets cap any out of range values (if need be)
@@ -5468,22 +5469,22 @@ public void initFields() throws GraphException
 			    	     if (16 == textAlignment) // top
 			    	     {
 			    		     // Render static text top aligned for negative values
-	                        drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
+	                        drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
 			    	     }
 	                     else if (1 == textAlignment) // center
 			    	     {
-	                        drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
+	                        drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
 			    	     }
 			    	     else // bottom or any other alignment
 			    	     {
-	                        drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height, true);
+	                        drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height, true);
 			    	     }
 			    	     
 	                 }
 					else
 			    	 {	
 				         // Render the mouse over default text
-				         drawMouseOverText(gfx,ddd,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height,true);
+				         drawMouseOverText(gfx,drillDownDetail,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height,true);
 			         }
 	        	}
 	        	else
@@ -5551,23 +5552,23 @@ public void initFields() throws GraphException
     		        if (16 == textAlignment) // top
     		        {
     		            // Render static text top aligned for negative values
-					    text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
+					    text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
     		        }
 
     		        else if (1 == textAlignment) // center
     		        {
-					    text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
+					    text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
     		        }
     		        else // bottom or any other alignment
     		        {
 		                 // Render the mouse over default text
-		                 text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height,true);
+		                 text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height,true);
     		        }
                 }
 				else
 				{
 		            // Render the mouse over default text
-		            text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height,true);
+		            text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height,true);
 		        }
 		        
 		        // The drawn text area is kept so that the next default-effect call can repaint
@@ -5642,23 +5643,23 @@ public void initFields() throws GraphException
 				         if (16 == textAlignment) // top
 				         {
 				             // Render static text top aligned for negative values
-				        	drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
+				        	drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
 				         }
 
 		    		     else if (1 == textAlignment) // center
 				         {
-		    		    	drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
+		    		    	drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
 				         }
 		    		     else // bottom or any other alignment
 				         {
-		    		    	drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height, true);
+		    		    	drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height, true);
 				         }
 				         
 		             }
 					 else
 				     {	
 					     // Render the mouse over default text
-					     drawMouseOverText(gfx,ddd,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height, true);
+					     drawMouseOverText(gfx,drillDownDetail,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height, true);
 				     }
 	        	}
 	        	else if (null != m_MouseOverTextRect_Graph1)
@@ -5683,23 +5684,23 @@ public void initFields() throws GraphException
 			         if (16 == textAlignment) // top
 			         {
 			             // Render static text top aligned for negative values
-			        	text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
+			        	text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos-bar_graph_height),bar_graph_width,bar_graph_height, true);
 			         }
 
 	    		     else if (1 == textAlignment) // center
 			         {
-	    		    	text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
+	    		    	text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos),bar_graph_width,bar_graph_height, true);
 			         }
 	    		     else // bottom or any other alignment
 			         {
-	    		    	text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height, true);
+	    		    	text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,(bar_graph_y_pos+bar_graph_height),bar_graph_width,bar_graph_height, true);
 			         }
 			         
 	             }
 				 else
 			     {	
 				     // Render the mouse over default text
-				     text_rect = drawMouseOverText(gfx,ddd,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height, true);
+				     text_rect = drawMouseOverText(gfx,drillDownDetail,z1_offset_x,bar_graph_y_pos,bar_graph_width,bar_graph_height, true);
 			     }
 
 		        m_MouseOverTextRect_Graph1 = text_rect;
