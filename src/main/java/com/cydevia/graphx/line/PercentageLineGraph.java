@@ -584,7 +584,7 @@ public class PercentageLineGraph extends StackedLineGraph {
 			if (m_LineGraph.m_ZLabelList.size() > 0) {
 				// An explanation area at position 7 pushes the plot right by its width plus 20 px.
 				if (7 == m_ExplanAreaPosition) {
-					m_HOffset += m_ExplanAreaWidth + 20;
+					m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
 				}
 			}
 		}

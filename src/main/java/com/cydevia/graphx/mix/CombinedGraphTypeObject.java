@@ -813,14 +813,14 @@ public void initFields() throws GraphException
             && m_BarGraph.m_ZLabelList.size() > 0
             && m_Graph1_ZAxisDetail.getZAxisPosition() == 7)
             {
-                // A Z legend at position 7 widens the left offset by its area width plus 20.
-                m_HOffset += m_ExplanArea1_Width + 20;
+                // A Z legend at position 7 widens the left offset by its width plus EXPLAN_HOFFSET.
+                m_HOffset += m_ExplanArea1_Width + EXPLAN_HOFFSET;
             }
             if (m_Graph2_ZAxisDetail.getZAxisVisible() 
                 && m_LineGraph.m_ZLabelList.size() > 0
                 && m_Graph2_ZAxisDetail.getZAxisPosition() == 7)
             {
-                m_HOffset += m_ExplanArea2_Width + 20;
+                m_HOffset += m_ExplanArea2_Width + EXPLAN_HOFFSET;
             }
         }
 
@@ -2065,16 +2065,16 @@ public void initFields() throws GraphException
 			
 			// When the legend (Z axis labels) is placed before the Y axis name, shift the name by the legend width.
 			if(m_Graph1_ZAxisDetail.getZAxisVisible() && (m_BarGraph.m_ZLabelList.size() > 0)) {
-				// Each visible legend at position 7 pushes the name right by its width plus 20
-				// pixels.
+				// Each visible legend at position 7 pushes the name right by its width plus
+				// EXPLAN_HOFFSET.
 				if(7 == m_ExplanAreaPosition) {
-					x += (m_ExplanArea1_Width + 20);
+					x += (m_ExplanArea1_Width + EXPLAN_HOFFSET);
 				}
 			}
 
 			if(m_Graph2_ZAxisDetail.getZAxisVisible() && (m_LineGraph.m_ZLabelList.size() > 0 )) {
 				if(7 == m_ExplanAreaPosition2) {
-					x += (m_ExplanArea2_Width + 20);
+					x += (m_ExplanArea2_Width + EXPLAN_HOFFSET);
 				}
 			}
 			
@@ -3215,14 +3215,14 @@ public void initFields() throws GraphException
 				// side.
 				if (7 == m_ExplanAreaPosition)
 				{
-					x = 20;
+					x = EXPLAN_HOFFSET;
 				}
 				else
 				{
-					x = m_GraphAreaWidth + 20;
+					x = m_GraphAreaWidth + EXPLAN_HOFFSET;
 					if ((m_ExplanAreaPosition2 != m_ExplanAreaPosition) && (m_ExplanAreaPosition2 != 5) && (m_ExplanAreaPosition2 != 1))
 					{
-						x += (m_ExplanArea2_Width + 20);
+						x += (m_ExplanArea2_Width + EXPLAN_HOFFSET);
 					}
 				}
 
@@ -3302,7 +3302,7 @@ public void initFields() throws GraphException
 				// Align 2 is left, 4 is right, and anything else is centred.
 				if (2 == m_ExplanAreaAlign)
 				{
-					x = 20;
+					x = EXPLAN_HOFFSET;
 				}
 				else if (4 == m_ExplanAreaAlign)
 				{
@@ -3310,7 +3310,7 @@ public void initFields() throws GraphException
 				}
 				else
 				{
-					x = m_Width / 2 - (m_ExplanArea1_Width - 20) / 2;
+					x = m_Width / 2 - (m_ExplanArea1_Width - EXPLAN_HOFFSET) / 2;
 				}
 			}
 
@@ -3400,12 +3400,12 @@ public void initFields() throws GraphException
                 // 3 center align (default);
                 // 4 right align
                 if (2 == m_ExplanAreaAlign2) {
-                    dx=20 ; 
+                    dx=EXPLAN_HOFFSET ; 
                 } else if (4 == m_ExplanAreaAlign2) {
                     dx= m_Width - m_ExplanArea2_Width ; 
                 } else {
                     // Centred: with width 600 and notes width 200, dx = 300 - 90 = 210.
-                    dx= m_Width/2 - (m_ExplanArea2_Width-20)/2 ; 
+                    dx= m_Width/2 - (m_ExplanArea2_Width-EXPLAN_HOFFSET)/2 ; 
                 }
             } else {
 
@@ -3429,9 +3429,9 @@ public void initFields() throws GraphException
                 }
 
                 if (7== m_ExplanAreaPosition2) { // Left 
-                    dx=20 ; 
+                    dx=EXPLAN_HOFFSET ; 
                 } else {
-                    dx = m_GraphAreaWidth+20 ; 
+                    dx = m_GraphAreaWidth+EXPLAN_HOFFSET ; 
                 }
 
                 // Side notes move past graph1's notes, plus a 6 px gap, when both blocks are on
@@ -6127,10 +6127,10 @@ public void initFields() throws GraphException
 			nGeneralMaxLabelSize =
 					1 * nWidthOfNotesShowArea;
 		}
-		// Preferred width is the general size plus the notes width plus a 20 px margin.
+		// Preferred width is the general size plus the notes width plus EXPLAN_HOFFSET.
 		int preferredWidth =
 				nGeneralMaxLabelSize +
-						(nWidthOfNotesShowArea + 20);
+						(nWidthOfNotesShowArea + EXPLAN_HOFFSET);
 		int notesHeight = zAxisNotesHeight1 + zAxisNotesHeight2;
 		int graphPlotAreaWidth = windowWidth - nWidthOfNotesShowArea - yAxisWidth1 -
 				combinedGraph.m_GraphYAxisDetail.getAxisLineWidth() - yAxisNameWidth1 - yAxisNameHeight1;

@@ -619,7 +619,7 @@ public class PercentageXYScatterGraph extends StackedXYScatterGraph {
     
 		// A legend in position 7 with visible Z labels pushes the plot right by its width + 20.
 		if (m_GraphZAxisDetail.getZAxisVisible() && m_XYScatterGraph.m_ZLabelList.size() > 0 && 7 == m_ExplanAreaPosition){
-			m_HOffset += m_ExplanAreaWidth + 20;
+			m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
 		}
 
 		m_YAxisWidth = nWidth + nYAxisName + nTextHeight;

@@ -251,7 +251,7 @@ public class StackedXYScatterGraph extends XYScatterGraphTypeObject implements S
 		    (m_XYScatterGraph.m_ZLabelList.size() > 0) &&
 		    (m_ExplanAreaPosition == 7)) {
 
-			m_HOffset += (m_ExplanAreaWidth + 20);
+			m_HOffset += (m_ExplanAreaWidth + EXPLAN_HOFFSET);
 		}
 		m_YAxisWidth = m_YLabelWidth + yAxisNameWidth + yAxisNameHeight;
 		m_XLength = m_GraphAreaWidth - m_YLabelWidth - m_GraphYAxisDetail.getAxisLineWidth() - yAxisNameWidth - yAxisNameHeight;

@@ -937,8 +937,8 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 					m_ExplanAreaWidth += 2 * m_GraphZAxisDetail.getZAxisBorderWidth();
 					m_ExplanAreaHeight += 2 * m_GraphZAxisDetail.getZAxisBorderWidth();
 				}
-				// Width left for the plot after the legend, with a 20 pixel gap.
-				m_GraphAreaWidth = m_Width - m_ExplanAreaWidth - 20;
+				// Width left for the plot after the legend, with an EXPLAN_HOFFSET gap.
+				m_GraphAreaWidth = m_Width - m_ExplanAreaWidth - EXPLAN_HOFFSET;
 			}else{
 				// Legend above or below the graph area
 				m_ExplanAreaHeight = m_LineGraphExplanNotes.getNoteHeight(
@@ -1511,7 +1511,7 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 		if( m_GraphZAxisDetail.getZAxisVisible() 
 				&& m_XYScatterGraph.m_ZLabelList.size() > 0 
 				&& 7 == m_ExplanAreaPosition) {
-					m_HOffset += m_ExplanAreaWidth + 20;
+					m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
 		}
 
 		m_YAxisWidth = ywd + hYAxisName + hAxisName;
