@@ -207,7 +207,7 @@ public class BackgroundProperty extends JPanel implements ItemListener,ActionLis
 		if ( m_Object == null )
 			return;
 
-		m_BgImage = ( Image  ) m_Object.getBackgroundImage();
+		m_BgImage = m_Object.getBackgroundImage();
 
 		Color gradient1Color= m_Object.getBackground();
 		if(gradient1Color==null)

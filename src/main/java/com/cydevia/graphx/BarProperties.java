@@ -211,7 +211,7 @@ public class BarProperties extends JPanel implements ActionListener,
 		// A new table is created, so any edits held before are dropped.
 		m_hLabelPropertyTable = new HashtableEx();
 
-		generalPanel = (JPanel) getGeneralProperties();
+		generalPanel = getGeneralProperties();
 		aux.add(generalPanel, BorderLayout.CENTER);
 		setLayout(new BorderLayout(0, 0));
 		add(aux, BorderLayout.CENTER);

@@ -63,8 +63,7 @@ public class GraphColorPropertyEditor extends PropertyEditorSupport {
         return colorVector;
     }
 
-    private static String ColorToString(Color o) {
-        Color color = (Color) o;
+    private static String ColorToString(Color color) {
         String className = Color.class.getName();
         // Writes red, green and blue, plus alpha when it is not fully opaque; Color(255,0,0) gives
         // "java.awt.Color[255,0,0]".

@@ -423,7 +423,7 @@ public class GraphExplanNotes implements Serializable
         // underscore widths. With font height 12 and '_' 6 wide, getWidth(10) = 12 + 5 + 60 = 77.
         // So chkSum - getWidth(0) is the text width alone, and getWidth(1) reserves one more
         // character.
-        return (int)(nFontHeight + BOX_STRING_HGAP + iLen * nWidth);
+        return nFontHeight + BOX_STRING_HGAP + iLen * nWidth;
     }
 
     /*
