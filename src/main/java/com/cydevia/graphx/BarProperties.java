@@ -297,7 +297,7 @@ public class BarProperties extends JPanel implements ActionListener,
 			int barBorderType = barBorder.getBorderType();
 			// Border types 6 to 9 map to combo indices 0 to 3 (none, simple, raised, lowered), the
 			// inverse of the mapping in okClicked. For example, type 8 selects index 2.
-			int nBarBorderStyle = barBorderType - 6;
+			int nBarBorderStyle = barBorderType - AWTBorder.NONE;
 			setHashTableValues("BrStyle", Integer.valueOf(nBarBorderStyle));
 			brStyleChoice.setSelectedIndex(nBarBorderStyle);
 
@@ -780,16 +780,16 @@ public class BarProperties extends JPanel implements ActionListener,
 		// Combo indices 0 to 3 become border types 6 to 9. Any other index keeps the type a new
 		// AWTBorder starts with.
 		if (nBarBorderStyle == 0) {
-			barBorder.setBorderType(6);
+			barBorder.setBorderType(AWTBorder.NONE);
 
 		} else if (nBarBorderStyle == 1) {
-			barBorder.setBorderType(7);
+			barBorder.setBorderType(AWTBorder.SIMPLE);
 
 		} else if (nBarBorderStyle == 2) {
-			barBorder.setBorderType(8);
+			barBorder.setBorderType(AWTBorder.RAISED);
 
 		} else if (nBarBorderStyle == 3) {
-			barBorder.setBorderType(9);
+			barBorder.setBorderType(AWTBorder.LOWERED);
 
 		}
 		obj = m_hLabelPropertyTable.get("BrWidth");
@@ -928,7 +928,7 @@ public class BarProperties extends JPanel implements ActionListener,
 		
 		public void keyPressed(KeyEvent ke) {
 			// Escape closes the dialog and puts the colors back, as Cancel does.
-			if (ke.getKeyCode() == 27) {
+			if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) {
 				restoreColors();
 				dispose();
 			}

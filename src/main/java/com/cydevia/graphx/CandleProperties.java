@@ -455,8 +455,8 @@ public class CandleProperties extends javax.swing.JPanel
 		{
 			// border types start at 6, combo indices at 0
 			int borderType = awtBorder.getBorderType();
-			setHashTableValues("BrStyle", new Integer(borderType-6));
-			brStyleChoice.setSelectedIndex(borderType-6);
+			setHashTableValues("BrStyle", new Integer(borderType-AWTBorder.NONE));
+			brStyleChoice.setSelectedIndex(borderType-AWTBorder.NONE);
 
 			int borderWidth = awtBorder.getBorderWidth();
 			setHashTableValues("BrWidth", new Integer(borderWidth));
@@ -619,13 +619,13 @@ public class CandleProperties extends javax.swing.JPanel
 					// combo index -> border type (none, simple, raised, lowered)
 					int i = ((Integer)value).intValue();
 					if (i == 0)
-						newBorder.setBorderType(6);
+						newBorder.setBorderType(AWTBorder.NONE);
 					else if (i == 1)
-						newBorder.setBorderType(7);
+						newBorder.setBorderType(AWTBorder.SIMPLE);
 					else if (i == 2)
-						newBorder.setBorderType(8);
+						newBorder.setBorderType(AWTBorder.RAISED);
 					else if (i == 3)
-						newBorder.setBorderType(9);
+						newBorder.setBorderType(AWTBorder.LOWERED);
 				} 
 				catch (NumberFormatException ex){}
 			}

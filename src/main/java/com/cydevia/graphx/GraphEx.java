@@ -983,8 +983,8 @@ public class GraphEx extends DataPanel {
       gCandleDetail.setBarBorderVisible(true);
       AWTBorder newBorder = new AWTBorder();
       newBorder.setBorderColor(new Color(0, 0, 0));
-      newBorder.setBorderWidth(1);
-      newBorder.setBorderType(8);
+      newBorder.setBorderWidth(AWTBorder.POINT1);
+      newBorder.setBorderType(AWTBorder.RAISED);
       gCandleDetail.setBarBorder(newBorder);
       gCandleDetail.setBarGapInPercent(-1);
       gCandleDetail.setBarWidth(8);
@@ -997,8 +997,8 @@ public class GraphEx extends DataPanel {
       gBarDetail.setBarBorderVisible(true);
       AWTBorder newBorder = new AWTBorder();
       newBorder.setBorderColor(new Color(100, 220, 230));
-      newBorder.setBorderWidth(1);
-      newBorder.setBorderType(8);
+      newBorder.setBorderWidth(AWTBorder.POINT1);
+      newBorder.setBorderType(AWTBorder.RAISED);
       gBarDetail.setBarBorder(newBorder);
       gBarDetail.setGradientVisible(false);
       gBarDetail.setGradientMode(0);
@@ -1078,8 +1078,8 @@ public class GraphEx extends DataPanel {
       gBarDetail.setBarBorderVisible(true);
       AWTBorder newBorder = new AWTBorder();
       newBorder.setBorderColor(new Color(100, 220, 230));
-      newBorder.setBorderWidth(1);
-      newBorder.setBorderType(8);
+      newBorder.setBorderWidth(AWTBorder.POINT1);
+      newBorder.setBorderType(AWTBorder.RAISED);
       gBarDetail.setBarBorder(newBorder);
       gBarDetail.setGradientVisible(false);
       gBarDetail.setGradientMode(0);
