@@ -95,10 +95,10 @@ public class DrawString
             border += 2 * borderWidth;
             shadow += 2 * borderWidth;
         }
-        // Style 11 counts the shadow width twice, once per side, like a border. Any other style
+        // The glow style counts the shadow width twice, once per side, like a border. Any other style
         // counts it once.
         if(shadow3DStyle != -1)
-            if(shadow3DStyle == 11)
+            if(shadow3DStyle == GraphicsEx.DR_SHADOW_GLOW)
             {
                 border += 2 * shadowWidth;
                 shadow += 2 * shadowWidth;
@@ -351,7 +351,7 @@ public class DrawString
                     border += 2 * borderWidth;
                 }
                 if(shadow3DStyle != -1)
-                    if(shadow3DStyle == 11)
+                    if(shadow3DStyle == GraphicsEx.DR_SHADOW_GLOW)
                     {
                         x += shadowWidth;
                         y += shadowWidth;
@@ -376,7 +376,7 @@ public class DrawString
                 if(fillColor != null)
                     g.setColor(fillColor);
                 // The fill is inset one pixel and shrunk by wtb. wtb is the shadow width only for
-                // a shadow style other than 11, and 0 otherwise. It is drawn before the border so
+                // a shadow style other than the glow, and 0 otherwise. It is drawn before the border so
                 // the border paints on top of it.
                 g.fillRect(rectx + 1, recty + 1, rweight - wtb - 2, rheight - wtb - 2);
                 // Restores the caller's color so the text below is drawn in it rather than in the
@@ -531,7 +531,7 @@ public class DrawString
                     p += 2 * borderWidth;
                 }
                 if(shadow3DStyle != -1)
-                    if(shadow3DStyle == 11)
+                    if(shadow3DStyle == GraphicsEx.DR_SHADOW_GLOW)
                     {
                         x2 += shadowWidth;
                         y2 += shadowWidth;
@@ -668,7 +668,7 @@ public class DrawString
             border += 2 * borderWidth;
         }
         if(shadow3DStyle != -1)
-            if(shadow3DStyle == 11)
+            if(shadow3DStyle == GraphicsEx.DR_SHADOW_GLOW)
             {
                 p += 2 * shadowWidth;
                 border += 2 * shadowWidth;
@@ -909,7 +909,7 @@ public class DrawString
                 p2b += 2 * borderWidth;
             }
             if(shadow3DStyle != -1)
-                if(shadow3DStyle == 11)
+                if(shadow3DStyle == GraphicsEx.DR_SHADOW_GLOW)
                 {
                     x1b += shadowWidth;
                     y1b += shadowWidth;

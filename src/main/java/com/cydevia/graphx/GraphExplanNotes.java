@@ -220,9 +220,9 @@ public class GraphExplanNotes implements Serializable
         if (borderStyle != -1 && shadowStyle != -1)
         {
             p3d_flag = true;
-            if (shadowStyle == 11)
+            if (shadowStyle == GraphicsEx.DR_SHADOW_GLOW)
             {
-                // border style and shadow style 11 are on
+                // border style and the glow shadow style are on
                 b3rectInH = inH - shadowWidth - borderWidth - BOX_STRING_HGAP;
                 b3rectInV = currentV - shadowWidth - borderWidth - 1;
                 b3rectWidth = availWidth + borderWidth + shadowWidth;
@@ -264,9 +264,9 @@ public class GraphExplanNotes implements Serializable
             p3d_flag = true;
             b3rectInH = inH - shadowWidth - BOX_STRING_HGAP;
             b3rectInV = currentV - shadowWidth - BOX_HEIGHT_DECREMENT;
-            if (shadowStyle == 11)
+            if (shadowStyle == GraphicsEx.DR_SHADOW_GLOW)
             {
-                // shadow style 11
+                // glow shadow style
                 b3rectInH -= 1;
                 b3rectInV  -= 1 ;
                 b3rectWidth = availWidth + shadowWidth + 1;
