@@ -757,10 +757,10 @@ public class BarProperties extends JPanel implements ActionListener,
 		// initComponents must have filled the table first, because BarType and BrStyle are unboxed
 		// straight from it.
 		int value = 0;
-		Integer s = null;
-		Object str = m_hLabelPropertyTable.get("Transperancy");
+		Integer width = null;
+		Object tableValue = m_hLabelPropertyTable.get("Transperancy");
 		try {
-			value = (Integer) str;
+			value = (Integer) tableValue;
 			m_GraphObject.setBarTransperancyInPercent(value);
 		} catch (NumberFormatException ex) {
 		}
@@ -795,8 +795,8 @@ public class BarProperties extends JPanel implements ActionListener,
 		obj = m_hLabelPropertyTable.get("BrWidth");
 
 		try {
-			s = (Integer) obj;
-			barBorder.setBorderWidth(s);
+			width = (Integer) obj;
+			barBorder.setBorderWidth(width);
 		} catch (NumberFormatException ex) {
 		}
 
@@ -814,41 +814,41 @@ public class BarProperties extends JPanel implements ActionListener,
 		m_GraphObject.setBarGradientExtent(grExtent);
 
 		if (m_GraphObject instanceof HistogramGraph) {
-			Object str1 = m_hLabelPropertyTable.get("StartSection");
-			Double s1;
+			Object sectionValue = m_hLabelPropertyTable.get("StartSection");
+			Double section;
 			try {
-				s1 = (Double) str1;
-				((HistogramGraph) m_GraphObject).setStartOfSection(s1
+				section = (Double) sectionValue;
+				((HistogramGraph) m_GraphObject).setStartOfSection(section
 						.doubleValue());
 			} catch (NumberFormatException ex) {
 			}
-			str1 = m_hLabelPropertyTable.get("EndSection");
+			sectionValue = m_hLabelPropertyTable.get("EndSection");
 			try {
-				s1 = (Double) str1;
+				section = (Double) sectionValue;
 				((HistogramGraph) m_GraphObject)
-						.setEndOfSection(s1.doubleValue());
+						.setEndOfSection(section.doubleValue());
 			} catch (NumberFormatException ex) {
 			}
-			str1 = m_hLabelPropertyTable.get("WidthSection");
+			sectionValue = m_hLabelPropertyTable.get("WidthSection");
 			try {
-				s1 = (Double) str1;
-				((HistogramGraph) m_GraphObject).setWidthOfSection(s1
+				section = (Double) sectionValue;
+				((HistogramGraph) m_GraphObject).setWidthOfSection(section
 						.doubleValue());
 			} catch (NumberFormatException ex) {
 			}
 		}
 
 		// Gap between two bars
-		str = (Integer) m_hLabelPropertyTable.get("BarGap");
+		tableValue = m_hLabelPropertyTable.get("BarGap");
 		try {
-			value = (Integer) str;
+			value = (Integer) tableValue;
 			m_GraphObject.setBarGapInPercent(value);
 		} catch (NumberFormatException ex) {
 		}
 
-		str = (Integer) m_hLabelPropertyTable.get("BarWidth");
+		tableValue = m_hLabelPropertyTable.get("BarWidth");
 		try {
-			value = (Integer) str;
+			value = (Integer) tableValue;
 			// Width is written only when it differs from the value read in initComponents, and
 			// only then does the caller need to reset the Data Set selection.
 			if (m_oldBarWidth != value) {
