@@ -446,11 +446,11 @@ public class DrawString
                         	else
                         		y2 = y + ht/2 - (strPerHeight + p)/2;
                             
-                            for(int s1 = 0; s1 < s.length(); s1++)
+                            for(int charIndex = 0; charIndex < s.length(); charIndex++)
                             {
-                                String ss1 = s.charAt(s1) + "";
-                                int strPerWidth = fm.stringWidth(ss1);
-                                g.drawString(ss1, x2 - strPerWidth/2, y2 + s1*(fh - fh/6));
+                                String letter = s.charAt(charIndex) + "";
+                                int strPerWidth = fm.stringWidth(letter);
+                                g.drawString(letter, x2 - strPerWidth/2, y2 + charIndex*(fh - fh/6));
                             }
                             x2 = x2 + maxStrPerWidth;
                             // Drawing stops once the columns used reach the available width.
@@ -484,11 +484,11 @@ public class DrawString
                             	else
                             		y2 = y + ht/2 - (strPerHeight + p)/2;
 
-                                for(int s1 = 0; s1 < dd.length(); s1++)
+                                for(int charIndex = 0; charIndex < dd.length(); charIndex++)
                                 {
-                                    String ss1 = dd.charAt(s1) + "";
-                                    int strPerWidth = fm.stringWidth(ss1);
-                                    g.drawString(ss1, x2 - strPerWidth/2, y2 + s1*(fh - fh/6));
+                                    String letter = dd.charAt(charIndex) + "";
+                                    int strPerWidth = fm.stringWidth(letter);
+                                    g.drawString(letter, x2 - strPerWidth/2, y2 + charIndex*(fh - fh/6));
                                 }
 
                                 x2 = x2 + maxStrPerWidth;
