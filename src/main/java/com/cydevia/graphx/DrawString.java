@@ -29,8 +29,7 @@ public class DrawString
 	 */
 	public static int getCharMaxWidth(FontMetrics fm)
 	{
-		String ss = GraphPanel.RESOURCE_BUNDLE.getString("MAX_WIDTH_CHAR");
-		return fm.stringWidth(ss);
+		return fm.stringWidth(GraphPanel.RESOURCE_BUNDLE.getString("MAX_WIDTH_CHAR"));
 	}
 
     /**
@@ -112,8 +111,7 @@ public class DrawString
             y = shadow;
             int halfLine = fh / 2;
             y += halfLine;
-            String strb = str;
-            int strLength = strb.length();
+            int strLength = str.length();
             // Vertical text stacks one character per row at a pitch of fh - fh/6. With fh = 18 the
             // pitch is 15, so a 4-character word needs a 60-pixel column. The drawing and width
             // methods use the same pitch, so all three agree on where columns break.
@@ -126,7 +124,7 @@ public class DrawString
                 y += strPerHeight;
                 return y;
             }
-            StringTokenizer strtoken = new StringTokenizer(strb, " ");
+            StringTokenizer strtoken = new StringTokenizer(str, " ");
             int ls = strtoken.countTokens();
             int maxH = 0;
             int tmpStrH = 0;
@@ -321,8 +319,7 @@ public class DrawString
         if(direction == 1)
         {
             int maxStrPerWidth = getCharMaxWidth(fm);
-            String strb = str;
-            int strLength = strb.length();
+            int strLength = str.length();
             int strPerHeight = strLength*(fh - fh/6);
             if(fill || borderStyle != -1 || shadow3DStyle != -1)
             {
@@ -683,8 +680,7 @@ public class DrawString
             int halfLine = fh / 2;
             // Here x holds the vertical padding that is checked against the box height h.
             x = border + halfLine;
-            String strb = str;
-            int strLength = strb.length();
+            int strLength = str.length();
             int maxStrPerWidth = getCharMaxWidth(fm);
             int strPerHeight = strLength*(fh - fh/6);
             if(strPerHeight <= h - x)
@@ -696,7 +692,7 @@ public class DrawString
 					
                 return strPerHeight + y;
             }
-            StringTokenizer strtoken = new StringTokenizer(strb, " ");
+            StringTokenizer strtoken = new StringTokenizer(str, " ");
             int ls = strtoken.countTokens();
             String ss[] = new String[ls];
             for(int pp = 0; pp < ss.length; pp++)
