@@ -145,20 +145,20 @@ public class AreaProperties extends JPanel
    *
    * @param parent Parent to which this panel belongs.
    * @param drawInfo The graph one wants to edit.
-   * @param obj The object one wants to edit.
+   * @param detail The object one wants to edit.
    */
-  public AreaProperties ( JPanel parent, AreaGraph drawInfo, GraphAreaDetail obj )
+  public AreaProperties ( JPanel parent, AreaGraph drawInfo, GraphAreaDetail detail )
   {
     m_GraphObject = drawInfo;
-    m_Object = obj;
+    m_Object = detail;
     m_Parent = parent;
     init();
   }
 
-  public AreaProperties ( JPanel parent, AreaGraph drawInfo, GraphAreaDetail obj, boolean standAlone)
+  public AreaProperties ( JPanel parent, AreaGraph drawInfo, GraphAreaDetail detail, boolean standAlone)
   {
     m_GraphObject = drawInfo;
-    m_Object = obj;
+    m_Object = detail;
     m_Parent = parent;
     m_bStandAlone = standAlone;
     init();
@@ -930,16 +930,16 @@ public class AreaProperties extends JPanel
    * after the user clicks OK or Apply.
    *
    * @param key The key to look for in the hash table.
-   * @param obj The object to place inside the hash table.
+   * @param value The object to place inside the hash table.
    */
-  public void setHashTableValues( String key, Object obj )
+  public void setHashTableValues( String key, Object value )
   {  
     // An equal value returns early and does not turn Apply on. Hashtable values are always
     // replaced.
     Object temp = getHashTableValues( key );
 
     // If they are the same, we have not changed
-    if ( temp != null && obj != null && temp.equals( obj ) && !( temp instanceof Hashtable ))
+    if ( temp != null && value != null && temp.equals( value ) && !( temp instanceof Hashtable ))
       return;
 
     // Creates the table if it does not exist yet, for calls made before init.
@@ -951,7 +951,7 @@ public class AreaProperties extends JPanel
       ((GraphCustomizer)m_Parent).setApplyEnabled( true );
     }
         
-    m_hLabelPropertyTable.put( key, obj );
+    m_hLabelPropertyTable.put( key, value );
   }
 
   

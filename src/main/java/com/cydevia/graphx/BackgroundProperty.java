@@ -112,11 +112,11 @@ public class BackgroundProperty extends JPanel implements ItemListener,ActionLis
 		initComponent();
 	}
 
-	public BackgroundProperty ( JPanel parent, GraphPanel obj, boolean bStandAlone )
+	public BackgroundProperty ( JPanel parent, GraphPanel graph, boolean bStandAlone )
 	{
 		// init and initComponent run inside this(...) before the flag is set, so they always see
 		// m_bStandAlone as false.
-		this ( parent, obj );
+		this ( parent, graph );
 		m_bStandAlone = bStandAlone;
 	}
 
@@ -521,11 +521,11 @@ public class BackgroundProperty extends JPanel implements ItemListener,ActionLis
 	}
 
 	public void setHashTableValues(String key, Object value){
-		Object obj=getHashTableValues(key);
+		Object oldValue=getHashTableValues(key);
 		// An equal value is ignored, so Apply is not enabled for a no-op. Hashtable values are
 		// always stored again and always enable Apply.
-		if(obj!=null && value!=null)
-			if((obj.equals(value)) && !(obj instanceof Hashtable)) return;
+		if(oldValue!=null && value!=null)
+			if((oldValue.equals(value)) && !(oldValue instanceof Hashtable)) return;
 
 		if(m_hLabelPropertyTable== null)
 			m_hLabelPropertyTable=new HashtableEx();

@@ -291,7 +291,7 @@ public class BorderShadowProperty extends JDialog
 	 * It acts only on the sections this dialog shows, and isChanged is never cleared.
 	 */
 	public void okClicked () {
-		Object obj=null;
+		Object selectedWidth=null;
 
 		if (isBorderProperty) {
 			int style=brStyleChoice.getSelectedIndex ();
@@ -309,10 +309,10 @@ public class BorderShadowProperty extends JDialog
 			}
 
 			int width=5;
-			obj=brWidthChoice.getSelectedItem ();
+			selectedWidth=brWidthChoice.getSelectedItem ();
 			try {
 				// The selected width item is read as an Integer.
-				width=((Integer)obj).intValue ();
+				width=((Integer)selectedWidth).intValue ();
 				
 				if (width!=brWidth) {
 					isChanged=true;
@@ -343,9 +343,9 @@ public class BorderShadowProperty extends JDialog
 			}
 
 			int width=5;
-			obj=shWidthChoice.getSelectedItem ();
+			selectedWidth=shWidthChoice.getSelectedItem ();
 			try {
-				width=((Integer)obj).intValue ();
+				width=((Integer)selectedWidth).intValue ();
 				
 				if (width!=shWidth) {
 					shWidth=width;

@@ -89,21 +89,21 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
     //set when the bubble colors were changed
     private boolean bColorChanged = false;
 
-    public BubbleProperties(JPanel obj,BubbleGraph graphObj,GraphBubbleDetail Object) {
+    public BubbleProperties(JPanel parent,BubbleGraph graphObj,GraphBubbleDetail detail) {
         super();
         m_GraphObject = graphObj;
-        m_Object = Object;
-        m_Parent = obj;
+        m_Object = detail;
+        m_Parent = parent;
 
         init();
     }
 
 
-    public BubbleProperties(JPanel obj,BubbleGraph graphObj,GraphBubbleDetail Object,boolean bStandAlone) {
+    public BubbleProperties(JPanel parent,BubbleGraph graphObj,GraphBubbleDetail detail,boolean bStandAlone) {
         super();
         m_GraphObject = graphObj;
-        m_Object = Object;
-        m_Parent = obj;
+        m_Object = detail;
+        m_Parent = parent;
         m_bStandAlone = bStandAlone;
 
         init();
@@ -529,22 +529,22 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
     }
 
     public void itemStateChanged(ItemEvent ie) {
-        Object obj = ie.getSource();
+        Object source = ie.getSource();
 
-        if (obj == PositionCB) {
+        if (source == PositionCB) {
             int selectedIndex = PositionCB.getSelectedIndex();
             // The index is translated through m_Position, so the table holds the position value,
             // not the combo index.
             setHashTableValues("Position", new Integer(m_Position[selectedIndex]));
-        } else if (obj == lineThicknessCMB) {
+        } else if (source == lineThicknessCMB) {
             if (lineThicknessCMB.getSelectedItem() != null)
                 setHashTableValues("BrWidth", (Integer)lineThicknessCMB.getSelectedItem());
-        } else if (obj == computationTypeChoice) {
+        } else if (source == computationTypeChoice) {
             int selectedIndex = computationTypeChoice.getSelectedIndex();
             setHashTableValues("Computation", new Integer(m_computType[selectedIndex]));
-        } else if (obj == brVisible) {
+        } else if (source == brVisible) {
             setHashTableValues("BrVisible", new Boolean(brVisible.isSelected()));
-        } else if (obj == centerVisible) {
+        } else if (source == centerVisible) {
             setHashTableValues("CenterVisible", new Boolean(centerVisible.isSelected()));
         }
     }

@@ -658,11 +658,11 @@ public class CandleProperties extends javax.swing.JPanel
 	/** Converts a session value between its text form and the object used for the current
 	 *  label type; returns null if the text cannot be parsed.
 	 */
-	public Object getObject(Object obj, boolean bIsString)
+	public Object getObject(Object value, boolean bIsString)
 	{
-		if (obj == null)
-			return obj;
-		Object temp = obj;
+		if (value == null)
+			return value;
+		Object temp = value;
 		int labelType = m_CandleGraph.getXLabelType();
 		if (labelType == 22 ||
 		    labelType == 23 ||
@@ -686,7 +686,7 @@ public class CandleProperties extends javax.swing.JPanel
 			{
 				try
 				{
-        				temp = df.parse(obj.toString());
+        				temp = df.parse(value.toString());
 		    		}
 				catch(ParseException pe)
 				{
@@ -696,8 +696,8 @@ public class CandleProperties extends javax.swing.JPanel
 			} 
 			else
 			{
-				// In this branch obj must be a Date; any other type throws ClassCastException.
-				temp = new Date(((Date)obj).getTime());
+				// In this branch value must be a Date; any other type throws ClassCastException.
+				temp = new Date(((Date)value).getTime());
 			}
 			return (df.format(new Date(((Date)temp).getTime())));
 		} 
@@ -708,7 +708,7 @@ public class CandleProperties extends javax.swing.JPanel
 			{
 				// For type 21 the value is read through its text, so both an Integer and a numeric
 				// String are accepted.
-				temp = new Integer(obj.toString());
+				temp = new Integer(value.toString());
 				return temp;
 			} 
 			catch (NumberFormatException ex)

@@ -155,22 +155,22 @@ public class GraphAreaProperty extends JPanel implements ActionListener,
 			return;
 		}
 
-		Object fn = null;
+		Object key = null;
 		Enumeration e = m_hLabelPropertyTable.keys();
 		int graphIndex = 0;
 		while (e.hasMoreElements()) {
-			fn = e.nextElement();
-			String str = String.valueOf(fn);
-			Object obj = m_hLabelPropertyTable.get(fn);
+			key = e.nextElement();
+			String str = String.valueOf(key);
+			Object value = m_hLabelPropertyTable.get(key);
 			if (str.equals("BackgroundVisible")) {
 				// Only Boolean values are ever stored under this key.
-				m_Object.setGraphAreaBackgroundVisible(((Boolean) obj)
+				m_Object.setGraphAreaBackgroundVisible(((Boolean) value)
 						.booleanValue());
 			} else if (str.equals("BackgroundColor")) {
 				// A null colour fails this check and is skipped, leaving the panel's background
 				// unchanged.
-				if (obj instanceof Color) {
-					m_Object.setGraphAreaBackground((Color) obj);
+				if (value instanceof Color) {
+					m_Object.setGraphAreaBackground((Color) value);
 				}
 			}
 		}
@@ -232,14 +232,14 @@ public class GraphAreaProperty extends JPanel implements ActionListener,
 		}
 	}
 
-	public void setHashTableValues(String objStr, Object obj) {
+	public void setHashTableValues(String key, Object value) {
 
 		Object ref;
-		ref = getHashTableValues(objStr);
+		ref = getHashTableValues(key);
 
 		// An equal value is ignored so Apply is not enabled for a non-change. Hashtable values are
 		// always replaced.
-		if (ref != null && obj != null && ref.equals(obj)
+		if (ref != null && value != null && ref.equals(value)
 				&& !(ref instanceof Hashtable)) {
 			return;
 		}
@@ -252,24 +252,24 @@ public class GraphAreaProperty extends JPanel implements ActionListener,
 			((GraphCustomizer) m_Parent).setApplyEnabled(true);
 		}
 
-		m_hLabelPropertyTable.put(objStr, obj);
+		m_hLabelPropertyTable.put(key, value);
 
 	}
 
-	public Object getHashTableValues(String objStr) {
+	public Object getHashTableValues(String key) {
 		if (m_hLabelPropertyTable == null) {
 			return null;
 		} else {
-			return m_hLabelPropertyTable.get(objStr);
+			return m_hLabelPropertyTable.get(key);
 		}
 	}
 
 	/**
 	 * Unlike getHashTableValues, this also returns null for a null key.
 	 */
-	public Object getHashTableValue(String objStr) {
-		if (m_hLabelPropertyTable != null && objStr != null) {
-			return m_hLabelPropertyTable.get(objStr);
+	public Object getHashTableValue(String key) {
+		if (m_hLabelPropertyTable != null && key != null) {
+			return m_hLabelPropertyTable.get(key);
 		} else {
 			return null;
 		}

@@ -110,20 +110,20 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 	/**
 	 * Set object to be customized
 	 *
-	 * @param   obj   Object
+	 * @param   bean   Object
 	 */
-	public void setObject(Object obj)
+	public void setObject(Object bean)
 	{
 		// Stand-alone mode expects a GraphEx and edits its graph; otherwise the object must itself
 		// be a GraphPanel. Any other type throws ClassCastException.
 		if (m_bStandAlone)
 		{
-			m_gEx = (GraphEx)obj;
+			m_gEx = (GraphEx)bean;
 			m_Object = m_gEx.getGraph();
 		}
 		else
 		{
-			m_Object = (GraphPanel)obj;
+			m_Object = (GraphPanel)bean;
 		}
 
 		addKeyListener(this);

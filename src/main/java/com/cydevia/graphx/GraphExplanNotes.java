@@ -328,15 +328,15 @@ public class GraphExplanNotes implements Serializable
     	for (i=0; i<maxNumOfRows; i++)
     	{
     		String str = "";
-    		Object obj = labelList.elementAt(order);
-			if (obj != null)
+    		Object label = labelList.elementAt(order);
+			if (label != null)
 			{
 				if (m_Formatter != null)
 				{
-					str = m_Formatter.getString(obj);
+					str = m_Formatter.getString(label);
 				}
 				else
-					str = obj.toString();
+					str = label.toString();
 				str = Common.getDisplayValue(m_GraphZAxisDetail.getAxisDisplayMap(), str);
 			}
 			// The text width is chkSum - getWidth(0), and three font heights are passed as the
@@ -575,15 +575,15 @@ public class GraphExplanNotes implements Serializable
         for (int i=0; i<labelList.size(); i++)
     	{ 
     		String str = "";
-    		Object obj = labelList.elementAt(i);
-			if (obj != null)
+    		Object label = labelList.elementAt(i);
+			if (label != null)
 			{
 				if (m_Formatter != null)
 				{
-					str = m_Formatter.getString(obj);
+					str = m_Formatter.getString(label);
 				}
 				else
-					str = obj.toString();
+					str = label.toString();
 			}
 			availHeight = DrawString.getStringHeight(m_GraphicsEx, str,
 												width - getWidth(0), stringHeight*3, 2, 0);
@@ -665,15 +665,15 @@ public class GraphExplanNotes implements Serializable
         for (int i=0; i<labelList.size(); i++)
     	{ 
     		String str = "";
-    		Object obj = labelList.elementAt(i);
-			if (obj != null)
+    		Object label = labelList.elementAt(i);
+			if (label != null)
 			{
 				if (m_Formatter != null)
 				{
-					str = m_Formatter.getString(obj);
+					str = m_Formatter.getString(label);
 				}
 				else
-					str = obj.toString();
+					str = label.toString();
 			}
 			availHeight = DrawString.getStringHeight(m_GraphicsEx, str,
 												width - getWidth(0), stringHeight*3, 2, 0);
@@ -811,15 +811,15 @@ public class GraphExplanNotes implements Serializable
     	for (i=0; i<maxNumOfRows; i++)
     	{
     		String str = "";
-    		Object obj = m_LabelList.elementAt(order);
-			if (obj != null)
+    		Object label = m_LabelList.elementAt(order);
+			if (label != null)
 			{
 				if (m_Formatter != null)
 				{
-					str = m_Formatter.getString(obj);
+					str = m_Formatter.getString(label);
 				}
 				else
-					str = obj.toString();
+					str = label.toString();
 			}
     		// A row index outside the note table gives a null color.
     		Color color = getColor(order, m_GraphFormTable);
@@ -834,7 +834,7 @@ public class GraphExplanNotes implements Serializable
                 if (rectLegend.contains(mouseX, mouseY) || rectStr.contains(mouseX, mouseY))
                 {
 		        	m_GraphicsEx.setFont(oldFont);
-                    return new DrillDownDetail(order, obj, -1, null, -1.0, color);
+                    return new DrillDownDetail(order, label, -1, null, -1.0, color);
                 }
     			maxCurrentV += availHeight; // calc currentV by adding the calculated string offset
 				currentV += availHeight;
@@ -851,7 +851,7 @@ public class GraphExplanNotes implements Serializable
     			if (rectLegend.contains(mouseX, mouseY) || rectStr.contains(mouseX, mouseY))
                 {
 		        	m_GraphicsEx.setFont(oldFont);
-                    return new DrillDownDetail(order, obj, -1, null, -1.0, color);
+                    return new DrillDownDetail(order, label, -1, null, -1.0, color);
                 }
 				maxCurrentV = availHeight;
 				currentV = origCurrentV + availHeight;
