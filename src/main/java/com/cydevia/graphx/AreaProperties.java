@@ -968,8 +968,7 @@ public class AreaProperties extends JPanel
     if ( m_hLabelPropertyTable == null )
       return( null );
     
-    Object temp = m_hLabelPropertyTable.get( key );
-    return( temp );
+    return( m_hLabelPropertyTable.get( key ) );
   }
   
   /**

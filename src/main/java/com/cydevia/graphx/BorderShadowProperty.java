@@ -115,13 +115,11 @@ public class BorderShadowProperty extends JDialog
 		// Shadow-only also takes the else branch and keeps the combined title, with a three-row
 		// grid.
 		if (isBorderProperty && !isShadowProperty) {
-			String strMenu=ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_02");
-			setTitle (strMenu);
+			setTitle (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_02"));
 			nMaxItems=3;
 		}
 		else {
-			String strMenu=ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_01");
-			setTitle (strMenu);
+			setTitle (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_01"));
 			nMaxItems=(isBorderProperty && isShadowProperty) ? 6 : 3;
 		}
 			

@@ -25,32 +25,28 @@ public class FixedDecimal
 	 * add with roundoff error fixing
 	 */
 	public static double add(double v1, double v2) {
-		double val = v1 + v2;
-		return roundFPError(val);
+		return roundFPError(v1 + v2);
 	}
 	
 	/**
 	 * subtract with roundoff error fixing
 	 */
 	public static double subtract(double v1, double v2) {
-		double val = v1 - v2;
-		return roundFPError(val);
+		return roundFPError(v1 - v2);
 	}
 	
 	/**
 	 * multiply with roundoff error fixing
 	 */
 	public static double multiply(double v1, double v2) {
-		double val = v1 * v2;
-		return roundFPError(val);
+		return roundFPError(v1 * v2);
 	}
 
 	/**
 	 * divide with roundoff error fixing
 	 */
 	public static double divide(double v1, double v2) {
-		double val = v1 / v2;
-		return roundFPError(val);
+		return roundFPError(v1 / v2);
 	}
 	
 	/**

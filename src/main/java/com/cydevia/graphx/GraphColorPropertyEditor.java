@@ -137,8 +137,7 @@ public class GraphColorPropertyEditor extends PropertyEditorSupport {
 			}
 			// The argument types pick the RowInfo constructor; if none matches, the no-argument
 			// constructor is tried, and if that also fails, null is added.
-			Object param = getInstance(RowInfo.class, paramTypes, paramValues);
-			vect.addElement(param);
+			vect.addElement(getInstance(RowInfo.class, paramTypes, paramValues));
 		}
 		return vect;
 	}
@@ -179,8 +178,7 @@ public class GraphColorPropertyEditor extends PropertyEditorSupport {
 	/* This method is used when constructing the java code representation */
 
 	public String getJavaInitializationString() {
-		Vector graphColorPropVector = (Vector) this.getValue();
-		String graphColorProperty = VectorToString(graphColorPropVector);
+		String graphColorProperty = VectorToString((Vector) this.getValue());
 		// The text is embedded in quotes unescaped, which works because ColorToString emits only
 		// the class name, digits, brackets and commas.
 		return GraphColorPropertyEditor.class.getName() + ".getColorProperty(" + "\"" + graphColorProperty + "\"" + ")";

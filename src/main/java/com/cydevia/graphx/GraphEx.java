@@ -1219,8 +1219,7 @@ public class GraphEx extends DataPanel {
       BufferedImage image = null;
       if (isDrillDownGraph()) {
         // In drill-down mode the graph is laid out to the panel interior on every paint.
-        Rectangle bounds = getVisibleGraphRect();
-        m_Graph.setBounds(bounds);
+        m_Graph.setBounds(getVisibleGraphRect());
         super.paint(aGraphics);
         super.paintChildren(aGraphics);
       } else {
