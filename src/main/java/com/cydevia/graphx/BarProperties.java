@@ -231,14 +231,14 @@ public class BarProperties extends JPanel implements ActionListener,
 	 * Sets the entries into the hashtable
 	 * 
 	 */
-	public void setHashTableValues(String Name, Object value) {
+	public void setHashTableValues(String key, Object value) {
 		// If the value is same as in the hashtable, do nothing.
-		Object str = getHashTableValues(Name);
+		Object oldValue = getHashTableValues(key);
 		// An equal value is ignored so that Apply is not enabled for a no-op. Hashtable values are
 		// always stored again, even when equal. Every stored change, including those made while
 		// loading in initComponents, enables Apply when the parent is a GraphCustomizer.
-		if ((str != null) && (value != null) && (str.equals(value))) {
-			if (!(str instanceof Hashtable)) {
+		if ((oldValue != null) && (value != null) && (oldValue.equals(value))) {
+			if (!(oldValue instanceof Hashtable)) {
 				return;
 			}
 		}
@@ -250,7 +250,7 @@ public class BarProperties extends JPanel implements ActionListener,
 		if (m_Parent instanceof GraphCustomizer) {
 			((GraphCustomizer) m_Parent).setApplyEnabled(true);
 		}
-		m_hLabelPropertyTable.put(Name, value);
+		m_hLabelPropertyTable.put(key, value);
 	}
 
 	public void initComponents() {
@@ -450,24 +450,24 @@ public class BarProperties extends JPanel implements ActionListener,
 		} else if (e.getSource() == StartOfSectionTextField) {
 			// Same rule as the integer fields: only text that parses as a double replaces the
 			// stored section value.
-			Double ld = null;
+			Double section = null;
 			try {
-				ld = Double.parseDouble(StartOfSectionTextField.getText());
-				setHashTableValues("StartSection", ld);
+				section = Double.parseDouble(StartOfSectionTextField.getText());
+				setHashTableValues("StartSection", section);
 			} catch (NumberFormatException ex) {
 			}
 		} else if (e.getSource() == EndOfSectionTextField) {
-			Double ld = null;
+			Double section = null;
 			try {
-				ld = Double.parseDouble(EndOfSectionTextField.getText());
-				setHashTableValues("EndSection", ld);
+				section = Double.parseDouble(EndOfSectionTextField.getText());
+				setHashTableValues("EndSection", section);
 			} catch (NumberFormatException ex) {
 			}
 		} else if (e.getSource() == WidthOfSectionTextField) {
-			Double ld = null;
+			Double section = null;
 			try {
-				ld = Double.parseDouble(WidthOfSectionTextField.getText());
-				setHashTableValues("WidthSection", ld);
+				section = Double.parseDouble(WidthOfSectionTextField.getText());
+				setHashTableValues("WidthSection", section);
 			} catch (NumberFormatException ex) {
 			}
 		}

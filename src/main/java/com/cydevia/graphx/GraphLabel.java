@@ -631,19 +631,19 @@ public class GraphLabel implements Serializable {
          {
             if ( m_fYAxisCommaFormat )
             {
-               String Temp = aNumFormat.format( m_YValue );
-               if (m_LabelWidthString.length() < Temp.length())
+               String labelText = aNumFormat.format( m_YValue );
+               if (m_LabelWidthString.length() < labelText.length())
                {
-                  m_LabelWidthString = Temp;
+                  m_LabelWidthString = labelText;
                }
             }
             else
             {
-               String Temp = String.valueOf( (long)m_YValue );
+               String labelText = String.valueOf( (long)m_YValue );
 
-               if (m_LabelWidthString.length() < Temp.length())
+               if (m_LabelWidthString.length() < labelText.length())
                {
-                  m_LabelWidthString = Temp;
+                  m_LabelWidthString = labelText;
                }
             }
          }
