@@ -125,18 +125,18 @@ public class DrawString
                 return y;
             }
             StringTokenizer strtoken = new StringTokenizer(str, " ");
-            int ls = strtoken.countTokens();
+            int wordCount = strtoken.countTokens();
             int maxH = 0;
             int tmpStrH = 0;
-            String ss[] = new String[ls];
-            for(int pp = 0; pp < ss.length; pp++)
-                ss[pp] = strtoken.nextToken();
+            String words[] = new String[wordCount];
+            for(int pp = 0; pp < words.length; pp++)
+                words[pp] = strtoken.nextToken();
 
-            if(ss != null || ss.length > 0)
+            if(words != null || words.length > 0)
             {
-                for(int i = 0; i < ss.length; i++)
+                for(int i = 0; i < words.length; i++)
                 {
-                    String s = ss[i];
+                    String s = words[i];
 					
                     // Greedy fill: following words are joined with single spaces while the joined
                     // column still fits. i is moved past every word that was taken in.
@@ -147,15 +147,15 @@ public class DrawString
                         do
                         {
                             j++;
-                            if(j < ss.length)
-                                tmp = tmp + " " + ss[j];
+                            if(j < words.length)
+                                tmp = tmp + " " + words[j];
                             int tmpWidth = tmp.length()*(fh - fh/6);
                             if(tmpWidth > ht - y)
                                 break;
                             s = tmp;
                             strPerHeight = tmpWidth;
                             i = j;
-                        } while(j < ss.length);
+                        } while(j < words.length);
 						
                         strPerHeight = s.length()*(fh - fh/6);
 						
@@ -177,21 +177,21 @@ public class DrawString
                         // character at a time until its length reaches the limit or the word ends.
                         // A chunk always holds at least one character, so k always advances.
                         int k = 0;
-                        for(int strp = s.length(); k < strp;)
+                        for(int wordLength = s.length(); k < wordLength;)
                         {
-                            int pn = k + 1;
-                            String dd = "";
+                            int chunkEnd = k + 1;
+                            String chunk = "";
                             do
                             {
-                                dd = s.substring(k, pn);
-                                strPerHeight = dd.length()*(fh - fh/6);
-                                if(strPerHeight < ht - y && pn != strp && k != strp - 1)
-                                    pn++;
+                                chunk = s.substring(k, chunkEnd);
+                                strPerHeight = chunk.length()*(fh - fh/6);
+                                if(strPerHeight < ht - y && chunkEnd != wordLength && k != wordLength - 1)
+                                    chunkEnd++;
                                 else
                                     break;
                             } while(true);
 							
-							strPerHeight = dd.length()*(fh - fh/6);
+							strPerHeight = chunk.length()*(fh - fh/6);
 								
 							if(strPerHeight > maxH)
 								maxH = strPerHeight;                            
@@ -201,7 +201,7 @@ public class DrawString
 							{
 								return maxH + y;
 							}
-                            k = pn;
+                            k = chunkEnd;
                         }
                     }
                     
@@ -220,16 +220,16 @@ public class DrawString
             if(strWidth <= wt - border)
                 return fh + shadow;
             StringTokenizer strtoken = new StringTokenizer(str, " ");
-            int ls = strtoken.countTokens();
-            String ss[] = new String[ls];
-            for(int pp = 0; pp < ss.length; pp++)
-                ss[pp] = strtoken.nextToken();
+            int wordCount = strtoken.countTokens();
+            String words[] = new String[wordCount];
+            for(int pp = 0; pp < words.length; pp++)
+                words[pp] = strtoken.nextToken();
 
-            if(ss != null || ss.length > 0)
+            if(words != null || words.length > 0)
             {
-                for(int i = 0; i < ss.length; i++)
+                for(int i = 0; i < words.length; i++)
                 {
-                    String s = ss[i];
+                    String s = words[i];
                     if(fm.stringWidth(s) <= wt - border)
                     {
                         int j = i;
@@ -237,15 +237,15 @@ public class DrawString
                         do
                         {
                             j++;
-                            if(j < ss.length)
-                                tmp = tmp + " " + ss[j];
+                            if(j < words.length)
+                                tmp = tmp + " " + words[j];
                             int tmpWidth = fm.stringWidth(tmp);
                             if(tmpWidth > wt - border)
                                 break;
                             s = tmp;
                             strWidth = tmpWidth;
                             i = j;
-                        } while(j < ss.length);
+                        } while(j < words.length);
 						
                         
 						// Returns 0 when even the first line does not fit. Otherwise it returns
@@ -260,19 +260,19 @@ public class DrawString
                     } else
                     {
                         int k = 0;
-                        for(int strp = s.length(); k < strp;)
+                        for(int wordLength = s.length(); k < wordLength;)
                         {
-                            int pn = k + 1;
-                            String dd = "";
+                            int chunkEnd = k + 1;
+                            String chunk = "";
                             do
                             {
-                                dd = s.substring(k, pn);
-                                if(fm.stringWidth(dd) < wt - border && pn != strp && k != strp - 1)
-                                    pn++;
+                                chunk = s.substring(k, chunkEnd);
+                                if(fm.stringWidth(chunk) < wt - border && chunkEnd != wordLength && k != wordLength - 1)
+                                    chunkEnd++;
                                 else
                                     break;
                             } while(true);
-                            k = pn;
+                            k = chunkEnd;
                             if(h + fh <= ht - shadow)
                                 h = h + fh;
                             else
@@ -395,9 +395,9 @@ public class DrawString
             		y2 = y + ht/2 - (strPerHeight + p)/2;
                 for(int i = 0; i < str.length(); i++)
                 {
-                    String ss = str.charAt(i) + "";
-                    int strPerWidth = fm.stringWidth(ss);
-                    g.drawString(ss, x + maxStrPerWidth/2 - strPerWidth/2, y2 + i*(fh - fh/6));
+                    String letter = str.charAt(i) + "";
+                    int strPerWidth = fm.stringWidth(letter);
+                    g.drawString(letter, x + maxStrPerWidth/2 - strPerWidth/2, y2 + i*(fh - fh/6));
                 }
 
             } else
@@ -407,16 +407,16 @@ public class DrawString
                 y2 = y;
                 x2 = x + maxStrPerWidth/2;
                 StringTokenizer strtoken = new StringTokenizer(str, " ");
-                int ls = strtoken.countTokens();
-                String ss[] = new String[ls];
-                for(int pp = 0; pp < ss.length; pp++)
-                    ss[pp] = strtoken.nextToken();
+                int wordCount = strtoken.countTokens();
+                String words[] = new String[wordCount];
+                for(int pp = 0; pp < words.length; pp++)
+                    words[pp] = strtoken.nextToken();
 
-                if(ss != null || ss.length > 0)
+                if(words != null || words.length > 0)
                 {
-                    for(int i = 0; i < ss.length; i++)
+                    for(int i = 0; i < words.length; i++)
                     {
-                        String s = ss[i];
+                        String s = words[i];
                         strPerHeight = s.length()*(fh - fh/6);
                         if(strPerHeight <= ht - p)
                         {
@@ -425,15 +425,15 @@ public class DrawString
                             do
                             {
                                 j++;
-                                if(j < ss.length)
-                                    tmp = tmp + " " + ss[j];
+                                if(j < words.length)
+                                    tmp = tmp + " " + words[j];
                                 int tmpWidth = tmp.length()*(fh - fh/6);
                                 if(tmpWidth > ht - p)
                                     break;
                                 s = tmp;
                                 strPerHeight = tmpWidth;
                                 i = j;
-                            } while(j < ss.length);
+                            } while(j < words.length);
                             
                         	if((location & 8)!=0)
                         		y2 = y;
@@ -459,16 +459,16 @@ public class DrawString
                         } else
                         {
                             int k = 0;
-                            for(int strp = s.length(); k < strp;)
+                            for(int wordLength = s.length(); k < wordLength;)
                             {
-                                int pn = k + 1;
-                                String dd = "";
+                                int chunkEnd = k + 1;
+                                String chunk = "";
                                 do
                                 {
-                                    dd = s.substring(k, pn);
-                                    strPerHeight = dd.length()*(fh - fh/6);
-                                    if(strPerHeight < ht - p && pn != strp && k != strp - 1)
-                                        pn++;
+                                    chunk = s.substring(k, chunkEnd);
+                                    strPerHeight = chunk.length()*(fh - fh/6);
+                                    if(strPerHeight < ht - p && chunkEnd != wordLength && k != wordLength - 1)
+                                        chunkEnd++;
                                     else
                                         break;
                                 } while(true);
@@ -481,9 +481,9 @@ public class DrawString
                             	else
                             		y2 = y + ht/2 - (strPerHeight + p)/2;
 
-                                for(int charIndex = 0; charIndex < dd.length(); charIndex++)
+                                for(int charIndex = 0; charIndex < chunk.length(); charIndex++)
                                 {
-                                    String letter = dd.charAt(charIndex) + "";
+                                    String letter = chunk.charAt(charIndex) + "";
                                     int strPerWidth = fm.stringWidth(letter);
                                     g.drawString(letter, x2 - strPerWidth/2, y2 + charIndex*(fh - fh/6));
                                 }
@@ -493,7 +493,7 @@ public class DrawString
                                 {
                                     return;
                                 }
-                                k = pn;
+                                k = chunkEnd;
                             }
                         }
                     }
@@ -564,16 +564,16 @@ public class DrawString
                 return;
             }
             StringTokenizer strtoken = new StringTokenizer(str, " ");
-            int ls = strtoken.countTokens();
-            String ss[] = new String[ls];
-            for(int pp = 0; pp < ss.length; pp++)
-                ss[pp] = strtoken.nextToken();
+            int wordCount = strtoken.countTokens();
+            String words[] = new String[wordCount];
+            for(int pp = 0; pp < words.length; pp++)
+                words[pp] = strtoken.nextToken();
 
-            if(ss != null || ss.length > 0)
+            if(words != null || words.length > 0)
             {
-                for(int i = 0; i < ss.length; i++)
+                for(int i = 0; i < words.length; i++)
                 {
-                    String s = ss[i];
+                    String s = words[i];
                     if(fm.stringWidth(s) <= wt - pb)
                     {
                         int j = i;
@@ -581,15 +581,15 @@ public class DrawString
                         do
                         {
                             j++;
-                            if(j < ss.length)
-                                tmp = tmp + " " + ss[j];
+                            if(j < words.length)
+                                tmp = tmp + " " + words[j];
                             int tmpWidth = fm.stringWidth(tmp);
                             if(tmpWidth > wt - pb)
                                 break;
                             s = tmp;
                             strWidth = tmpWidth;
                             i = j;
-                        } while(j < ss.length);
+                        } while(j < words.length);
                         h += fh;
                         // The line's height is added before the check. A line that would cross ht
                         // - p is not drawn, and every later line is dropped with it.
@@ -603,17 +603,17 @@ public class DrawString
                     } else
                     {
                         int k = 0;
-                        for(int strp = s.length(); k < strp;)
+                        for(int wordLength = s.length(); k < wordLength;)
                         {
-                            int pn = k + 1;
-                            String dd = "";
+                            int chunkEnd = k + 1;
+                            String chunk = "";
                             do
                             {
-                                dd = s.substring(k, pn);
+                                chunk = s.substring(k, chunkEnd);
                                 // Overlong words are split by pixel width, growing each piece
                                 // until it reaches wt - pb or the word ends.
-                                if(fm.stringWidth(dd) < wt - pb && pn != strp && k != strp - 1)
-                                    pn++;
+                                if(fm.stringWidth(chunk) < wt - pb && chunkEnd != wordLength && k != wordLength - 1)
+                                    chunkEnd++;
                                 else
                                     break;
                             } while(true);
@@ -622,9 +622,9 @@ public class DrawString
                             {
                                 return;
                             }
-                            draw(g, dd, x2, y2, wt - pb, ht - p, location);
+                            draw(g, chunk, x2, y2, wt - pb, ht - p, location);
                             y2 += fh;
-                            k = pn;
+                            k = chunkEnd;
                         }
                     }
                 }
@@ -693,16 +693,16 @@ public class DrawString
                 return strPerHeight + y;
             }
             StringTokenizer strtoken = new StringTokenizer(str, " ");
-            int ls = strtoken.countTokens();
-            String ss[] = new String[ls];
-            for(int pp = 0; pp < ss.length; pp++)
-                ss[pp] = strtoken.nextToken();
+            int wordCount = strtoken.countTokens();
+            String words[] = new String[wordCount];
+            for(int pp = 0; pp < words.length; pp++)
+                words[pp] = strtoken.nextToken();
 
-            if(ss != null || ss.length > 0)
+            if(words != null || words.length > 0)
             {
-                for(int i = 0; i < ss.length; i++)
+                for(int i = 0; i < words.length; i++)
                 {
-                    String s = ss[i];
+                    String s = words[i];
                     if(s.length()*(fh - fh/6) <= h - x)
                     {
                         int j = i;
@@ -710,15 +710,15 @@ public class DrawString
                         do
                         {
                             j++;
-                            if(j < ss.length)
-                                tmp = tmp + " " + ss[j];
+                            if(j < words.length)
+                                tmp = tmp + " " + words[j];
                             int tmpWidth = tmp.length()*(fh - fh/6);
                             if(tmpWidth > h - x)
                                 break;
                             s = tmp;
                             strPerHeight = tmpWidth;
                             i = j;
-                        } while(j < ss.length);
+                        } while(j < words.length);
                         if(w + maxStrPerWidth + y > wt)
                         {
 							if(w > 0)
@@ -732,16 +732,16 @@ public class DrawString
                     } else
                     {
                         int k = 0;
-                        for(int strp = s.length(); k < strp;)
+                        for(int wordLength = s.length(); k < wordLength;)
                         {
-                            int pn = k + 1;
-                            String dd = "";
+                            int chunkEnd = k + 1;
+                            String chunk = "";
                             do
                             {
-                                dd = s.substring(k, pn);
-                                strPerHeight = dd.length()*(fh - fh/6);
-                                if(strPerHeight < h - x && pn != strp && k != strp - 1)
-                                    pn++;
+                                chunk = s.substring(k, chunkEnd);
+                                strPerHeight = chunk.length()*(fh - fh/6);
+                                if(strPerHeight < h - x && chunkEnd != wordLength && k != wordLength - 1)
+                                    chunkEnd++;
                                 else
                                     break;
                             } while(true);
@@ -755,7 +755,7 @@ public class DrawString
 					
                             }
                             w += maxStrPerWidth;
-                            k = pn;
+                            k = chunkEnd;
                         }
                     }
                 }
@@ -781,17 +781,17 @@ public class DrawString
             if(strWidth <= wt - p) 
                 return strWidth + p;
             StringTokenizer strtoken = new StringTokenizer(str, " ");
-            int ls = strtoken.countTokens();
-            String ss[] = new String[ls];
-            for(int pp = 0; pp < ss.length; pp++)
-                ss[pp] = strtoken.nextToken();
+            int wordCount = strtoken.countTokens();
+            String words[] = new String[wordCount];
+            for(int pp = 0; pp < words.length; pp++)
+                words[pp] = strtoken.nextToken();
 
-            if(ss != null || ss.length > 0)
+            if(words != null || words.length > 0)
             {
             	int maxW = 0;
-                for(int i = 0; i < ss.length; i++)
+                for(int i = 0; i < words.length; i++)
                 {
-                    String s = ss[i];
+                    String s = words[i];
                     strWidth = fm.stringWidth(s);
                     if(fm.stringWidth(s) <= wt - p)
                     {
@@ -800,15 +800,15 @@ public class DrawString
                         do
                         {
                             j++;
-                            if(j < ss.length)
-                                tmp = tmp + " " + ss[j];
+                            if(j < words.length)
+                                tmp = tmp + " " + words[j];
                             int tmpWidth = fm.stringWidth(tmp);
                             if(tmpWidth > wt - p)
                                 break;
                             s = tmp;
                             strWidth = tmpWidth;
                             i = j;
-                        } while(j < ss.length);
+                        } while(j < words.length);
                         // w counts line heights only to stop at the box height. The width returned
                         // is maxW, the widest line that fit.
                         if(w + fh > h - y)
@@ -821,21 +821,21 @@ public class DrawString
                     } else
                     {
                         int k = 0;
-                        for(int strp = s.length(); k < strp;)
+                        for(int wordLength = s.length(); k < wordLength;)
                         {
-                            int pn = k + 1;
-                            String dd = "";
+                            int chunkEnd = k + 1;
+                            String chunk = "";
                             int ddWidth = 0;
                             do
                             {
-                                dd = s.substring(k, pn);
-                                ddWidth = fm.stringWidth(dd);
-                                if(ddWidth < wt - p && pn != strp && k != strp - 1)
-                                    pn++;
+                                chunk = s.substring(k, chunkEnd);
+                                ddWidth = fm.stringWidth(chunk);
+                                if(ddWidth < wt - p && chunkEnd != wordLength && k != wordLength - 1)
+                                    chunkEnd++;
                                 else
                                     break;
                             } while(true);
-                            k = pn;
+                            k = chunkEnd;
                             if(w + fh <= h - y)
                             {
                                 w = w + fh;
@@ -843,7 +843,7 @@ public class DrawString
                                     maxW = ddWidth;
                             } else
                             {
-                                k = strp;
+                                k = wordLength;
                             }
                         }
                     }
@@ -870,17 +870,17 @@ public class DrawString
         g.getFont();
 	    FontMetrics fm = g.getFontMetrics();
         StringTokenizer strtoken = new StringTokenizer(str, "\r\n");
-        String ss[] = new String[strtoken.countTokens()];
+        String lines[] = new String[strtoken.countTokens()];
         int fh = fm.getHeight();
         int fma = fm.getMaxAscent();
         // Starts below any real width. Since the text is not blank there is at least one token, so
         // the result is at least 0.
         int tmp = -1;
-        int p2b = (fh*ss.length);
+        int p2b = (fh*lines.length);
         for(int s = 0; strtoken.hasMoreTokens(); s++)
         {
-            ss[s] = strtoken.nextToken();
-            int strPerWidth = fm.stringWidth(ss[s]);
+            lines[s] = strtoken.nextToken();
+            int strPerWidth = fm.stringWidth(lines[s]);
             if(strPerWidth > tmp)
                 tmp = strPerWidth;
         }
@@ -935,10 +935,10 @@ public class DrawString
             g.draw3DRectWithShadow(rectx, recty, p1b, p2b, borderStyle, borderWidth, borderColor, shadow3DStyle, shadowWidth, shadowColor);
         x1b += fh / 4;
         y1b += fma;
-        for(int s = 0; s < ss.length; s++)
+        for(int s = 0; s < lines.length; s++)
         {
             if(isdrawString)
-                draw(g, ss[s], x1b, y1b, p, fh, location);
+                draw(g, lines[s], x1b, y1b, p, fh, location);
             y1b += fh;
         }
 
