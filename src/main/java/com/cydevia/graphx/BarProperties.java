@@ -768,15 +768,15 @@ public class BarProperties extends JPanel implements ActionListener,
 		if (!(m_GraphObject instanceof HistogramGraph)
 				&& m_GraphType != 16) {
 
-			Object obj = m_hLabelPropertyTable.get("BarType");
-			int nBarType = (Integer) obj;
+			Object barTypeValue = m_hLabelPropertyTable.get("BarType");
+			int nBarType = (Integer) barTypeValue;
 			m_GraphObject.setBarType(nBarType);
 		}
 
 		AWTBorder barBorder = new AWTBorder();
 
-		Object obj = m_hLabelPropertyTable.get("BrStyle");
-		int nBarBorderStyle = (Integer) obj;
+		Object borderValue = m_hLabelPropertyTable.get("BrStyle");
+		int nBarBorderStyle = (Integer) borderValue;
 		// Combo indices 0 to 3 become border types 6 to 9. Any other index keeps the type a new
 		// AWTBorder starts with.
 		if (nBarBorderStyle == 0) {
@@ -792,10 +792,10 @@ public class BarProperties extends JPanel implements ActionListener,
 			barBorder.setBorderType(AWTBorder.LOWERED);
 
 		}
-		obj = m_hLabelPropertyTable.get("BrWidth");
+		borderValue = m_hLabelPropertyTable.get("BrWidth");
 
 		try {
-			width = (Integer) obj;
+			width = (Integer) borderValue;
 			barBorder.setBorderWidth(width);
 		} catch (NumberFormatException ex) {
 		}

@@ -38,21 +38,21 @@ public class GraphPopupMenu extends JPopupMenu
 
     private void createMenu()
     {
-        JMenuItem menuItem = new JMenuItem(VIEW_GRAPH_NOTE_ADD, KeyEvent.VK_A);
-        menuItem.setActionCommand(CMD_GRAPH_NOTE_ADD);
-        menuItem.addActionListener(this);
+        JMenuItem addItem = new JMenuItem(VIEW_GRAPH_NOTE_ADD, KeyEvent.VK_A);
+        addItem.setActionCommand(CMD_GRAPH_NOTE_ADD);
+        addItem.addActionListener(this);
 
-        JMenuItem menuItem1 = new JMenuItem(VIEW_GRAPH_NOTE_EDIT, KeyEvent.VK_E);
-        menuItem1.setActionCommand(CMD_GRAPH_NOTE_EDIT);
-        menuItem1.addActionListener(this);
+        JMenuItem editItem = new JMenuItem(VIEW_GRAPH_NOTE_EDIT, KeyEvent.VK_E);
+        editItem.setActionCommand(CMD_GRAPH_NOTE_EDIT);
+        editItem.addActionListener(this);
 
-        JMenuItem menuItem2 = new JMenuItem(VIEW_GRAPH_NOTE_DELETE, KeyEvent.VK_D);
-        menuItem2.setActionCommand(CMD_GRAPH_NOTE_DELETE);
-        menuItem2.addActionListener(this);
+        JMenuItem deleteItem = new JMenuItem(VIEW_GRAPH_NOTE_DELETE, KeyEvent.VK_D);
+        deleteItem.setActionCommand(CMD_GRAPH_NOTE_DELETE);
+        deleteItem.addActionListener(this);
 
-        add(menuItem);
-        add(menuItem1);
-        add(menuItem2);
+        add(addItem);
+        add(editItem);
+        add(deleteItem);
     }
 
     /**
