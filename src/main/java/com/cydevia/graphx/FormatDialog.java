@@ -41,8 +41,7 @@ public class FormatDialog
 	static final long serialVersionUID = -3603062256647756484L;
 	
 	/**
-	 * These values match the type codes stored in element 0, which the code below tests as the
-	 * literals 1 and 2.
+	 * These values match the type codes stored in element 0.
 	 */
 	public static final int NUMBER_FORMAT = 1;
 	public static final int DATE_FORMAT = 2;
@@ -282,7 +281,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 				
 			try 
@@ -297,7 +296,7 @@ public class FormatDialog
 		{			
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 			
 			String orgUnit = (v.elementAt(4) == null) ? null : v.elementAt(4).toString();
@@ -353,12 +352,12 @@ public class FormatDialog
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
 			
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 			{
 				middlePanel.removeAll();
 				middlePanel.add(datePanel);
 			}
-			else if(type == 1) // number format
+			else if(type == NUMBER_FORMAT)
 			{
 				middlePanel.removeAll();
 				middlePanel.add(numberPanel);
@@ -377,7 +376,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 1) // numeric format
+			if(type == NUMBER_FORMAT)
 				return;
 			
 			int idx = dateStyleCB.getSelectedIndex();
@@ -390,7 +389,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 1) // numeric format
+			if(type == NUMBER_FORMAT)
 				return;
 
 			int idx = timeStyleCB.getSelectedIndex();
@@ -408,7 +407,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 
 			v.setElementAt(new Integer(negFormatCB.getSelectedIndex()), 1);
@@ -419,7 +418,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 
 			v.setElementAt(new Boolean(commaFormatCH.isSelected()), 3);
@@ -430,7 +429,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 
 			v.setElementAt(new Boolean(unitSuffixCH.isSelected()), 5);
@@ -449,7 +448,7 @@ public class FormatDialog
 		{
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 				
 			try 
@@ -464,7 +463,7 @@ public class FormatDialog
 		{			
 			v = (Vector)m_FormatVector.get(m_curColName);
 			int type = ((Integer)v.elementAt(0)).intValue();
-			if(type == 2) // date format
+			if(type == DATE_FORMAT)
 				return;
 			
 			String orgUnit = (v.elementAt(4) == null) ? null : v.elementAt(4).toString();
@@ -488,7 +487,7 @@ public class FormatDialog
 
 		Vector v = (Vector)m_FormatVector.get(m_curColName);
 		int type = ((Integer)v.elementAt(0)).intValue();
-		if(type == 1) // number format
+		if(type == NUMBER_FORMAT)
 		{
 			negFormatCB.setSelectedIndex(((Integer)v.elementAt(1)).intValue());
 			decimalFormatTF.setText(((Integer)v.elementAt(2)).toString());
@@ -501,7 +500,7 @@ public class FormatDialog
 				unitTF.setText("");
 			unitSuffixCH.setSelected(((Boolean)v.elementAt(5)).booleanValue());
 		}
-		else if(type == 2) // date/time format
+		else if(type == DATE_FORMAT)
 		{
 			// Read before any combo is changed, because each setSelectedIndex below fires
 			// itemStateChanged, which writes the selected pattern back into this Vector.
