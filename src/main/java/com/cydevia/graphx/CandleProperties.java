@@ -102,12 +102,12 @@ public class CandleProperties extends javax.swing.JPanel
 		m_TimeSeriesTypeDV[5] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_YEARLY");
 		// time series codes matching the display names above
 		m_TimeSeriesTypeAV = new int[6]; 
-		m_TimeSeriesTypeAV[0] = 1;
-		m_TimeSeriesTypeAV[1] = 2;
-		m_TimeSeriesTypeAV[2] = 3;
-		m_TimeSeriesTypeAV[3] = 4;
-		m_TimeSeriesTypeAV[4] = 5;
-		m_TimeSeriesTypeAV[5] = 6;
+		m_TimeSeriesTypeAV[0] = CandleGraph.TIME_SERIES_HOURLY;
+		m_TimeSeriesTypeAV[1] = CandleGraph.TIME_SERIES_DAILY;
+		m_TimeSeriesTypeAV[2] = CandleGraph.TIME_SERIES_WEEKLY;
+		m_TimeSeriesTypeAV[3] = CandleGraph.TIME_SERIES_MONTHLY;
+		m_TimeSeriesTypeAV[4] = CandleGraph.TIME_SERIES_QUARTERLY;
+		m_TimeSeriesTypeAV[5] = CandleGraph.TIME_SERIES_YEARLY;
 	}
 
 	/** Constructs a new <code>CandleProperties</code> objects for the same.
