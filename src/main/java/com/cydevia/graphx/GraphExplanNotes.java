@@ -105,8 +105,8 @@ public class GraphExplanNotes implements Serializable
         	objBKColor = oldColor;
     	if (objFont != null)
     		m_GraphicsEx.setFont(objFont);
-    	FontMetrics fm1 = m_GraphicsEx.getFontMetrics();
-    	int stringHeight = fm1.getHeight();
+    	FontMetrics labelMetrics = m_GraphicsEx.getFontMetrics();
+    	int stringHeight = labelMetrics.getHeight();
         int availHeight = 0;
         int availWidth = 0;
     	int srcHeight = iHeight;

@@ -123,8 +123,8 @@ public class GraphTitleDetail
         if (titleFont == null) {
             return;
         }
-        Font newFont = getGraphTitleFont();
-        if (newFont == null || !newFont.equals(titleFont)){
+        Font currentFont = getGraphTitleFont();
+        if (currentFont == null || !currentFont.equals(titleFont)){
             m_GraphTitleFont = titleFont;
         }
     }
@@ -266,8 +266,8 @@ public class GraphTitleDetail
         if (c == null) {
             return;
         }
-        Color backgroundColor = getGraphTitleBorderColor();
-        if (backgroundColor != null && backgroundColor.equals(c)) {
+        Color currentColor = getGraphTitleBorderColor();
+        if (currentColor != null && currentColor.equals(c)) {
             return;
         }
         m_GraphTitleBorderColor = c;
@@ -337,8 +337,8 @@ public class GraphTitleDetail
         if (c == null) {
             return;
         }
-        Color backgroundColor = getGraphTitleShadowColor();
-        if (backgroundColor != null && backgroundColor.equals(c)) {
+        Color currentColor = getGraphTitleShadowColor();
+        if (currentColor != null && currentColor.equals(c)) {
             return;
         }
         m_GraphTitleShadowColor = c;
