@@ -205,27 +205,27 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 
 /**
  * <br><br> Returns true if the two objects passed as parameters are equal.<br><br>
- * @param obj1 The first object to be compared
- * @param obj2 The second object to be compared
+ * @param first The first object to be compared
+ * @param second The second object to be compared
  */
 
-	public static boolean equals(Object obj1, Object obj2) {
+	public static boolean equals(Object first, Object second) {
 
 		// Plain equality, including both null, is tried first. After that a null on either side
 		// means unequal.
-		if(obj1 == null ? obj2 == null : obj2 != null && obj1.equals(obj2)) {
+		if(first == null ? second == null : second != null && first.equals(second)) {
 			return true;
 		}
-		if(obj1 == null || obj2 == null) {
+		if(first == null || second == null) {
 			return false;
 		}
 		// Numbers compare by double value, also against text. Integer 5 equals Double 5.0 and the
 		// string "5.0", but not "abc", because a parse failure counts as unequal.
-		if(obj1 instanceof Number) {  
-			if(!(obj2 instanceof Number)) {
+		if(first instanceof Number) {  
+			if(!(second instanceof Number)) {
 				try {
-					double val = Double.parseDouble(obj2.toString());
-					if(((Number)obj1).doubleValue() == val) {
+					double val = Double.parseDouble(second.toString());
+					if(((Number)first).doubleValue() == val) {
 						return true;
 					} else {
 						return false;
@@ -233,22 +233,22 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 				} catch(Exception e) {
 					return false;
 				}
-			} else if(((Number)obj1).doubleValue() == ((Number)obj2).doubleValue()) {
+			} else if(((Number)first).doubleValue() == ((Number)second).doubleValue()) {
 				return true;
 			}
-		} else if(obj1 instanceof Boolean) {
-			if(obj2 instanceof Boolean) {
-				if(((Boolean)obj1).booleanValue() == ((Boolean)obj2).booleanValue()) {
+		} else if(first instanceof Boolean) {
+			if(second instanceof Boolean) {
+				if(((Boolean)first).booleanValue() == ((Boolean)second).booleanValue()) {
 					return true;
 				}
 			} else {
-				boolean val = Boolean.valueOf(obj2.toString()).booleanValue();
+				boolean val = Boolean.valueOf(second.toString()).booleanValue();
 
-				if(((Boolean)obj1).booleanValue() == val) {
+				if(((Boolean)first).booleanValue() == val) {
 					return true;
 				}
 			}
-		} else if(obj1 instanceof String && obj1.toString().equals(obj2.toString())) {
+		} else if(first instanceof String && first.toString().equals(second.toString())) {
 			return true;
 		}
 		return false;
@@ -256,12 +256,12 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 
 //----------------------------------------------------------------------------
 
-	private void println(OutputStream os, int level, String str) throws IOException {
+	private void println(OutputStream os, int level, String line) throws IOException {
 
 		for(int i = 0; i < level; i++)
-			str = "\t" + str;
+			line = "\t" + line;
 		// Encoded as UTF-8, the encoding that the XML declaration implies.
-		os.write((str + "\n").getBytes("UTF-8"));
+		os.write((line + "\n").getBytes("UTF-8"));
 	}
 
 //----------------------------------------------------------------------------
@@ -360,7 +360,7 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 		String row = (rowTag != null && rowTag.trim().length() != 0) ? rowTag.trim() : this.rowTag;
 		String column = (columnTag != null && columnTag.trim().length() != 0) ? columnTag.trim() : this.columnTag;
 
-		Object obj = null;
+		Object element = null;
 		Record rec = null;
 		int tabLevel = 0 ;
 		String rowStatus = null;
@@ -409,13 +409,13 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 			// Each record writes all its elements, whatever the number of column names.
 			for(int j = 0; j < rec.size() ; j++) {
 
-				obj = rec.elementAt(j);
-				if(obj == null)
-					obj = "";
+				element = rec.elementAt(j);
+				if(element == null)
+					element = "";
 
 				// The tokenizer also returns "<" and "&" as tokens, so exactly these two are
 				// escaped: "a<b&c" becomes "a&lt;b&amp;c".
-				StringTokenizer tokenizer = new StringTokenizer(obj.toString(), "<&", true);
+				StringTokenizer tokenizer = new StringTokenizer(element.toString(), "<&", true);
 
 				String value = "";
 				while(tokenizer.hasMoreTokens()) {
@@ -457,7 +457,7 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 			return;
 		}
 
-		Object obj = null;
+		Object element = null;
 		Record record = null;
 		PreparedStatement stmt = null;
 		String rowStatus = null;
@@ -549,10 +549,10 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 				if(colArray[j] == null)
 					continue;
 
-				obj = record.elementAt(j);
-				if(obj == null)
-					obj = "";
-				String text = obj.toString();
+				element = record.elementAt(j);
+				if(element == null)
+					element = "";
+				String text = element.toString();
 				param++;
 				if(types[j] == null)
 					stmt.setString(param, text);
@@ -1062,18 +1062,17 @@ public int find(String search) {
 		computedField.setColumnNames((Vector)columnNames.clone());
 		computedField.setExpression(search);
 
-		boolean flag = computedField.verifyExp();
-		if(!flag) {
+		if(!computedField.verifyExp()) {
 			System.out.println("Search Record not found");
 			findIndex = null;
 			return -1;
 		}
-		Object obj = null;
+		Object result = null;
 
 		for(int i = from; i <= to; i++) {
 			computedField.setCurrentIndex(i);
-			obj = computedField.executeExp();
-			if(obj instanceof Boolean && ((Boolean)obj).booleanValue())
+			result = computedField.executeExp();
+			if(result instanceof Boolean && ((Boolean)result).booleanValue())
 				findIndex.addElement(new Integer(i));
 		}
 		// Hands back the first match and removes it from the queue.
@@ -1352,7 +1351,7 @@ private Vector makeVectorClone(Vector data, boolean deep) {
 		// Records, or any Vector when deep, become Records marked "NEW" with table status "F"
 		// while filtering and "P" otherwise; other input gives a plain Vector. Nested Vectors are
 		// cloned with the same depth, other elements are shared, and null gives null.
-		Object obj = null;
+		Object element = null;
 		Vector result = null;
 
 		if(data != null) {
@@ -1371,11 +1370,11 @@ private Vector makeVectorClone(Vector data, boolean deep) {
 					((Record)result).setTableStatus("P");
 			}
 			for(int i = 0; i < data.size(); i++) {
-				obj = data.elementAt(i);
-				if(obj instanceof Vector) {
-					obj = makeVectorClone((Vector)obj, deep);
+				element = data.elementAt(i);
+				if(element instanceof Vector) {
+					element = makeVectorClone((Vector)element, deep);
 				}
-				result.addElement(obj);
+				result.addElement(element);
 			}
 		}
 		return result;
@@ -1520,13 +1519,12 @@ public void filterData(String filter) {
 		computedField.setColumnNames((Vector)this.columnNames.clone());
 		computedField.setExpression(filter);
 
-		boolean flag = computedField.verifyExp();
-		if(!flag) {
+		if(!computedField.verifyExp()) {
 			System.out.println("Expression is not valid");
 			return;
 		}
 		filteredCount = 0;
-		Object obj = null;
+		Object result = null;
 		Record record = null;
 		for(int i = 0; i < this.clientTable.getTotalRecords(); i++) {
 
@@ -1535,8 +1533,8 @@ public void filterData(String filter) {
 				continue;
 
 			computedField.setCurrentIndex(i);
-			obj = computedField.executeExp();
-			if(obj instanceof Boolean && ((Boolean)obj).booleanValue()) {
+			result = computedField.executeExp();
+			if(result instanceof Boolean && ((Boolean)result).booleanValue()) {
 				record.setTableStatus("F");
 				filteredCount++;
 			} else
@@ -1571,7 +1569,7 @@ public void exportToText(OutputStream stream, String newRowSeparator, boolean fi
 	if(newColumnsWidth == null)
 			newColumnsWidth = this.columnsWidth;
 
-	Object obj = null;
+	Object element = null;
 	Record rec = null;
 	String tableStatus = null;
 	String rowStatus = null;
@@ -1633,11 +1631,11 @@ public void exportToText(OutputStream stream, String newRowSeparator, boolean fi
 			// many.
 			for(int j = 0; j < columns; j++) {
 
-				obj = rec.elementAt(j);
-				if(obj == null)
-					obj = "";
+				element = rec.elementAt(j);
+				if(element == null)
+					element = "";
 
-				buf = obj.toString();
+				buf = element.toString();
 				if(j != 0)
 					value += newColumnSeparator;
 				// Values go between qualifiers as they are: with "," and "\"" a row reads "a","b",
@@ -1647,11 +1645,11 @@ public void exportToText(OutputStream stream, String newRowSeparator, boolean fi
 		} else {
 			for(int j = 0; j < columns && j < widthArray.length; j++) {
 
-				obj = rec.elementAt(j);
-				if(obj == null)
-					obj = "";
+				element = rec.elementAt(j);
+				if(element == null)
+					element = "";
 
-				buf = obj.toString();
+				buf = element.toString();
 				if(buf.length() < widthArray[j]) {
 					int buflen = buf.length();
 					for(int k = buflen; k < widthArray[j]; k++)
@@ -1877,15 +1875,15 @@ public void setFilterState(boolean state) {
 
 public	void	setFilterCriteria(String filter) {
 		String oldfilter = getFilterCriteria();
-		boolean flag;
+		boolean changed;
 
 		// The filter is re-run only when the text changes, and it runs before filterCriteria and
 		// filterState are updated. filterState then follows whether the new text is blank.
 		if(oldfilter == null ? filter == null : filter != null && oldfilter.equals(filter))
-			flag = false;
+			changed = false;
 		else
-			flag = true;
-		if(flag) {
+			changed = true;
+		if(changed) {
 		filterData(filter);
 		}
 		filterCriteria = filter;
@@ -1905,24 +1903,24 @@ public	void	setFilterCriteria(String filter) {
 
 public void setSortCriteria(String criteria) {
 		String oldCriteria = getSortCriteria();
-		boolean flag;
+		boolean changed;
 
 		if(oldCriteria == null ? criteria == null : criteria != null && oldCriteria.equals(criteria))
-			flag = false;
+			changed = false;
 		else
-			flag = true;
+			changed = true;
 
 		// Criteria format is "name[:flag],name...": "Name:false,Age" gives [[Name, false], [Age,
 		// true]]. The flag goes through new Boolean(String), so only "true" in any case sets it,
 		// and it is passed on as the ascending flag. Names are not trimmed, so "Name, Age" looks
 		// up " Age", which maps to -1. An empty string clears the sort columns and keeps the
 		// current order.
-		if(flag) {
+		if(changed) {
 			sortColumns = new Vector();
 			if(criteria.length() > 0) {
 				StringTokenizer tokenizer = new StringTokenizer(criteria, ",", false);
 				while(tokenizer.hasMoreTokens()) {
-					Vector vector = new Vector();
+					Vector sortColumn = new Vector();
 					String sortCri = null;
 					Boolean ascending = null;
 					String buf = tokenizer.nextToken();
@@ -1934,9 +1932,9 @@ public void setSortCriteria(String criteria) {
 						sortCri = buf;
 						ascending = new Boolean(true);
 					}
-					vector.addElement(sortCri);
-					vector.addElement(ascending);
-					sortColumns.addElement(vector);
+					sortColumn.addElement(sortCri);
+					sortColumn.addElement(ascending);
+					sortColumns.addElement(sortColumn);
 				}
 			}
 			sortData(sortColumns);
