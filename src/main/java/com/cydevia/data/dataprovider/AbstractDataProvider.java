@@ -154,12 +154,12 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 
 	public void addRow(Vector rec) {
 
-		// The old position is kept so the type 3 event reports the move from it to the appended
+		// The old position is kept so the CHANGEDATA event reports the move from it to the appended
 		// row.
 		int index = currentIndex;
 
 		currentIndex = appendData(rec);
-		dataChanged(3, index, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, index, currentIndex);
 	}
 
 //----------------------------------------------------------------------------
@@ -184,7 +184,7 @@ public synchronized void addPropertyChangeListener(PropertyChangeListener listen
 		// An appended row is always in the view, since while filtering it is marked "F". So the
 		// last view position is the new row.
 		int index = getData().size() - 1;
-		dataChanged(0, -1, index); 
+		dataChanged(DataEvent.INSERTDATA, -1, index); 
 		return index;
 	}
 
@@ -802,7 +802,7 @@ public void fireDataChanged(int eventType, Hashtable oldR, Hashtable newR) {
 				filteredCount++;
 			record.setIndex(nextIndex());
 			clientTable.addRecordAt(getCBPosition(((Record)getData().elementAt(index)).getIndex()), record);
-			dataChanged(0, -1, index);
+			dataChanged(DataEvent.INSERTDATA, -1, index);
 		} else
 			index = appendData(rec);
 
@@ -823,7 +823,7 @@ public Vector firstRecord() {
 			return null;
 
 		currentIndex = 0;
-		dataChanged(3, oldindex, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, oldindex, currentIndex);
 		return getDataAt(currentIndex);
 }
 
@@ -842,7 +842,7 @@ public Vector previousRecord() {
 		// Stays on the first row; the event still fires with equal old and new positions.
 		if(currentIndex != 0)
 				currentIndex--;
-		dataChanged(3, oldindex, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, oldindex, currentIndex);
 		return getDataAt(currentIndex);
 }
 
@@ -861,7 +861,7 @@ public Vector nextRecord() {
 		// Stays on the last row, still firing the event.
 		if(currentIndex != (getDataCount() - 1))
 				currentIndex++;
-		dataChanged(3, oldindex, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, oldindex, currentIndex);
 		return getDataAt(currentIndex);
 }
 
@@ -879,7 +879,7 @@ public Vector nextRecord() {
 		currentIndex = getDataCount() - 1;
 		if(currentIndex == -1)
 			return null;
-		dataChanged(3, oldindex, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, oldindex, currentIndex);
 		return getDataAt(currentIndex);
 	}
 
@@ -897,7 +897,7 @@ public Vector scrollToRow(int index) {
 		// the current row, null when there is none.
 		if(index > -1 && index < getDataCount())
 			currentIndex = index;
-		dataChanged(3, oldindex, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, oldindex, currentIndex);
 		return getDataAt(currentIndex);
 }
 
@@ -933,7 +933,7 @@ public void modifyDataAt(Vector rec, int position) {
 					rowStatus = "M";
 					modifiedCount++;
 				}
-				dataChanged(2, oldRecord, newRecord);
+				dataChanged(DataEvent.UPDATEDATA, oldRecord, newRecord);
 			}
 			// The fresh clone carries "NEW" and a filter-based table status, so the old record's
 			// identity index and both statuses are copied onto it.
@@ -964,7 +964,7 @@ public void deleteRow() {
 		if(currentIndex == getDataCount()) {
 			currentIndex--;
 		}
-		dataChanged(3, index, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, index, currentIndex);
 	}
 
 //----------------------------------------------------------------------------
@@ -994,7 +994,7 @@ public void removeAt(int index) {
 
 		// The delete event fires before the table is updated, so listeners still read the old row
 		// values at this position.
-		dataChanged(1, index, -1);
+		dataChanged(DataEvent.DELETEDATA, index, -1);
 		// Rows whose row status is still "NEW" or "NewM" are dropped from the client table. Any
 		// other row stays in it marked "D", which getData and all exports skip.
 		if(record.getRowStatus().equals("NEW") || record.getRowStatus().equals("NewM"))
@@ -1426,7 +1426,7 @@ public void refreshData() {
 		}
 
 		// The stored sort and filter are reapplied before the current position moves to the first
-		// visible row. The type 3 event at the end is the only notification.
+		// visible row. The CHANGEDATA event at the end is the only notification.
 		sortData(sortColumns);
 		filterData(filterCriteria);
 
@@ -1436,7 +1436,7 @@ public void refreshData() {
 			currentIndex = 0;
 		else
 			currentIndex = -1;
-		dataChanged(3, index, currentIndex);
+		dataChanged(DataEvent.CHANGEDATA, index, currentIndex);
 	}
 
 //----------------------------------------------------------------------------

@@ -1,6 +1,7 @@
 package com.cydevia.data.dataprovider.sql;
 
 import com.cydevia.data.dataprovider.AbstractDataProvider;
+import com.cydevia.data.dataprovider.DataEvent;
 import com.cydevia.data.dataprovider.Record;
 import com.cydevia.data.dataprovider.Table;
 import com.cydevia.data.editors.ConnectionProperties;
@@ -959,7 +960,7 @@ public class SqlDataProvider extends AbstractDataProvider
         int index = this.currentIndex;
         if (saveRecord())
         {
-            dataChanged(4, index, this.currentIndex);
+            dataChanged(DataEvent.SAVEDATA, index, this.currentIndex);
             retrieve();
         }
     }
@@ -1287,7 +1288,7 @@ public class SqlDataProvider extends AbstractDataProvider
         boolean flag = saveRecord();
         if(flag)
         {
-            dataChanged(4, i, this.currentIndex);
+            dataChanged(DataEvent.SAVEDATA, i, this.currentIndex);
             retrieve();
         }
         return flag;

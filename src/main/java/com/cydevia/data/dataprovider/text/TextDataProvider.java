@@ -1,6 +1,7 @@
 package com.cydevia.data.dataprovider.text;
 
 import com.cydevia.data.dataprovider.AbstractDataProvider;
+import com.cydevia.data.dataprovider.DataEvent;
 import com.cydevia.data.dataprovider.Record;
 import com.cydevia.data.dataprovider.Table;
 
@@ -71,7 +72,7 @@ public class TextDataProvider extends AbstractDataProvider {
 		// writing.
 		if( close() && open(false) ){
 			if( saveData(out) ){
-				dataChanged(4,oldIndex,this.currentIndex);
+				dataChanged(DataEvent.SAVEDATA, oldIndex,this.currentIndex);
 				// Reloads the file that was just written, which leaves the provider reading again.
 				retrieve();
 			}
