@@ -98,7 +98,7 @@ public class Record extends Vector {
     // The backing array gets 10% spare room: 20 source elements give 22 slots, with the long
     // product capped at Integer.MAX_VALUE. This is never smaller than the source size, so the copy
     // fits.
-    elementData = new Object[(int)Math.min((elementCount * 110L) / 100L, 0x7fffffff)];
+    elementData = new Object[(int)Math.min((elementCount * 110L) / 100L, Integer.MAX_VALUE)];
     copyInto(VectorOfElements, elementData);
     this.init();
   }

@@ -653,28 +653,28 @@ public class SqlDataProvider extends AbstractDataProvider
             case Types.NULL:
                 return "";
 
-            case 1111:
+            case Types.OTHER:
                 return "";
 
-            case 2000:
+            case Types.JAVA_OBJECT:
                 return "";
 
-            case 2001:
+            case Types.DISTINCT:
                 return "";
 
-            case 2003:
+            case Types.ARRAY:
                 return "";
 
-            case 2004:
+            case Types.BLOB:
                 return "";
 
-            case 2005:
+            case Types.CLOB:
                 return "";
 
-            case 2002:
+            case Types.STRUCT:
                 return "";
 
-            case 2006:
+            case Types.REF:
                 return "";
 
         }
@@ -886,13 +886,13 @@ public class SqlDataProvider extends AbstractDataProvider
                 whereColumns.addElement(new Integer(i));
                 continue;
             }
-            if (whereClause == 1 && colattribs.isUpdateable()) {
+            if (whereClause == UNIQUE_AND_UPDATEABLE && colattribs.isUpdateable()) {
                 s1 = s1 + colattribs.getColumnName() + " = ? AND ";
                 whereValues.addElement(dataValue);
                 whereColumns.addElement(new Integer(i));
                 continue;
             }
-            if (whereClause != 2 || AbstractDataProvider.equals(s3, s4))
+            if (whereClause != UNIQUE_AND_MODIFIED || AbstractDataProvider.equals(s3, s4))
                 continue;
             s1 = s1 + colattribs.getColumnName() + " = ? AND ";
             whereValues.addElement(dataValue);
