@@ -84,7 +84,7 @@ public class SqlDataProvider extends AbstractDataProvider
 
     private String getPrefix(String type)
     {
-        String s = "";
+        String prefix = "";
         try
         {
             int i = 0;
@@ -95,7 +95,7 @@ public class SqlDataProvider extends AbstractDataProvider
                 TypeInfo typeinfo = (TypeInfo)dataTypeInfo.elementAt(i);
                 if(typeinfo.getTypeName().equalsIgnoreCase(type))
                 {
-                    s = typeinfo.getPrefix();
+                    prefix = typeinfo.getPrefix();
                     break;
                 }
                 i++;
@@ -103,17 +103,17 @@ public class SqlDataProvider extends AbstractDataProvider
         }
         catch(Exception _ex)
         {
-            s = null;
+            prefix = null;
         }
-        if(s == null)
-            s = "";
-        return s;
+        if(prefix == null)
+            prefix = "";
+        return prefix;
     }
 
     private Vector getPrimaryKeysForTable(String tableName)
     {
-        String s = new String(tableName);
-        Vector vector = new Vector();
+        String fullTableName = new String(tableName);
+        Vector primaryKeys = new Vector();
 
         String catalog = "";
         String schema = "";
@@ -144,16 +144,16 @@ public class SqlDataProvider extends AbstractDataProvider
                 schema = null;
             ResultSet resultset = databaseMetaData.getPrimaryKeys(catalog, schema, table);
             while (resultset.next()) {
-                vector.addElement(s + "." + resultset.getString(4));
+                primaryKeys.addElement(fullTableName + "." + resultset.getString(4));
             }
             resultset.close();
         }
         catch(SQLException sqlexception)
         {
-            vector = new Vector();
+            primaryKeys = new Vector();
             System.out.println("Exception in Getting Primary Keys : " + sqlexception.getMessage());
         }
-        return vector;
+        return primaryKeys;
     }
 
     public synchronized boolean executeQuery(String sql)
@@ -166,9 +166,9 @@ public class SqlDataProvider extends AbstractDataProvider
         {
             try
             {
-                boolean flag = isAppendDataOnFetchNext();
-                int i = getSkippedRows();
-                int j = getFetchSize();
+                boolean appendData = isAppendDataOnFetchNext();
+                int skipRows = getSkippedRows();
+                int fetchSize = getFetchSize();
                 if (!fetchNext)
                 {
                     configureTypeInfo();
@@ -186,8 +186,8 @@ public class SqlDataProvider extends AbstractDataProvider
                         return false;
                     columnNames = null;
                     columnNames = new Vector();
-                    for (int i1 = 0; i1 < columnAttribs.size(); i1++)
-                        columnNames.addElement(((ColumnAttribs) columnAttribs.elementAt(i1)).getName());
+                    for (int col = 0; col < columnAttribs.size(); col++)
+                        columnNames.addElement(((ColumnAttribs) columnAttribs.elementAt(col)).getName());
                     tableNames = null;
                     tableNames = getTablesFromResultset(columnAttribs);
                     setPrimaryKeysForTables(tableNames);
@@ -196,22 +196,21 @@ public class SqlDataProvider extends AbstractDataProvider
                         setUpdateableColumns(updateableColumns);
                     if (uniqueColumns.length() > 0)
                         setUniqueColumns(uniqueColumns);
-                    for (int j1 = 0; j1 < i; j1++)
+                    for (int row = 0; row < skipRows; row++)
                         resultSet.next();
                     hasMoreRows = resultSet.next();
                 }
-                if(!fetchNext || !flag)
+                if(!fetchNext || !appendData)
                     dataTable = new Table();
-                Object obj = null;
-                int k = dataTable.getTotalRecords();
-                int l = columnNames.size();
-                for(int i2 = 0; (j == 0 || i2 < j) && hasMoreRows; i2++)
+                int firstIndex = dataTable.getTotalRecords();
+                int columnCount = columnNames.size();
+                for(int row = 0; (fetchSize == 0 || row < fetchSize) && hasMoreRows; row++)
                 {
                     Record record = new Record();
-                    for(int j2 = 1; j2 <= l; j2++)
-                        record.addElement(resultSet.getObject(j2));
+                    for(int col = 1; col <= columnCount; col++)
+                        record.addElement(resultSet.getObject(col));
 
-                    record.setIndex(k + i2);
+                    record.setIndex(firstIndex + row);
                     record.setRowStatus("NM");
                     dataTable.addRecord(record);
                     hasMoreRows = resultSet.next();
@@ -271,8 +270,8 @@ public class SqlDataProvider extends AbstractDataProvider
             ResultSet resultset = databaseMetaData.getTypeInfo();
             while (resultset.next())
             {
-                String s = resultset.getString(1);
-                dataTypeInfo.addElement(new TypeInfo(resultset.getInt(2), s, resultset.getString(4), resultset.getString(5)));
+                String typeName = resultset.getString(1);
+                dataTypeInfo.addElement(new TypeInfo(resultset.getInt(2), typeName, resultset.getString(4), resultset.getString(5)));
             }
 
             resultset.close();
@@ -291,7 +290,7 @@ public class SqlDataProvider extends AbstractDataProvider
 
     private String getSuffix(String type)
     {
-        String s = "";
+        String suffix = "";
         try
         {
             int i = 0;
@@ -302,7 +301,7 @@ public class SqlDataProvider extends AbstractDataProvider
                 TypeInfo typeinfo = (TypeInfo)dataTypeInfo.elementAt(i);
                 if(typeinfo.getTypeName().equalsIgnoreCase(type))
                 {
-                    s = typeinfo.getSuffix();
+                    suffix = typeinfo.getSuffix();
                     break;
                 }
                 i++;
@@ -310,16 +309,16 @@ public class SqlDataProvider extends AbstractDataProvider
         }
         catch(Exception _ex)
         {
-            s = null;
+            suffix = null;
         }
-        if(s == null)
-            s = "";
-        return s;
+        if(suffix == null)
+            suffix = "";
+        return suffix;
     }
 
     private String getPrefix(int type)
     {
-        String s = "";
+        String prefix = "";
         try
         {
             int i = 0;
@@ -330,7 +329,7 @@ public class SqlDataProvider extends AbstractDataProvider
                 TypeInfo typeinfo = (TypeInfo)dataTypeInfo.elementAt(i);
                 if(typeinfo.getType() == type)
                 {
-                    s = typeinfo.getPrefix();
+                    prefix = typeinfo.getPrefix();
                     break;
                 }
                 i++;
@@ -338,11 +337,11 @@ public class SqlDataProvider extends AbstractDataProvider
         }
         catch(Exception _ex)
         {
-            s = null;
+            prefix = null;
         }
-        if(s == null)
-            s = "";
-        return s;
+        if(prefix == null)
+            prefix = "";
+        return prefix;
     }
 
     private String checkTableName(String catalogName, String schemaName, String table, String column)
@@ -402,13 +401,13 @@ public class SqlDataProvider extends AbstractDataProvider
     public void setUpdateableColumns(String updateableColumns) {
         String oldUpdateableColumns = getUpdateableColumns();
         this.updateableColumns = updateableColumns;
-        int ai[] = parseInt(updateableColumns);
+        int columnIndexes[] = parseInt(updateableColumns);
         for(int i = 0; i < columnAttribs.size(); i++)
             ((ColumnAttribs)columnAttribs.elementAt(i)).setUpdateable(false);
 
-        for(int j = 0; j < ai.length; j++)
-            if(ai[j] > -1 && ai[j] < columnAttribs.size())
-                ((ColumnAttribs)columnAttribs.elementAt(ai[j])).setUpdateable(true);
+        for(int j = 0; j < columnIndexes.length; j++)
+            if(columnIndexes[j] > -1 && columnIndexes[j] < columnAttribs.size())
+                ((ColumnAttribs)columnAttribs.elementAt(columnIndexes[j])).setUpdateable(true);
 
         firePropertyChange("UpdateableColumns", oldUpdateableColumns, updateableColumns);
     }
@@ -449,8 +448,8 @@ public class SqlDataProvider extends AbstractDataProvider
     private void deleteProcedure(int row)
             throws SQLException
     {
-        String s = "DELETE FROM " + updateableTable;
-        String s1 = " WHERE ";
+        String sql = "DELETE FROM " + updateableTable;
+        String where = " WHERE ";
         Vector values = new Vector();
         Vector columns = new Vector();
         for (int i = 0; i < columnAttribs.size(); i++) {
@@ -458,42 +457,40 @@ public class SqlDataProvider extends AbstractDataProvider
 
             String s2 = colattribs.getName();
 
-            String s3 = getValue(row, i, dataTable);
-            if (s3 == null)
-                s3 = "null";
+            String oldText = getValue(row, i, dataTable);
+            if (oldText == null)
+                oldText = "null";
             Object value = getCellObject(row, i, dataTable);
             if (colattribs.isUniqueKey()) {
-                s1 = s1 + colattribs.getColumnName() + " = ? AND ";
+                where = where + colattribs.getColumnName() + " = ? AND ";
                 values.addElement(value);
                 columns.addElement(new Integer(i));
                 continue;
             } else if (whereClause == UNIQUE_AND_UPDATEABLE && colattribs.isUpdateable())
             {
-                s1 = s1 + colattribs.getColumnName() + " = ? AND ";
+                where = where + colattribs.getColumnName() + " = ? AND ";
                 values.addElement(value);
                 columns.addElement(new Integer(i));
                 continue;
             } else if (whereClause != UNIQUE_AND_MODIFIED) {
                 continue;
             }
-            String s4 = s3;
-
-            String s5 = getValue(row, i, clientTable);
-            if (s5 == null)
-                s5 = "null";
-            if (!AbstractDataProvider.equals(s4, s5)) {
-                s1 = s1 + colattribs.getColumnName() + " = ? AND ";
+            String newText = getValue(row, i, clientTable);
+            if (newText == null)
+                newText = "null";
+            if (!AbstractDataProvider.equals(oldText, newText)) {
+                where = where + colattribs.getColumnName() + " = ? AND ";
                 values.addElement(value);
                 columns.addElement(new Integer(i));
             }
         }
 
-        if (s1.equals(" WHERE "))
+        if (where.equals(" WHERE "))
             return;
-        s1 = s1.substring(0, s1.length() - 5);
+        where = where.substring(0, where.length() - 5);
 
-        s = s + s1;
-        executeStatement(s, values, columns);
+        sql = sql + where;
+        executeStatement(sql, values, columns);
     }
 
     private Object getCellObject(int row, int col, Table table)
@@ -535,33 +532,33 @@ public class SqlDataProvider extends AbstractDataProvider
     public void setUniqueColumns(String uniqueColumns)	{
         String oldUniqueColumns = getUniqueColumns();
         this.uniqueColumns = uniqueColumns;
-        int ai[] = parseInt(uniqueColumns);
+        int columnIndexes[] = parseInt(uniqueColumns);
         for(int i = 0; i < columnAttribs.size(); i++)
             ((ColumnAttribs)columnAttribs.elementAt(i)).setUniqueKey(false);
 
-        for(int j = 0; j < ai.length; j++)
-            if(ai[j] > -1 && ai[j] < columnAttribs.size())
-                ((ColumnAttribs)columnAttribs.elementAt(ai[j])).setUniqueKey(true);
+        for(int j = 0; j < columnIndexes.length; j++)
+            if(columnIndexes[j] > -1 && columnIndexes[j] < columnAttribs.size())
+                ((ColumnAttribs)columnAttribs.elementAt(columnIndexes[j])).setUniqueKey(true);
 
         firePropertyChange("UniqueColumns", oldUniqueColumns, uniqueColumns);
     }
 
     private void setPrimaryKeysForTables(Vector tableNames)
     {
-        Vector vector = new Vector();
+        Vector primaryKeys = new Vector();
         for(int i = 0; i < tableNames.size(); i++)
         {
-            String s = (String)tableNames.elementAt(i);
-            Vector vector1 = getPrimaryKeysForTable(s);
-            for(int j = 0; j < vector1.size(); j++)
-                vector.addElement(vector1.elementAt(j));
+            String tableName = (String)tableNames.elementAt(i);
+            Vector tableKeys = getPrimaryKeysForTable(tableName);
+            for(int j = 0; j < tableKeys.size(); j++)
+                primaryKeys.addElement(tableKeys.elementAt(j));
         }
         for(int k = 0; k < columnAttribs.size(); k++)
         {
             ColumnAttribs colattribs = (ColumnAttribs)columnAttribs.elementAt(k);
-            String s2 = colattribs.getName();
-            for(int i1 = 0; i1 < vector.size(); i1++)
-                if(s2.equalsIgnoreCase((String)vector.elementAt(i1)))
+            String columnName = colattribs.getName();
+            for(int j = 0; j < primaryKeys.size(); j++)
+                if(columnName.equalsIgnoreCase((String)primaryKeys.elementAt(j)))
                     colattribs.setPrimaryKey(true);
 
         }
@@ -572,12 +569,12 @@ public class SqlDataProvider extends AbstractDataProvider
         for(int i = 0; i < columnAttribs.size(); i++)
         {
             ColumnAttribs colattribs = (ColumnAttribs)columnAttribs.elementAt(i);
-            String s = colattribs.getName();
-            String s1 = colattribs.getColumnName();
-            String s2 = colattribs.getTableName();
-            String s3 = colattribs.getSchemaName();
-            String s4 = colattribs.getCatalogName();
-            if(column.equalsIgnoreCase(s) || column.equalsIgnoreCase(s1) || column.equalsIgnoreCase(s2 + "." + s1) || column.equalsIgnoreCase(s3 + "." + s2 + "." + s1) || column.equalsIgnoreCase(s4 + "." + s3 + "." + s2 + "." + s1))
+            String name = colattribs.getName();
+            String columnName = colattribs.getColumnName();
+            String tableName = colattribs.getTableName();
+            String schemaName = colattribs.getSchemaName();
+            String catalogName = colattribs.getCatalogName();
+            if(column.equalsIgnoreCase(name) || column.equalsIgnoreCase(columnName) || column.equalsIgnoreCase(tableName + "." + columnName) || column.equalsIgnoreCase(schemaName + "." + tableName + "." + columnName) || column.equalsIgnoreCase(catalogName + "." + schemaName + "." + tableName + "." + columnName))
                 return i;
         }
 
@@ -696,7 +693,7 @@ public class SqlDataProvider extends AbstractDataProvider
         }
         if (record.size() <= col)
             return "";
-        Object obj = record.elementAt(col);
+        Object value = record.elementAt(col);
         if (col <= columnAttribs.size())
             type = ((ColumnAttribs) columnAttribs.elementAt(col)).getColumnType();
 
@@ -712,11 +709,11 @@ public class SqlDataProvider extends AbstractDataProvider
                 type == Types.DATE ||
                 type == Types.TIME)
         {
-            if (obj == null)
+            if (value == null)
                 return null;
         }
 
-        return getPrefix(type) + obj + getSuffix(type);
+        return getPrefix(type) + value + getSuffix(type);
     }
 
     public void setConnection(Connection connection)
@@ -741,14 +738,14 @@ public class SqlDataProvider extends AbstractDataProvider
         } else {
             setAllowUpdate(true);
         }
-        String s = (String) tables.elementAt(0);
-        setUpdateableTable(s);
+        String table = (String) tables.elementAt(0);
+        setUpdateableTable(table);
         for (int i = 0; i < columnAttribs.size(); i++)
         {
             ColumnAttribs colattribs = (ColumnAttribs) columnAttribs.elementAt(i);
-            String s2 = colattribs.getName();
-            int j = s2.lastIndexOf('.');
-            if (j != -1 && s.equalsIgnoreCase(s2.substring(0, j)))
+            String name = colattribs.getName();
+            int dot = name.lastIndexOf('.');
+            if (dot != -1 && table.equalsIgnoreCase(name.substring(0, dot)))
             {
                 colattribs.setUpdateable(true);
                 colattribs.setUniqueKey(colattribs.isPrimaryKey());
@@ -759,10 +756,10 @@ public class SqlDataProvider extends AbstractDataProvider
     private void insertProcedure(Vector data)
             throws SQLException
     {
-        String s = " INSERT\tINTO " + updateableTable + "( ";
-        String s1 = " ) VALUES ( ";
-        Vector vector = new Vector();
-        Vector vector1 = new Vector();
+        String sql = " INSERT\tINTO " + updateableTable + "( ";
+        String valuesSql = " ) VALUES ( ";
+        Vector insertNames = new Vector();
+        Vector insertIndexes = new Vector();
         Vector values = new Vector();
         Vector columns = new Vector();
         for (int i = 0; i < columnAttribs.size(); i++)
@@ -770,52 +767,52 @@ public class SqlDataProvider extends AbstractDataProvider
             ColumnAttribs colattribs = (ColumnAttribs) columnAttribs.elementAt(i);
             if (colattribs.isAutoIncrement())
                 continue;
-            String s2 = colattribs.getName();
-            if (!s2.substring(0, s2.lastIndexOf('.')).equalsIgnoreCase(updateableTable))
+            String name = colattribs.getName();
+            if (!name.substring(0, name.lastIndexOf('.')).equalsIgnoreCase(updateableTable))
                 continue;
-            vector.addElement(colattribs.getColumnName());
-            vector1.addElement(new Integer(i));
+            insertNames.addElement(colattribs.getColumnName());
+            insertIndexes.addElement(new Integer(i));
         }
 
-        for (int j = 0; j < vector.size() && j < vector1.size(); j++)
+        for (int j = 0; j < insertNames.size() && j < insertIndexes.size(); j++)
         {
-            int col = ((Integer) vector1.elementAt(j)).intValue();
-            String s3 = getValue(data, col);
-            if (s3 != null)
+            int col = ((Integer) insertIndexes.elementAt(j)).intValue();
+            String text = getValue(data, col);
+            if (text != null)
             {
-                s = s + (String) vector.elementAt(j) + ",";
-                s1 = s1 + "?,";
+                sql = sql + (String) insertNames.elementAt(j) + ",";
+                valuesSql = valuesSql + "?,";
                 values.addElement(data.elementAt(col));
                 columns.addElement(new Integer(col));
             }
         }
-        if (s1.equals(" ) VALUES ( "))
+        if (valuesSql.equals(" ) VALUES ( "))
             return;
-        s = s.substring(0, s.length() - 1);
-        s1 = s1.substring(0, s1.length() - 1);
-        s1 = s1 + " )";
-        s = s + s1;
-        executeStatement(s, values, columns);
+        sql = sql.substring(0, sql.length() - 1);
+        valuesSql = valuesSql.substring(0, valuesSql.length() - 1);
+        valuesSql = valuesSql + " )";
+        sql = sql + valuesSql;
+        executeStatement(sql, values, columns);
     }
 
     public boolean nextData() {
-        boolean flag = true;
+        boolean fetched = true;
         if (!hasMoreRows)
         {
-            flag = false;
+            fetched = false;
         } else
         {
             fetchNext = true;
-            flag = executeQuery(sqlString);
+            fetched = executeQuery(sqlString);
             fetchNext = false;
         }
-        return flag;
+        return fetched;
     }
 
     private String getValue(Vector data, int col)
     {
         int type = 0;
-        Object obj = data.elementAt(col);
+        Object value = data.elementAt(col);
         if (col <= columnAttribs.size())
             type = ((ColumnAttribs) columnAttribs.elementAt(col)).getColumnType();
         if (type == Types.BIGINT ||
@@ -829,10 +826,10 @@ public class SqlDataProvider extends AbstractDataProvider
                 type == Types.REAL ||
                 type == Types.DATE ||
                 type == Types.TIME) {
-            if (obj == null)
+            if (value == null)
                 return null;
         }
-        return getPrefix(type) + obj + getSuffix(type);
+        return getPrefix(type) + value + getSuffix(type);
     }
 
     public void writeExternal(ObjectOutput objectoutput)
@@ -858,8 +855,8 @@ public class SqlDataProvider extends AbstractDataProvider
     private void updateProcedure(int row)
             throws SQLException
     {
-        String s = "UPDATE " + updateableTable + " SET ";
-        String s1 = " WHERE ";
+        String sql = "UPDATE " + updateableTable + " SET ";
+        String where = " WHERE ";
         Vector setValues = new Vector();
         Vector setColumns = new Vector();
         Vector whereValues = new Vector();
@@ -868,50 +865,50 @@ public class SqlDataProvider extends AbstractDataProvider
         {
             ColumnAttribs colattribs = (ColumnAttribs) columnAttribs.elementAt(i);
             String s2 = colattribs.getName();
-            String s3 = getValue(row, i, dataTable);
-            String s4 = getValue(row, i, clientTable);
-            if (s3 == null)
-                s3 = "null";
-            if (s4 == null)
-                s4 = "null";
+            String oldText = getValue(row, i, dataTable);
+            String newText = getValue(row, i, clientTable);
+            if (oldText == null)
+                oldText = "null";
+            if (newText == null)
+                newText = "null";
             Object dataValue = getCellObject(row, i, dataTable);
-            if (!colattribs.isAutoIncrement() && !AbstractDataProvider.equals(s3, s4)) {
-                s = s + colattribs.getColumnName() + " = ? , ";
+            if (!colattribs.isAutoIncrement() && !AbstractDataProvider.equals(oldText, newText)) {
+                sql = sql + colattribs.getColumnName() + " = ? , ";
                 setValues.addElement(getCellObject(row, i, clientTable));
                 setColumns.addElement(new Integer(i));
             }
             if (colattribs.isUniqueKey()) {
-                s1 = s1 + colattribs.getColumnName() + " = ? AND ";
+                where = where + colattribs.getColumnName() + " = ? AND ";
                 whereValues.addElement(dataValue);
                 whereColumns.addElement(new Integer(i));
                 continue;
             }
             if (whereClause == UNIQUE_AND_UPDATEABLE && colattribs.isUpdateable()) {
-                s1 = s1 + colattribs.getColumnName() + " = ? AND ";
+                where = where + colattribs.getColumnName() + " = ? AND ";
                 whereValues.addElement(dataValue);
                 whereColumns.addElement(new Integer(i));
                 continue;
             }
-            if (whereClause != UNIQUE_AND_MODIFIED || AbstractDataProvider.equals(s3, s4))
+            if (whereClause != UNIQUE_AND_MODIFIED || AbstractDataProvider.equals(oldText, newText))
                 continue;
-            s1 = s1 + colattribs.getColumnName() + " = ? AND ";
+            where = where + colattribs.getColumnName() + " = ? AND ";
             whereValues.addElement(dataValue);
             whereColumns.addElement(new Integer(i));
         }
 
-        if (s.equals("UPDATE " + updateableTable + " SET "))
+        if (sql.equals("UPDATE " + updateableTable + " SET "))
             return;
-        if (s1.equals(" WHERE "))
+        if (where.equals(" WHERE "))
             return;
-        s = s.substring(0, s.length() - 3);
-        s1 = s1.substring(0, s1.length() - 5);
-        s = s + s1;
+        sql = sql.substring(0, sql.length() - 3);
+        where = where.substring(0, where.length() - 5);
+        sql = sql + where;
         for (int j = 0; j < whereValues.size(); j++)
         {
             setValues.addElement(whereValues.elementAt(j));
             setColumns.addElement(whereColumns.elementAt(j));
         }
-        executeStatement(s, setValues, setColumns);
+        executeStatement(sql, setValues, setColumns);
     }
 
     public Connection getConnection() {
@@ -919,7 +916,7 @@ public class SqlDataProvider extends AbstractDataProvider
     }
 
     private String getSuffix(int type) {
-        String s = "";
+        String suffix = "";
         try {
             int i = 0;
             do
@@ -929,7 +926,7 @@ public class SqlDataProvider extends AbstractDataProvider
                 TypeInfo typeinfo = (TypeInfo)dataTypeInfo.elementAt(i);
                 if(typeinfo.getType() == type)
                 {
-                    s = typeinfo.getSuffix();
+                    suffix = typeinfo.getSuffix();
                     break;
                 }
                 i++;
@@ -937,11 +934,11 @@ public class SqlDataProvider extends AbstractDataProvider
         }
         catch(Exception _ex)
         {
-            s = null;
+            suffix = null;
         }
-        if(s == null)
-            s = "";
-        return s;
+        if(suffix == null)
+            suffix = "";
+        return suffix;
     }
 
     static Class classForName(String name)
@@ -977,29 +974,29 @@ public class SqlDataProvider extends AbstractDataProvider
 
     private Vector getColumnsFromTable(ResultSetMetaData resultsetmetadata)
     {
-        Vector vector = new Vector();
+        Vector columns = new Vector();
         try
         {
-            int i = resultsetmetadata.getColumnCount();
-            for(int j = 0; j < i; j++)
+            int count = resultsetmetadata.getColumnCount();
+            for(int j = 0; j < count; j++)
             {
-                int k = j + 1;
-                String s1 = resultsetmetadata.getCatalogName(k);
-                String s2 = resultsetmetadata.getSchemaName(k);
-                String s3 = resultsetmetadata.getTableName(k);
-                String s4 = resultsetmetadata.getColumnName(k);
-                if(s3 == null || s3.equals(""))
-                    s3 = checkTableName(s1, s2, s3, s4);
-                vector.addElement(new ColumnAttribs(s1, getColumnClassName(resultsetmetadata.getColumnType(k)), resultsetmetadata.getColumnDisplaySize(k), resultsetmetadata.getColumnLabel(k), s4, resultsetmetadata.getColumnType(k), resultsetmetadata.getColumnTypeName(k), resultsetmetadata.getPrecision(k), resultsetmetadata.getScale(k), s2, s3, resultsetmetadata.isAutoIncrement(k), resultsetmetadata.isCaseSensitive(k), resultsetmetadata.isCurrency(k), resultsetmetadata.isDefinitelyWritable(k), resultsetmetadata.isNullable(k), resultsetmetadata.isReadOnly(k), resultsetmetadata.isSearchable(k), resultsetmetadata.isSigned(k), resultsetmetadata.isWritable(k)));
+                int column = j + 1;
+                String catalogName = resultsetmetadata.getCatalogName(column);
+                String schemaName = resultsetmetadata.getSchemaName(column);
+                String tableName = resultsetmetadata.getTableName(column);
+                String columnName = resultsetmetadata.getColumnName(column);
+                if(tableName == null || tableName.equals(""))
+                    tableName = checkTableName(catalogName, schemaName, tableName, columnName);
+                columns.addElement(new ColumnAttribs(catalogName, getColumnClassName(resultsetmetadata.getColumnType(column)), resultsetmetadata.getColumnDisplaySize(column), resultsetmetadata.getColumnLabel(column), columnName, resultsetmetadata.getColumnType(column), resultsetmetadata.getColumnTypeName(column), resultsetmetadata.getPrecision(column), resultsetmetadata.getScale(column), schemaName, tableName, resultsetmetadata.isAutoIncrement(column), resultsetmetadata.isCaseSensitive(column), resultsetmetadata.isCurrency(column), resultsetmetadata.isDefinitelyWritable(column), resultsetmetadata.isNullable(column), resultsetmetadata.isReadOnly(column), resultsetmetadata.isSearchable(column), resultsetmetadata.isSigned(column), resultsetmetadata.isWritable(column)));
             }
 
         }
         catch(SQLException sqlexception)
         {
-            vector = new Vector();
+            columns = new Vector();
             System.out.println("Exception in Getting Table Columns : " + sqlexception.getMessage());
         }
-        return vector;
+        return columns;
     }
 
     public boolean isFetchNext() {
@@ -1022,8 +1019,8 @@ public class SqlDataProvider extends AbstractDataProvider
                 if(record.getTableStatus().equals("D")) {
                     deleteProcedure(record.getIndex());
                 } else {
-                    String s = record.getRowStatus();
-                    if(s.equals("M"))
+                    String rowStatus = record.getRowStatus();
+                    if(rowStatus.equals("M"))
                         if(keyModification == USE_DELETE_THEN_INSERT) {
                             deleteProcedure(record.getIndex());
                             insertProcedure(record);
@@ -1031,7 +1028,7 @@ public class SqlDataProvider extends AbstractDataProvider
                             updateProcedure(record.getIndex());
                         }
 
-                    if(s.equals("NewM"))
+                    if(rowStatus.equals("NewM"))
                         insertProcedure(record);
                 }
             }
@@ -1045,54 +1042,54 @@ public class SqlDataProvider extends AbstractDataProvider
         return false;
     }
 
-    private Vector getTablesFromSql(String s) {
-        Vector vector = new Vector();
-        int i = s.toLowerCase().indexOf("from");
-        int i1 = s.toLowerCase().indexOf("where");
-        int j1 = s.toLowerCase().indexOf("order by");
-        int k1 = s.toLowerCase().indexOf("group by");
-        int l1 = i + 4;
-        int j = s.length() - 1;
-        if(i1 != -1)
-            j = Math.min(j, i1);
+    private Vector getTablesFromSql(String sql) {
+        Vector tables = new Vector();
+        int fromPos = sql.toLowerCase().indexOf("from");
+        int wherePos = sql.toLowerCase().indexOf("where");
+        int orderByPos = sql.toLowerCase().indexOf("order by");
+        int groupByPos = sql.toLowerCase().indexOf("group by");
+        int start = fromPos + 4;
+        int end = sql.length() - 1;
+        if(wherePos != -1)
+            end = Math.min(end, wherePos);
         else
-            if(k1 != -1)
-                j = Math.min(j, k1);
+            if(groupByPos != -1)
+                end = Math.min(end, groupByPos);
             else
-                if(j1 != -1)
-                    j = Math.min(j, j1);
+                if(orderByPos != -1)
+                    end = Math.min(end, orderByPos);
 
-        if(l1 > j)
-            return vector;
+        if(start > end)
+            return tables;
 
-        s = s.substring(l1, j + 1);
-        for(StringTokenizer stringtokenizer = new StringTokenizer(s, ","); stringtokenizer.hasMoreTokens();)
+        sql = sql.substring(start, end + 1);
+        for(StringTokenizer stringtokenizer = new StringTokenizer(sql, ","); stringtokenizer.hasMoreTokens();)
         {
-            String s1 = stringtokenizer.nextToken();
-            StringTokenizer stringtokenizer1 = new StringTokenizer(s1, " ");
+            String item = stringtokenizer.nextToken();
+            StringTokenizer stringtokenizer1 = new StringTokenizer(item, " ");
             if(stringtokenizer1.hasMoreTokens())
             {
-                String s2 = stringtokenizer1.nextToken();
-                vector.addElement(s2);
+                String table = stringtokenizer1.nextToken();
+                tables.addElement(table);
             }
         }
 
-        return vector;
+        return tables;
     }
 
     private Vector getUniqueKeysForTable(String table)
     {
-        Vector vector = new Vector();
+        Vector keys = new Vector();
         for(int i = 0; i < columnAttribs.size(); i++)
         {
             ColumnAttribs colattribs = (ColumnAttribs)columnAttribs.elementAt(i);
-            String s1 = colattribs.getName();
-            String s2 = s1.substring(0, s1.lastIndexOf('.'));
-            if(s2.equalsIgnoreCase(table) && colattribs.isUniqueKey())
-                vector.addElement(s1);
+            String name = colattribs.getName();
+            String tableName = name.substring(0, name.lastIndexOf('.'));
+            if(tableName.equalsIgnoreCase(table) && colattribs.isUniqueKey())
+                keys.addElement(name);
         }
 
-        return vector;
+        return keys;
     }
 
     public Vector getTableNames()
@@ -1146,10 +1143,10 @@ public class SqlDataProvider extends AbstractDataProvider
         return !okCheckbox.getState() ? null : textField.getText();
     }
 
-    public void setUpdateable(Vector vector)
+    public void setUpdateable(Vector updateable)
     {
-        for(int i = 0; i < columnAttribs.size() && i < vector.size(); i++)
-            ((ColumnAttribs)columnAttribs.elementAt(i)).setUpdateable((Boolean)vector.elementAt(i));
+        for(int i = 0; i < columnAttribs.size() && i < updateable.size(); i++)
+            ((ColumnAttribs)columnAttribs.elementAt(i)).setUpdateable((Boolean)updateable.elementAt(i));
     }
 
     public boolean close() {
@@ -1171,10 +1168,10 @@ public class SqlDataProvider extends AbstractDataProvider
         return allowUpdate;
     }
 
-    public void setUniqueKeys(Vector vector)
+    public void setUniqueKeys(Vector uniqueKeys)
     {
-        for(int i = 0; i < columnAttribs.size() && i < vector.size(); i++)
-            ((ColumnAttribs)columnAttribs.elementAt(i)).setUniqueKey((Boolean)vector.elementAt(i));
+        for(int i = 0; i < columnAttribs.size() && i < uniqueKeys.size(); i++)
+            ((ColumnAttribs)columnAttribs.elementAt(i)).setUniqueKey((Boolean)uniqueKeys.elementAt(i));
     }
 
     public String getUpdateableTable()
@@ -1199,54 +1196,53 @@ public class SqlDataProvider extends AbstractDataProvider
 
     private String setRetrivalArgs(String sql)
     {
-        int i = -1;
-        String s1 = null;
-        for(int j = sql.indexOf(':'); j != -1;)
+        int argIndex = -1;
+        String value = null;
+        for(int colonPos = sql.indexOf(':'); colonPos != -1;)
         {
-            i++;
-            s1 = null;
-            String s2 = null;
+            argIndex++;
+            value = null;
+            String argName = null;
             String retrivalArgType = null;
-            int s1StartPos = -1;
-            int s1EndPos = -1;
-            int k = 0;
-            for(int l = j; l < sql.length(); l++)
+            int argStartPos = -1;
+            int argEndPos = -1;
+            for(int l = colonPos; l < sql.length(); l++)
             {
-                boolean flag = Character.isWhitespace(sql.charAt(l));
-                if(!flag && s1StartPos == -1)
+                boolean whitespace = Character.isWhitespace(sql.charAt(l));
+                if(!whitespace && argStartPos == -1)
                 {
-                    s1StartPos = l;
+                    argStartPos = l;
                     continue;
                 }
-                if(s1StartPos != -1 && (flag || sql.charAt(l) == ')' || l == sql.length() - 1) && s1EndPos == -1)
+                if(argStartPos != -1 && (whitespace || sql.charAt(l) == ')' || l == sql.length() - 1) && argEndPos == -1)
                 {
                     if(l == sql.length() - 1)
-                        s1EndPos = l + 1;
+                        argEndPos = l + 1;
                     else
-                        s1EndPos = l;
+                        argEndPos = l;
                     break;
                 }
             }
-            if(s1StartPos >= s1EndPos)
+            if(argStartPos >= argEndPos)
                 break;
-            String s = sql.substring(s1StartPos + 1, s1EndPos);
-            int k1 = s.indexOf('.');
-            if(k1 == -1 || k1 == s.length() - 1)
+            String arg = sql.substring(argStartPos + 1, argEndPos);
+            int dot = arg.indexOf('.');
+            if(dot == -1 || dot == arg.length() - 1)
                 break;
-            retrivalArgType = s.substring(0, k1).trim().toLowerCase();
-            s2 = s.substring(k1 + 1).trim();
-            if(i < queryArgs.length)
-                s1 = queryArgs[i];
-            if(s1 == null)
-                s1 = showInputDialog("Please input a value for : " + s2);
-            if(s1 == null)
+            retrivalArgType = arg.substring(0, dot).trim().toLowerCase();
+            argName = arg.substring(dot + 1).trim();
+            if(argIndex < queryArgs.length)
+                value = queryArgs[argIndex];
+            if(value == null)
+                value = showInputDialog("Please input a value for : " + argName);
+            if(value == null)
                 return null;
-            s1 = getPrefix(retrivalArgType) + s1 + getSuffix(retrivalArgType);
-            String replaced = sql.substring(0, s1StartPos) + s1;
-            if(s1EndPos < sql.length())
-                replaced = replaced + sql.substring(s1EndPos);
+            value = getPrefix(retrivalArgType) + value + getSuffix(retrivalArgType);
+            String replaced = sql.substring(0, argStartPos) + value;
+            if(argEndPos < sql.length())
+                replaced = replaced + sql.substring(argEndPos);
             sql = replaced;
-            j = sql.indexOf(':', s1StartPos + s1.length());
+            colonPos = sql.indexOf(':', argStartPos + value.length());
         }
 
         return sql;
@@ -1257,41 +1253,41 @@ public class SqlDataProvider extends AbstractDataProvider
         return columnAttribs;
     }
 
-    private Vector getTablesFromResultset(Vector vector) {
-        Vector vector1 = new Vector();
-        for(int i = 0; i < vector.size(); i++)
+    private Vector getTablesFromResultset(Vector columns) {
+        Vector tables = new Vector();
+        for(int i = 0; i < columns.size(); i++)
         {
-            ColumnAttribs colattribs = (ColumnAttribs)vector.elementAt(i);
-            String s = colattribs.getCatalogName();
-            String s1 = colattribs.getSchemaName();
-            String s2 = colattribs.getTableName();
-            String s3 = "";
-            if(!s.equals(""))
-                s3 = s3 + s + ".";
-            if(!s1.equals(""))
-                s3 = s3 + s1 + ".";
-            s3 = s3 + s2;
+            ColumnAttribs colattribs = (ColumnAttribs)columns.elementAt(i);
+            String catalogName = colattribs.getCatalogName();
+            String schemaName = colattribs.getSchemaName();
+            String tableName = colattribs.getTableName();
+            String qualifiedName = "";
+            if(!catalogName.equals(""))
+                qualifiedName = qualifiedName + catalogName + ".";
+            if(!schemaName.equals(""))
+                qualifiedName = qualifiedName + schemaName + ".";
+            qualifiedName = qualifiedName + tableName;
             if(i == 0)
-                vector1.addElement(s3);
+                tables.addElement(qualifiedName);
             else
-                if(!vector1.contains(s3))
-                    vector1.addElement(s3);
+                if(!tables.contains(qualifiedName))
+                    tables.addElement(qualifiedName);
 
         }
 
-        return vector1;
+        return tables;
     }
 
     public boolean saveModifications()
     {
-        int i = this.currentIndex;
-        boolean flag = saveRecord();
-        if(flag)
+        int index = this.currentIndex;
+        boolean saved = saveRecord();
+        if(saved)
         {
-            dataChanged(DataEvent.SAVEDATA, i, this.currentIndex);
+            dataChanged(DataEvent.SAVEDATA, index, this.currentIndex);
             retrieve();
         }
-        return flag;
+        return saved;
     }
 
     protected void finalize()
