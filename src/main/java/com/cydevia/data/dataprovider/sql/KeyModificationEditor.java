@@ -18,13 +18,13 @@ public class KeyModificationEditor extends IntegerEditor
 	};
 
 	/**
-	 * Matched by index with init and display, so 3 goes with USE_DELETE_THEN_INSERT and 4 with
-	 * USE_UPDATE. All three arrays must keep the same length and order.
+	 * Matched by index with init and display. All three arrays must keep the same length and
+	 * order.
 	 */
 	private static final int[] values =
 	{
-		3,
-		4,
+		SqlDataProvider.USE_DELETE_THEN_INSERT,
+		SqlDataProvider.USE_UPDATE,
 	};
 	public KeyModificationEditor() throws IntegerEditorInvalidArraysException
 	{

@@ -176,23 +176,23 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
         }
 
         if (evt.getSource() == unique && unique.isSelected()) {
-            sqlDataProvider.setWhereClause(0);
+            sqlDataProvider.setWhereClause(SqlDataProvider.UNIQUE);
         }
 
         if (evt.getSource() == uniqueU && uniqueU.isSelected()) {
-            sqlDataProvider.setWhereClause(1);
+            sqlDataProvider.setWhereClause(SqlDataProvider.UNIQUE_AND_UPDATEABLE);
         }
 
         if (evt.getSource() == uniqueM && uniqueM.isSelected()) {
-            sqlDataProvider.setWhereClause(2);
+            sqlDataProvider.setWhereClause(SqlDataProvider.UNIQUE_AND_MODIFIED);
         }
 
         if (evt.getSource() == useDThanI && useDThanI.isSelected()) {
-            sqlDataProvider.setKeyModification(3);
+            sqlDataProvider.setKeyModification(SqlDataProvider.USE_DELETE_THEN_INSERT);
         }
 
         if (evt.getSource() == useUpdate && useUpdate.isSelected()) {
-            sqlDataProvider.setKeyModification(4);
+            sqlDataProvider.setKeyModification(SqlDataProvider.USE_UPDATE);
         }
 
         if (evt.getSource() == showActualName) {
@@ -276,26 +276,25 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
         // transform as the items.
         cUpdateTable.setSelectedItem(updateTableDisp);
 
-        // Codes 0 to 2 select a where-clause option. Any other value leaves no button selected.
+        // Each where-clause code selects its option. Any other value leaves no button selected.
         // Selecting through the group fires itemStateChanged, which writes the same code back.
         switch (nWhereClause) {
-        case 0:
+        case SqlDataProvider.UNIQUE:
             bgWhere.setSelected(unique.getModel(), true);
             break;
-        case 1:
+        case SqlDataProvider.UNIQUE_AND_UPDATEABLE:
             bgWhere.setSelected(uniqueU.getModel(), true);
             break;
-        case 2:
+        case SqlDataProvider.UNIQUE_AND_MODIFIED:
             bgWhere.setSelected(uniqueM.getModel(), true);
             break;
         }
 
-        // Key modification uses codes 3 and 4, separate from the where-clause codes.
         switch (nKeyModification) {
-        case 3:
+        case SqlDataProvider.USE_DELETE_THEN_INSERT:
             bgModification.setSelected(useDThanI.getModel(), true);
             break;
-        case 4:
+        case SqlDataProvider.USE_UPDATE:
             bgModification.setSelected(useUpdate.getModel(), true);
             break;
         }

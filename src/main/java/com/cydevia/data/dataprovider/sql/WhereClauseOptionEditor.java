@@ -21,9 +21,9 @@ public class WhereClauseOptionEditor extends IntegerEditor {
     };
 
     private static final int[] values = {
-        0,
-        1,
-        2
+        SqlDataProvider.UNIQUE,
+        SqlDataProvider.UNIQUE_AND_UPDATEABLE,
+        SqlDataProvider.UNIQUE_AND_MODIFIED
     };
 
     public WhereClauseOptionEditor()
