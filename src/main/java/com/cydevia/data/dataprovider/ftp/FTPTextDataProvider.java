@@ -124,8 +124,7 @@ public class FTPTextDataProvider extends TextDataProvider implements Externaliza
 	}
 
 	public String getCurrentWorkingDirectory() {
-		String currentWorkingDir = userPI.sendPWDCommand();
-		return currentWorkingDir;
+		return userPI.sendPWDCommand();
 	}
 
 	public void changeWorkingDirectory(String newDir) {

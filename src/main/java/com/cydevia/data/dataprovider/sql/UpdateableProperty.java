@@ -322,8 +322,7 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
 
         cUpdateTable = new JComboBox() {
                     public Insets getInsets() {
-                        Insets ins = new Insets(1, 1, 1, 1);
-                        return ins;
+                        return new Insets(1, 1, 1, 1);
                     }
                 };
         cUpdateTable.setBorder(new BevelBorder(BevelBorder.LOWERED));
@@ -341,8 +340,7 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
 
         whereClause = new JPanel() {
                     public Insets getInsets() {
-                        Insets ins = new Insets(22, 16, 6, 6);
-                        return ins;
+                        return new Insets(22, 16, 6, 6);
                     }
                 };
         whereClause.setLayout(new GridLayout(3, 1));
@@ -371,8 +369,7 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
                 TitledBorder.CENTER, TitledBorder.DEFAULT_POSITION, null, getForeground());
         keyModification = new JPanel() {
                     public Insets getInsets() {
-                        Insets ins = new Insets(32, 16, 16, 6);
-                        return ins;
+                        return new Insets(32, 16, 16, 6);
                     }
                 };
         keyModification.setLayout(new GridLayout(2, 1));
