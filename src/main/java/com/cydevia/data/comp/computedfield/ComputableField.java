@@ -303,14 +303,14 @@ public class ComputableField implements Computable
 		}
 
 		/** Represents the result in a more preferable form. */
-		Object[] ao = result.toArray();
+		Object[] resultObjects = result.toArray();
 		// This copies into a String[] because TreeSet.toArray() gives an Object[].
-		String[] as = new String[ao.length];
-		for (int i = 0; i < ao.length; i++)
+		String[] resultStrings = new String[resultObjects.length];
+		for (int i = 0; i < resultObjects.length; i++)
 		{
-			as[i] = (String) ao[i];
+			resultStrings[i] = (String) resultObjects[i];
 		}
-		resultArrays = as;
+		resultArrays = resultStrings;
 
 		// Returns the result array of strings.
 		return resultArrays;

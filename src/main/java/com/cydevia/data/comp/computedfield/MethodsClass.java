@@ -18,19 +18,19 @@ public class MethodsClass
 	{
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
 		expExecutor.setColumns(computable.getColumnNames(), computable.getCurrentRecord());
-		Object obj = expExecutor.executeExp(condition);
+		Object result = expExecutor.executeExp(condition);
 		// A null condition result counts as false. Any other non-Boolean result throws
 		// ClassCastException.
-		if (obj!=null && ((Boolean)obj).booleanValue())
+		if (result!=null && ((Boolean)result).booleanValue())
 		{
-			obj = expExecutor.executeExp(True);
+			result = expExecutor.executeExp(True);
 		}
 		else
 		{
-			obj = expExecutor.executeExp(False);
+			result = expExecutor.executeExp(False);
 		}
 
-		return obj;
+		return result;
 	}
 	/**
 	 * Gives the current row's value as a share of the total over all rows, times 100. For example,
@@ -48,11 +48,11 @@ public class MethodsClass
 		double value = 0;
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
 		expExecutor.setColumns(computable.getColumnNames(), computable.getCurrentRecord());
-		Object obj1 = expExecutor.executeExp(exp);
+		Object currentValue = expExecutor.executeExp(exp);
 		// A non-numeric value leaves the result at 0.
 		try
 		{
-			value = Double.valueOf(obj1.toString()).doubleValue() / result * 100;
+			value = Double.valueOf(currentValue.toString()).doubleValue() / result * 100;
 		}
 		catch (Exception ex)
 		{
@@ -92,18 +92,18 @@ public class MethodsClass
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
 		int result = 0;
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
 		for (int i =0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				if (((Boolean)obj).booleanValue())
+				if (((Boolean)rowValue).booleanValue())
 				{
 					result++;
 				}
@@ -125,21 +125,21 @@ public class MethodsClass
 		Vector data = computable.getData();
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
-		Vector vector = new Vector();
+		Vector distinctValues = new Vector();
 		for (int i = 0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				if (!vector.contains(obj))
+				if (!distinctValues.contains(rowValue))
 				{
-					vector.addElement(obj);
+					distinctValues.addElement(rowValue);
 				}
 			}
 			catch (Exception ex)
@@ -149,8 +149,8 @@ public class MethodsClass
 		computable.setCurrentIndex(saveIndex);
 
 		//sort
-		Sort.sort(vector);
-		return vector.firstElement();
+		Sort.sort(distinctValues);
+		return distinctValues.firstElement();
 	}
 	public Object mode(String exp)
 	{
@@ -158,15 +158,15 @@ public class MethodsClass
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
 		Object elementToRemove = null;
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
 		int largestCount = 0, currentCount = 0;
-		Vector vector = new Vector();
+		Vector values = new Vector();
 		for (int i = 0; i < data.size(); i++)
 		{
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), (Vector)data.elementAt(i));
-			vector.addElement(expExecutor.executeExp(exp));
+			values.addElement(expExecutor.executeExp(exp));
 		}
 		for (int i = 0; i <data.size(); i++)
 		{
@@ -174,19 +174,19 @@ public class MethodsClass
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				while (vector.contains(obj))
+				while (values.contains(rowValue))
 				{
 					currentCount++;
-					vector.removeElement(obj);
+					values.removeElement(rowValue);
 				}
 				if (currentCount > largestCount)
 				{
 					largestCount = currentCount;
-					elementToRemove = obj;
+					elementToRemove = rowValue;
 				}
 			}
 			catch (java.lang.Exception ex)
@@ -216,7 +216,7 @@ public class MethodsClass
 		Object value = null;
 		String sep = " ";
 		int braceCount = 0;
-		Vector vector = new Vector();
+		Vector groups = new Vector();
 		for (StringTokenizer st = new StringTokenizer(exp, sep); st.hasMoreTokens(); )
 		{
 			String token = st.nextToken();
@@ -243,7 +243,7 @@ public class MethodsClass
 				braceCount--;
 				if (braceCount == 0)
 				{
-					vector.addElement(new String[]{condition, expression});
+					groups.addElement(new String[]{condition, expression});
 					condition = null;
 					expression = null;
 				}
@@ -258,16 +258,16 @@ public class MethodsClass
 				expression = new StringBuffer().append(expression).append(sep).append(token).toString();
 			}
 		}
-		if (vector.size() < 2)  throw new IllegalArgumentException("when {} then {} requierd");
+		if (groups.size() < 2)  throw new IllegalArgumentException("when {} then {} requierd");
 		String whenExp = null;
 		Object whenValue = null;
 		String elseExp = null;
 		Vector conditions = new Vector();
 		// Groups must alternate when and then, starting with when at position 0. else may only
 		// come last. Unknown keywords are ignored.
-		for (int i = 0; i < vector.size(); i++)
+		for (int i = 0; i < groups.size(); i++)
 		{
-			String [] set = (String [])vector.elementAt(i);
+			String [] set = (String [])groups.elementAt(i);
 
 			if (set[0].equalsIgnoreCase("when") )
 			{
@@ -286,19 +286,19 @@ public class MethodsClass
 			}
 			else if (set[0].equalsIgnoreCase("else"))
 			{
-				if (i!=vector.size()-1) throw new IllegalArgumentException("else missing");
+				if (i!=groups.size()-1) throw new IllegalArgumentException("else missing");
 				elseExp = set[1];
 			}
 		}
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
 		expExecutor.setColumns(computable.getColumnNames(), computable.getCurrentRecord());
-		Object obj = null;
+		Object result = null;
 		// Tests run in order against the current record, and the first true one wins.
 		for (int i = 0; i < conditions.size(); i++)
 		{
 			String [] set = (String [])conditions.elementAt(i);
-			obj = expExecutor.executeExp(set[0]);
-			if (obj!=null && ((Boolean)obj).booleanValue())
+			result = expExecutor.executeExp(set[0]);
+			if (result!=null && ((Boolean)result).booleanValue())
 			{
 				return expExecutor.executeExp(set[1]);
 			}
@@ -315,21 +315,21 @@ public class MethodsClass
 		Vector data = computable.getData();
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
-		Vector vector = new Vector();
+		Vector distinctValues = new Vector();
 		for (int i=0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				if (!vector.contains(obj))
+				if (!distinctValues.contains(rowValue))
 				{
-					vector.addElement(obj);
+					distinctValues.addElement(rowValue);
 				}
 			}
 			catch (Exception ex)
@@ -339,8 +339,8 @@ public class MethodsClass
 		computable.setCurrentIndex(saveIndex);
 
 		//sort
-		Sort.sort(vector);
-		Object[] arr = vector.toArray();
+		Sort.sort(distinctValues);
+		Object[] arr = distinctValues.toArray();
 		int middleIndex = arr.length / 2;
 		return arr[middleIndex];
 	}
@@ -355,17 +355,17 @@ public class MethodsClass
 		int saveIndex = computable.getCurrentIndex();
 		double result = 0;
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
 		for (int i = 0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 			try
 			{
-				result += Double.valueOf(obj.toString()).doubleValue();
+				result += Double.valueOf(rowValue.toString()).doubleValue();
 			}
 			catch (Exception ex)
 			{
@@ -430,10 +430,10 @@ public class MethodsClass
 		double value = 0;
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
 		expExecutor.setColumns(computable.getColumnNames(), computable.getCurrentRecord());
-		Object obj1 = expExecutor.executeExp(exp);
+		Object currentValue = expExecutor.executeExp(exp);
 		try
 		{
-			value = Double.valueOf(obj1.toString()).doubleValue() / result * 100;
+			value = Double.valueOf(currentValue.toString()).doubleValue() / result * 100;
 		}
 		catch (Exception ex)
 		{
@@ -460,21 +460,21 @@ public class MethodsClass
 		Vector data = computable.getData();
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
-		Vector vector = new Vector();
+		Vector distinctValues = new Vector();
 		for (int i = 0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				if (!vector.contains(obj))
+				if (!distinctValues.contains(rowValue))
 				{
-					vector.addElement(obj);
+					distinctValues.addElement(rowValue);
 				}
 			}
 			catch (Exception ex)
@@ -484,8 +484,8 @@ public class MethodsClass
 		computable.setCurrentIndex(saveIndex);
 
 		//sort
-		Sort.sort(vector);
-		return vector.lastElement();
+		Sort.sort(distinctValues);
+		return distinctValues.lastElement();
 	}
 
 	public Number cumulativeSum(String exp)
@@ -494,7 +494,7 @@ public class MethodsClass
 		int saveIndex = computable.getCurrentIndex();
 		double result = 0;
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
 		// Rows run from 0 through the saved current index inclusive, so the result depends on
 		// which row is current.
@@ -503,10 +503,10 @@ public class MethodsClass
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 			try
 			{
-				result += Double.valueOf(obj.toString()).doubleValue();
+				result += Double.valueOf(rowValue.toString()).doubleValue();
 			}
 			catch (Exception ex)
 			{
@@ -534,21 +534,21 @@ public class MethodsClass
 		Vector data = computable.getData();
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
-		Vector vector = new Vector();
+		Vector distinctValues = new Vector();
 		for (int i = 0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				if (!vector.contains(obj))
+				if (!distinctValues.contains(rowValue))
 				{
-					vector.addElement(obj);
+					distinctValues.addElement(rowValue);
 				}
 			}
 			catch (Exception ex)
@@ -558,8 +558,8 @@ public class MethodsClass
 		computable.setCurrentIndex(saveIndex);
 
 		//sort
-		Sort.sort(vector);
-		Object[] arr = vector.toArray();
+		Sort.sort(distinctValues);
+		Object[] arr = distinctValues.toArray();
 		return arr[arr.length-value];
 
 	}
@@ -573,21 +573,21 @@ public class MethodsClass
 		Vector data = computable.getData();
 		int saveIndex = computable.getCurrentIndex();
 		ExpressionExecutor expExecutor = new ExpressionExecutor(this);
-		Object obj;
+		Object rowValue;
 		Vector dataVector;
-		Vector vector = new Vector();
+		Vector distinctValues = new Vector();
 		for (int i = 0; i <data.size(); i++)
 		{
 			dataVector = (Vector)data.elementAt(i);
 			computable.setCurrentIndex(i);
 			expExecutor.setColumns(computable.getColumnNames(), dataVector);
-			obj = expExecutor.executeExp(exp);
+			rowValue = expExecutor.executeExp(exp);
 
 			try
 			{
-				if (!vector.contains(obj))
+				if (!distinctValues.contains(rowValue))
 				{
-					vector.addElement(obj);
+					distinctValues.addElement(rowValue);
 				}
 			}
 			catch (Exception ex)
@@ -597,8 +597,8 @@ public class MethodsClass
 		computable.setCurrentIndex(saveIndex);
 
 		//sort
-		Sort.sort(vector);
-		Object[] arr = vector.toArray();
+		Sort.sort(distinctValues);
+		Object[] arr = distinctValues.toArray();
 
 		return arr[value-1];
 
