@@ -8,7 +8,7 @@ public interface DatabaseColumn extends Cloneable {
      * Sets this column object's data value.  Overrides the values returned from a 
      * database ResultSet.getXXX() operation.
      */
-    public void setDataValue(Object obj);
+    public void setDataValue(Object value);
 
     /**
      * Returns this column object's data value.
@@ -19,7 +19,7 @@ public interface DatabaseColumn extends Cloneable {
      * Sets this column object's formatted value.  This value is set only by the object
      * itself when reporting the latest value to any listeners.
      */
-    public void setDisplayValue(Object obj);
+    public void setDisplayValue(Object value);
 
     /**
      * Returns this column object's formatted value. 

@@ -161,7 +161,7 @@ public class DataPanel extends JPanel implements Externalizable, DatabaseColumn 
      * Sets this column object's data value.  Overrides the values returned from a
      * database ResultSet.getXXX() operation.
      */
-    public void setDataValue(Object obj) {
+    public void setDataValue(Object value) {
     }
 
     /**
@@ -177,7 +177,7 @@ public class DataPanel extends JPanel implements Externalizable, DatabaseColumn 
      * Sets this column object's formatted value.  This value is set only by the object
      * itself when reporting the latest value to any listeners.
      */
-    public void setDisplayValue(Object obj) {
+    public void setDisplayValue(Object value) {
     }
 
     /**

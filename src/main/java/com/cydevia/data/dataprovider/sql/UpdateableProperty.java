@@ -97,9 +97,9 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
 
         if (b) {
             for (int i = 0; i < tableNames.size(); i++) {
-                String str = (String) tableNames.elementAt(i);
+                String tableName = (String) tableNames.elementAt(i);
 
-                tableNamesDisp.addElement(str.toLowerCase().trim());
+                tableNamesDisp.addElement(tableName.toLowerCase().trim());
             }
 
             updateTableDisp = updateTable.toLowerCase().trim();
@@ -125,10 +125,10 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
                 ColumnAttribs att = (ColumnAttribs) columnAttribs.elementAt(i);
 
                 if (att.isPrimaryKey()) {
-                    String str = att.getName();
+                    String name = att.getName();
                     // Column names are expected to be qualified: "db.emp.id" gives table "db.emp".
                     // A name with no dot makes substring throw.
-                    String table = str.substring(0, str.lastIndexOf('.'));
+                    String table = name.substring(0, name.lastIndexOf('.'));
 
                     // Compared against the full table name, not the displayed form.
                     if (table.equals(updateTable)) {
@@ -208,32 +208,32 @@ public class UpdateableProperty extends JPanel implements ListSelectionListener,
     public void valueChanged(ListSelectionEvent evt) {
         if (evt.getSource() == listColumns) {
             int selectedColumns[] = listColumns.getSelectedIndices();
-            String str = "";
+            String indexList = "";
 
             for (int i = 0; i < selectedColumns.length; i++) {
                 if (i != 0) {
-                    str = str + ",";
+                    indexList = indexList + ",";
                 }
 
-                str = str + String.valueOf(selectedColumns[i]);
+                indexList = indexList + String.valueOf(selectedColumns[i]);
             }
 
-            sqlDataProvider.setUpdateableColumns(str);
+            sqlDataProvider.setUpdateableColumns(indexList);
         }
 
         if (evt.getSource() == listUniqueKeys) {
             int selectedKeys[] = listUniqueKeys.getSelectedIndices();
-            String str = "";
+            String indexList = "";
 
             for (int i = 0; i < selectedKeys.length; i++) {
                 if (i != 0) {
-                    str = str + ",";
+                    indexList = indexList + ",";
                 }
 
-                str = str + String.valueOf(selectedKeys[i]);
+                indexList = indexList + String.valueOf(selectedKeys[i]);
             }
 
-            sqlDataProvider.setUniqueColumns(str);
+            sqlDataProvider.setUniqueColumns(indexList);
         }
     }
 
