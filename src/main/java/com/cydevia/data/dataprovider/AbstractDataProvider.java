@@ -1168,7 +1168,7 @@ public int getDataCount() {
 public Vector getColumnNames() {
 
 		// A new Vector holding the same name strings.
-		return (Vector)makeVectorClone(columnNames);
+		return makeVectorClone(columnNames);
 	}
 
 //----------------------------------------------------------------------------

@@ -338,7 +338,7 @@ public class HTTPTextDataProvider extends TextDataProvider implements Externaliz
     super.readExternal(in);
     // Restoring through setMethod fires a "Method" property change while the object is being
     // deserialized.
-    setMethod((String)in.readUTF());
+    setMethod(in.readUTF());
   }
 
   /**
