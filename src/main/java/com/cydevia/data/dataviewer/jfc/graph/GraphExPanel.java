@@ -72,12 +72,12 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 	/**
 	 * Tag text expressing drill down path label
 	 */
-	public static final String LABEL_DRILLDOWN_PATH = ResourceManager.getString(19, "LABEL_DRILLDOWN_PATH");
+	public static final String LABEL_DRILLDOWN_PATH = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DRILLDOWN_PATH");
 
 	/**
 	 * Tag text expressing drill down path separator
 	 */
-	public static final String LABEL_DRILLDOWN_PATH_SEPARATOR = ResourceManager.getString(19, "LABEL_DRILLDOWN_PATH_SEPARATOR");
+	public static final String LABEL_DRILLDOWN_PATH_SEPARATOR = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DRILLDOWN_PATH_SEPARATOR");
 
 	/**
 	 * Container
@@ -444,7 +444,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 					case java.sql.Types.DOUBLE:
 					case java.sql.Types.BIGINT: // numerical
 						Vector vNumFormat = new Vector();
-						vNumFormat.add(new Integer(1));
+						vNumFormat.add(new Integer(FormatDialog.NUMBER_FORMAT));
 						vNumFormat.add(new Integer(0));
 						vNumFormat.add(new Integer(-1));
 						vNumFormat.add(new Boolean(false));
@@ -456,7 +456,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 					case java.sql.Types.TIME:
 					case java.sql.Types.TIMESTAMP:
 						Vector vTimeFormat = new Vector();
-						vTimeFormat.add(new Integer(2));
+						vTimeFormat.add(new Integer(FormatDialog.DATE_FORMAT));
 						vTimeFormat.add(new String(""));
 						vTimeFormat.add(new String(""));
 						this.m_dataFormat.put(name, vTimeFormat);
@@ -838,7 +838,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 			this.setDrillDownEffect();
 
 		} catch (Exception exc) {
-			ErrorLog.printError(exc, ResourceManager.getString(19, "MSG_TEXT_GRAPH_DRAWING_FAILED"));
+			ErrorLog.printError(exc, ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TEXT_GRAPH_DRAWING_FAILED"));
 			return false;
 		}
 		return true;
@@ -1772,7 +1772,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 	public void drillDown(DrillDownDetail drillDownDetail, boolean isForcedDrill) {
 
 		// begin progressing...
-		this.startProgress(ResourceManager.getString(19, "MSG_TEXT_DRILLDOWN") + "...");
+		this.startProgress(ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TEXT_DRILLDOWN") + "...");
 
 		// add this drill down detail, if it was not called internally
 		if (!isForcedDrill) {
@@ -2139,7 +2139,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 					// [1, negative rep, max fraction digits, comma flag, unit text, unit
 					// position]. These are the layouts setDataProvider builds by default.
 					int type = ((Integer) fmtVector.elementAt(0)).intValue();
-					if (type == 2) // time format
+					if (type == FormatDialog.DATE_FORMAT)
 					{
 						String strFormat = fmtVector.elementAt(1).toString();
 						String userData = fmtVector.elementAt(2).toString();
@@ -2150,7 +2150,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 						}
 						adet.setAxisLabelFormat(strFormat);
 					} // end if
-					else if (type == 1) // number format
+					else if (type == FormatDialog.NUMBER_FORMAT)
 					{
 						// just to make sure there is no time format involved
 						adet.setAxisLabelFormat(null);
@@ -2186,7 +2186,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 
 		// status...
 		boolean isFormatOK = false;
-		this.setStatus(ResourceManager.getString(19, "MSG_TEXT_VALUE_FORMAT") + "...");
+		this.setStatus(ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TEXT_VALUE_FORMAT") + "...");
 
 		// display dialog
 		FormatDialog formatdlg = new FormatDialog(this);
@@ -2194,7 +2194,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 		formatdlg.setValues((Hashtable) m_dataFormat.clone());
 		formatdlg.show();
 		if (formatdlg.isOkPressed()) {
-			this.startProgress(ResourceManager.getString(19, "MSG_TEXT_VALUE_FORMAT") + "...");
+			this.startProgress(ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TEXT_VALUE_FORMAT") + "...");
 
 			isFormatOK = true;
 			// Replaced only on OK. The caller has to redraw for the new formats to take effect.
@@ -2288,7 +2288,7 @@ public class GraphExPanel extends javax.swing.JPanel implements ActionListener, 
 		String strCommand = e.getActionCommand();
 		// Only the drill up button's command is handled. Any other command is ignored.
 		if (strCommand.equals("CMD_NAME_DRILLUP")) { // button
-			this.startProgress(ResourceManager.getString(19, "MSG_TEXT_DRILLUP") + "...");
+			this.startProgress(ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TEXT_DRILLUP") + "...");
 			this.drillUp();
 			this.stopProgress();
 		}
