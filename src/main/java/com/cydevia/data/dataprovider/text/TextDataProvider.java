@@ -83,10 +83,10 @@ public class TextDataProvider extends AbstractDataProvider {
 	  URL property specifies the physical URL of the file. It is valid only
 	  if URLConnectionEnabled property is set to true.
 	*/
-	public void setURL(String _filePath){
+	public void setURL(String _fileURL){
 		String old = getURL();
-		fileURL = _filePath;
-		firePropertyChange("URL",old,_filePath);
+		fileURL = _fileURL;
+		firePropertyChange("URL",old,_fileURL);
 	}
 	/**
 	  Sets the value of the SkippedColumns property.
