@@ -55,7 +55,7 @@ public interface Computable extends Serializable {
     /**
      * Sets the column types for each of the columns in the data set.
      */
-    public void setColumnTypes(Vector headers);
+    public void setColumnTypes(Vector columnTypes);
 
     /**
      * Returns the column types for each of the columns in the data set.
