@@ -1101,11 +1101,11 @@ public class SqlDataProvider extends AbstractDataProvider
         final Checkbox okCheckbox = new Checkbox("", false);
         final Dialog dialog = new Dialog(new Frame(), "Retrieval Arguments", true);
         Panel panel = new Panel(new FlowLayout(FlowLayout.CENTER));
-        Label label1 = new Label(label);
+        Label promptLabel = new Label(label);
         final TextField textField = new TextField(20);
-        panel.add(label1);
+        panel.add(promptLabel);
         panel.add(textField);
-        Panel panel1 = new Panel(new FlowLayout(FlowLayout.CENTER));
+        Panel buttonPanel = new Panel(new FlowLayout(FlowLayout.CENTER));
         final Button okButton = new Button("OK");
         final Button cancelButton = new Button("Cancel");
         ActionListener actionListener = new ActionListener() {
@@ -1126,11 +1126,11 @@ public class SqlDataProvider extends AbstractDataProvider
         textField.addActionListener(actionListener);
         okButton.addActionListener(actionListener);
         cancelButton.addActionListener(actionListener);
-        panel1.add(okButton);
-        panel1.add(cancelButton);
+        buttonPanel.add(okButton);
+        buttonPanel.add(cancelButton);
         dialog.setLayout(new BorderLayout(5, 5));
         dialog.add(panel, "Center");
-        dialog.add(panel1, "South");
+        dialog.add(buttonPanel, "South");
         dialog.addWindowListener(new WindowAdapter() {
             public void windowClosing(WindowEvent windowevent) {
                 dialog.dispose();
