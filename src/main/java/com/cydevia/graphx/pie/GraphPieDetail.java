@@ -451,7 +451,7 @@ public class GraphPieDetail implements Externalizable {
                 break;
             }
 
-            RowInfo form = (RowInfo)info;
+            RowInfo form = info;
             Color color = form.color;
             form.color = new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
         }

@@ -988,7 +988,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		xPoints[3] = x + thickX;
 		yPoints[3] = y + thickY;
 
-		return (new Polygon(xPoints, yPoints, (int)4));
+		return (new Polygon(xPoints, yPoints, 4));
 	}
 
   /**
@@ -1765,7 +1765,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		}
 
 		int nVal4 = (int)(m_HOffset + (m_XGradLength) * index2 + m_XGradLength/2 + 
-			((double)((index + (0 - m_ZLabels / 2.0) ) * m_PieWidth)) 
+			((index + (0 - m_ZLabels / 2.0) ) * m_PieWidth) 
 			+ m_GraphYAxisDetail.getAxisLineWidth());  
 		int nVal3 = (int)Math.abs(tempD * dblValue); 
 		int ll1;
@@ -2010,8 +2010,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 
 					if (rect5 == null)
 						return (Rectangle)null;
-					xx = (int)rect5.x - subBoxWidth1/2;      // centre the text on the point
-					yy = (int)rect5.y - subBoxHeight1/2;
+					xx = rect5.x - subBoxWidth1/2;      // centre the text on the point
+					yy = rect5.y - subBoxHeight1/2;
 				} else {
 					rect5 = getStaticMouseOverTextInside(index2, index, 0,
 						subBoxWidth1, subBoxHeight1);
@@ -2019,8 +2019,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 					if (rect5 == null)
 						return (Rectangle)null;
 
-					xx = (int)rect5.x - subBoxWidth1/2;      // centre the text on the point
-					yy = (int)rect5.y - subBoxHeight1/2;
+					xx = rect5.x - subBoxWidth1/2;      // centre the text on the point
+					yy = rect5.y - subBoxHeight1/2;
 				}
 			} else {
 				if (!m_PieGraph.getMouseOverTextEnable() && !m_PieGraph.getMouseOverStaticTextEnable()) {

@@ -491,10 +491,10 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
                 else {
 
-   	                Object Name = (Object) m_XLabelList.elementAt(i);
+   	                Object Name = m_XLabelList.elementAt(i);
                     String text = Name == null ? new String("") : Name.toString();
                     //currently dynamic color is enabled
-   	                Color c = (Color) q_DefaultColors.elementAt(i % q_DefaultColors.size());
+   	                Color c = q_DefaultColors.elementAt(i % q_DefaultColors.size());
    	                int q_DefaultLineStyl     = q_DefaultLineStyle.elementAt(0);
    	                Color i_c = c.darker();                
                     q_RowInfo = new RowInfo(text, c,i_c, q_DefaultLineStyl);
@@ -510,10 +510,10 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
                 else {
 
-   	                Object Name = (Object) m_ZLabelList.elementAt(i);
+   	                Object Name = m_ZLabelList.elementAt(i);
                     String text = Name == null ? new String("") : Name.toString();
                     //currently dynamic color is enabled
-   	                Color c = (Color) q_DefaultColors.elementAt(i % q_DefaultColors.size());
+   	                Color c = q_DefaultColors.elementAt(i % q_DefaultColors.size());
    	                int q_DefaultLineStyl     = q_DefaultLineStyle.elementAt(0);
    	                Color i_c = q_DefaultColors.setDarker(c,1);
                     q_RowInfo = new RowInfo(text, c,i_c, q_DefaultLineStyl);

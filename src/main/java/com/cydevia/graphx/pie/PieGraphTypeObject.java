@@ -1731,8 +1731,8 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 		pY2 = left +(double) height/2+(double) height/2*Math.sin(-(Math.PI*startAngles[dragIndex]/180d));
 		Line2D.Double frontLine2D = new Line2D.Double(pX2,
 															 pY2,
-															 (double) (top+ (double) width/2),
-															 (double) (left+ (double)height/2));
+															 top+ (double) width/2,
+															 left+ (double)height/2);
 		// With one non-zero slice the radii are skipped.
 		if (m_ZLabels-nullValuesCount>1)
 		{
@@ -1744,8 +1744,8 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 		pY2 = left +(double) height/2+(double) height/2*Math.sin(-(Math.PI*(startAngles[dragIndex]+sweepAngles[dragIndex])/180d));
 		Line2D.Double backLine2D = new Line2D.Double(pX2,
 															 pY2,
-															 (double) (top+ (double) width/2),
-															 (double) (left+ (double) height/2));
+															 top+ (double) width/2,
+															 left+ (double) height/2);
 		if (m_ZLabels-nullValuesCount>1)
 		{
 			g2d.draw(backLine2D);
@@ -2325,8 +2325,8 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 				}
 				Line2D.Double frontLine2D = new Line2D.Double(pX[l_AngleCount],
 																	 pY[l_AngleCount],
-																	 (double) (top+ (double) width/2),
-																	 (double) (left+ (double)height/2));
+																	 top+ (double) width/2,
+																	 left+ (double)height/2);
 
 				g2d.setColor(lightColor);
 				// With one non-zero slice the radius would cut through a full ellipse, so it is
