@@ -903,7 +903,7 @@ public class DoughnutGraph
 
 						String sText = text.toString();
 
-						Color c = (Color)colors.elementAt( i % colors.size() );
+						Color c = colors.elementAt( i % colors.size() );
 						int lineStyle = styles.elementAt(0);
 
 						Color gradCol = c.darker();
@@ -929,7 +929,7 @@ public class DoughnutGraph
 
 						String sText = text.toString();
 
-						Color c = (Color)colors.elementAt( i % colors.size() );
+						Color c = colors.elementAt( i % colors.size() );
 						int lineStyle = styles.elementAt(0);
 
 						Color gradCol = colors.setDarker( c, 1 );

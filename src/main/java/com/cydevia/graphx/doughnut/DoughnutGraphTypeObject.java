@@ -677,24 +677,24 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
       	GeneralPath path = new GeneralPath();
 
 		// Line from the start angle location
-        arc1X = largeCircleCenterX + (double)largeEllipse.width / 2.0 * Math.cos(((double)startAngle) * Math.PI / 180.0); 
-        arc1Y = largeCircleCenterY - (double)largeEllipse.height / 2.0 * Math.sin(((double)startAngle) * Math.PI / 180.0);
-        arc2X = smallCircleCenterX + (double)smallEllipse.width / 2.0 * Math.cos(((double)startAngle) * Math.PI / 180.0); 
-        arc2Y = smallCircleCenterY - (double)smallEllipse.height / 2.0 * Math.sin(((double)startAngle) * Math.PI / 180.0);
+        arc1X = largeCircleCenterX + (double)largeEllipse.width / 2.0 * Math.cos(startAngle * Math.PI / 180.0); 
+        arc1Y = largeCircleCenterY - (double)largeEllipse.height / 2.0 * Math.sin(startAngle * Math.PI / 180.0);
+        arc2X = smallCircleCenterX + (double)smallEllipse.width / 2.0 * Math.cos(startAngle * Math.PI / 180.0); 
+        arc2Y = smallCircleCenterY - (double)smallEllipse.height / 2.0 * Math.sin(startAngle * Math.PI / 180.0);
         path.moveTo( (float)arc1X, (float)arc1Y );
         path.lineTo( (float)arc2X, (float)arc2Y );
 
 		// Small arc region
         path.append(new Arc2D.Double(smallEllipse.x, smallEllipse.y, smallEllipse.width, smallEllipse.height, 
-                						(double) startAngle, (double) arcAngle, Arc2D.OPEN), true);
+                						startAngle, arcAngle, Arc2D.OPEN), true);
 		// Line to the end angle location
-        arc1X = largeCircleCenterX + (double)largeEllipse.width / 2.0 * Math.cos(((double)startEndAngle) * Math.PI / 180.0); 
-        arc1Y = largeCircleCenterY - (double)largeEllipse.height / 2.0 * Math.sin(((double)startEndAngle) * Math.PI / 180.0);
+        arc1X = largeCircleCenterX + (double)largeEllipse.width / 2.0 * Math.cos(startEndAngle * Math.PI / 180.0); 
+        arc1Y = largeCircleCenterY - (double)largeEllipse.height / 2.0 * Math.sin(startEndAngle * Math.PI / 180.0);
         path.lineTo( (float)arc1X, (float)arc1Y );
 
 		// Large arc region
         path.append(new Arc2D.Double(largeEllipse.x, largeEllipse.y, largeEllipse.width, largeEllipse.height, 
-                						(double) startEndAngle, (double) -arcAngle, Arc2D.OPEN), true);
+                						startEndAngle, -arcAngle, Arc2D.OPEN), true);
         path.closePath();
         
         if ( ! bGradient ) {
@@ -865,7 +865,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
 		        	// 10, 30, 60 (total 100) the sweeps are 36, 108 and 216 degrees. Each start
 		        	// angle is the previous start plus the previous sweep, so with a start angle
 		        	// of 90 the segments begin at 90, 126 and 234.
-		        	barLength = (Math.abs(donutDataDecimal.doubleValue()) * 360.0 / (double) m_TotalOfDataMatrix[xLabelNo]);
+		        	barLength = (Math.abs(donutDataDecimal.doubleValue()) * 360.0 / m_TotalOfDataMatrix[xLabelNo]);
 				    // arcAngle holds the end angle here, not a sweep. The arcs below pass
 				    // barLength as the sweep and arcAngle only as the start of the reversed outer
 				    // arc.
@@ -1076,7 +1076,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
 				Double donutDataDecimal = new Double(nextDonutData.toString());
 
 				startAngle += barLength;
-	        	barLength = (Math.abs(donutDataDecimal.doubleValue()) * 360.0 / (double) m_TotalOfDataMatrix[xLabelNo]);
+	        	barLength = (Math.abs(donutDataDecimal.doubleValue()) * 360.0 / m_TotalOfDataMatrix[xLabelNo]);
 
 			    if ( allSameColor ) {
 	        		if ( bgColor[xLabelNo] == null ) {
@@ -1950,7 +1950,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
                 Double donutDataDecimal = new Double(nextDonutData.toString());
 
                 startAngle += barLength;
-                barLength = (Math.abs(donutDataDecimal.doubleValue()) * 360.0 / (double) m_TotalOfDataMatrix[xLabelNo]);
+                barLength = (Math.abs(donutDataDecimal.doubleValue()) * 360.0 / m_TotalOfDataMatrix[xLabelNo]);
                 double arcAngle = startAngle + barLength;
 
                 if ( allSameColor ) {

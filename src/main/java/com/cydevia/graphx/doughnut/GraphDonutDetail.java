@@ -146,7 +146,7 @@ public class GraphDonutDetail  implements Externalizable {
 			if (!(cur instanceof RowInfo)) {
 				break;
 			}
-			RowInfo form = (RowInfo) cur;
+			RowInfo form = cur;
 			// Each RowInfo must have a non-null colour here.
 			Color oldColor = form.color;
 			form.color = new Color(oldColor.getRed(),

@@ -1253,8 +1253,8 @@ public class SingleDoughnutGraphTypeObject extends
         // Same inset rule as the drawing code: the vertical inset is the bar width divided by the
         // width/height ratio.
         double httrRadY = donutVOffset + m_DonutBarWidth / relatedRatio;
-        double httrWidth = httbWidth - (2 * (double) m_DonutBarWidth);
-        double httrHeight = httbHeight - (2 * (double) m_DonutBarWidth / relatedRatio);
+        double httrWidth = httbWidth - (2 * m_DonutBarWidth);
+        double httrHeight = httbHeight - (2 * m_DonutBarWidth / relatedRatio);
 
         // outer와 inner의 각 각의 각 각을 계산하기 위한 연산변수들
         double temp_angle_out = startAngle;
@@ -1645,8 +1645,8 @@ public class SingleDoughnutGraphTypeObject extends
             // gives an inner ellipse inset 100 horizontally and 40 vertically, 200 by 80.
             double httrRadY = donutVOffset + m_DonutBarWidth / relatedRatio;
 
-            double httrWidth = httbWidth - (2 * (double) m_DonutBarWidth);
-            double httrHeight = httbHeight - (2 * (double) m_DonutBarWidth / relatedRatio);
+            double httrWidth = httbWidth - (2 * m_DonutBarWidth);
+            double httrHeight = httbHeight - (2 * m_DonutBarWidth / relatedRatio);
 
             // outer와 inner의 각 각의 각 각을 계산하기 위한 연산변수들
             double temp_angle_out = tempAngle;
@@ -1866,8 +1866,8 @@ public class SingleDoughnutGraphTypeObject extends
         double httrRadX = httbRadX + m_DonutBarWidth;
         double httrRadY = httbRadY + m_DonutBarWidth / relatedRatio;
 
-        double httrWidth = httbWidth - (2 * (double) m_DonutBarWidth);
-        double httrHeight = httbHeight - (2 * (double) m_DonutBarWidth / relatedRatio);
+        double httrWidth = httbWidth - (2 * m_DonutBarWidth);
+        double httrHeight = httbHeight - (2 * m_DonutBarWidth / relatedRatio);
         // --------------------------------------------------------------------
 
         double temp_angle_out = tempAngle;
