@@ -29,8 +29,8 @@ public class RadarGraphExplanNotes extends GraphExplanNotes implements Serializa
 		Color notesColor, boolean drawLine, Color lineColor)
 	{
 		Color c = g.getColor();
-		Color color = (Color)getColor(i, m_GraphFormTable);
-		Color endColor = (Color)getGradientColor(i, m_GraphFormTable);
+		Color color = getColor(i, m_GraphFormTable);
+		Color endColor = getGradientColor(i, m_GraphFormTable);
 
 		// A gradient is used only when it is enabled and row i has an end colour. Otherwise the
 		// swatch is a flat fill.

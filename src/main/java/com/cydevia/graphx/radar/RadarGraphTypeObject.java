@@ -613,9 +613,9 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
         }
         //一辺の長さを求める
         if (m_XLength > nYAxisHeight - m_FontHeight) {
-            m_YClipLength = (int) ((nYAxisHeight - m_FontHeight) / 2);
+            m_YClipLength = (nYAxisHeight - m_FontHeight) / 2;
         } else {
-            m_YClipLength = (int) (m_XLength / 2);
+            m_YClipLength = m_XLength / 2;
         }
 
         // The radius is snapped down to a whole number of gradations so the rings land on integer
@@ -1001,7 +1001,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
         } else {
             if (xWidth == 0 || yWidth == 0) { // vertical or horizontal
                 if (xWidth == 0) { // vertical
-                    if ((int) (nLineWidth / 2) * 2 == nLineWidth) { // even number
+                    if ((nLineWidth / 2) * 2 == nLineWidth) { // even number
                         x1 -= nLineWidth / 2;
                         x2 -= nLineWidth / 2;
                     } else {
@@ -1009,7 +1009,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                         x2 -= nLineWidth / 2;
                     }
                 } else {
-                    if ((int) (nLineWidth / 2) * 2 == nLineWidth) { // even number
+                    if ((nLineWidth / 2) * 2 == nLineWidth) { // even number
                         y1 -= nLineWidth / 2;
                         y2 -= nLineWidth / 2;
                     } else {

@@ -186,7 +186,7 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
 				        (m_XMaxLabelWidth * 2); // default setting.
 
 		// Integer pixels per axis. This throws ArithmeticException when there are no x labels.
-		m_XGradLength = ((int)m_XLength) / m_XLabels; // default setting.
+		m_XGradLength = m_XLength / m_XLabels; // default setting.
 
 		int hAxisNameRowHeight = 0;
 
@@ -273,7 +273,7 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
 		m_XAxisHeight = xAxisLabelFontHeight;
     
     // Label height is taken twice, for label rows above and below the radar.
-    int heightRemaining = (int)(m_Height - 
+    int heightRemaining = (m_Height - 
                                 ((m_TitleHeight + m_ExplanAreaHeight + (xAxisLabelFontHeight * 2))));
   
 		if (yAxisUnitLabel != null) {
@@ -304,10 +304,10 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
 
     // The radius is half of the smaller of the usable width and height, so the radar stays
     // circular.
-    if (m_XLength > (int)(heightRemaining - m_FontHeight)) {
-      m_YClipLength = (int)((heightRemaining - m_FontHeight) / 2);
+    if (m_XLength > heightRemaining - m_FontHeight) {
+      m_YClipLength = (heightRemaining - m_FontHeight) / 2;
     } else {
-      m_YClipLength = (int)(m_XLength / 2);
+      m_YClipLength = m_XLength / 2;
     }
 
 		// The radius is snapped down to a whole number of grades. With radius 205 and 4 grades,
@@ -321,10 +321,10 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
 		// widened by m_XMaxLabelWidth and m_XLabelHeight on each side.
 		m_GraphRectangle = new Polygon();
 
-    m_GraphRectangle.addPoint((int)(m_HOffset - m_XMaxLabelWidth), (int)(m_VOffset - m_XLabelHeight));
-    m_GraphRectangle.addPoint((int)(m_HOffset - m_XMaxLabelWidth), (int)(m_VOffset + (m_YClipLength * 2) + m_XLabelHeight));
-    m_GraphRectangle.addPoint((int)(m_HOffset + m_XMaxLabelWidth + (m_YClipLength * 2)), (int)(m_VOffset + m_YClipLength * 2 + m_XLabelHeight));
-    m_GraphRectangle.addPoint((int)(m_HOffset + m_XMaxLabelWidth + (m_YClipLength * 2)), (int)(m_VOffset -m_XLabelHeight));
+    m_GraphRectangle.addPoint(m_HOffset - m_XMaxLabelWidth, m_VOffset - m_XLabelHeight);
+    m_GraphRectangle.addPoint(m_HOffset - m_XMaxLabelWidth, m_VOffset + (m_YClipLength * 2) + m_XLabelHeight);
+    m_GraphRectangle.addPoint(m_HOffset + m_XMaxLabelWidth + (m_YClipLength * 2), m_VOffset + m_YClipLength * 2 + m_XLabelHeight);
+    m_GraphRectangle.addPoint(m_HOffset + m_XMaxLabelWidth + (m_YClipLength * 2), m_VOffset -m_XLabelHeight);
   }
 
   /**
@@ -354,8 +354,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
     int yOffset = 3;
     
     int radarAreaNumberBefore = getSeriesIndex(x, y);
-    xAxisStart = m_HOffset + (int)m_YClipLength;
-    yAxisBtm = m_VOffset + (int)m_YClipLength;
+    xAxisStart = m_HOffset + m_YClipLength;
+    yAxisBtm = m_VOffset + m_YClipLength;
     
     if (radarAreaNumberBefore > -1 && radarAreaNumberBefore < m_XLabels) {
       for (PlusZludwigLength = radarAreaNumberBefore; 
@@ -439,8 +439,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
       double yCurrentGough = m_YGradLength / m_YAbsGradLabel;
       plusYLength = 0;
       
-      xAxisStart = m_HOffset + (int)m_YClipLength;
-      yAxisBtm = m_VOffset + (int)m_YClipLength;
+      xAxisStart = m_HOffset + m_YClipLength;
+      yAxisBtm = m_VOffset + m_YClipLength;
       
       double degreeOfRadar = -Math.PI * 2;
       double degreePerRadar = degreeOfRadar / m_XLabels;
@@ -623,8 +623,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
     int xClosureStart = 0;
     int yClosureStart = 0;
     
-    xAxisStart = m_HOffset + (int)m_YClipLength;
-  	yAxisBtm = m_VOffset + (int)m_YClipLength;
+    xAxisStart = m_HOffset + m_YClipLength;
+  	yAxisBtm = m_VOffset + m_YClipLength;
 
     for (int PlusZludwigLength = 0; PlusZludwigLength < m_ZLabels; PlusZludwigLength++) {
       for (int plusXludwigLength = 0; 
@@ -707,7 +707,7 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
 		} else if (transperancyInPercent >= 100) {
 			transperancy = 0;
 		} else {
-			transperancy = (int)(((100 - transperancyInPercent) * 255) / 100);
+			transperancy = ((100 - transperancyInPercent) * 255) / 100;
 		}
     
     Color radarBorderColor = null;
@@ -730,8 +730,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
     int yClosureStart = 0;
 
     // center of the radar
-    xGraphStart = m_HOffset + (int)m_YClipLength;
-    yGraphBtm = m_VOffset + (int)m_YClipLength;
+    xGraphStart = m_HOffset + m_YClipLength;
+    yGraphBtm = m_VOffset + m_YClipLength;
   
     plusYLength = 0;
 	 	double plusYLengthBalance = 1.;
