@@ -866,7 +866,7 @@ public class AreaDepthGraph extends AreaGraphTypeObject implements Serializable 
         double deltaY = m_YGradLength / m_YAbsGradLabel;
         double yNegCoordinate = m_YMaxLabelValue * deltaY;
 
-        Color oldColor = (Color)m_GraphicsEx.getColor();	//To store the original color.
+        Color oldColor = m_GraphicsEx.getColor();	//To store the original color.
 
         Color areaBorderColor = null;
 

@@ -167,12 +167,12 @@ public Dimension getPreferredSize()
 				{
 					if(m_GraphSize.width < 0)
 						width = AreaStackGraph.getPreferredWidth(this, new GraphicsEx(graFx),
-						rect.width, rect.height, (int)m_GraphSize.width, 0);
+						rect.width, rect.height, m_GraphSize.width, 0);
 					else
 						width = m_GraphSize.width;
 					if(m_GraphSize.height < 0)
 						height = AreaStackGraph.getPreferredWidth(this, new GraphicsEx(graFx),
-						rect.width, rect.height, 0, (int)m_GraphSize.height);
+						rect.width, rect.height, 0, m_GraphSize.height);
 					else
 						height = m_GraphSize.height;
 				}
@@ -181,12 +181,12 @@ public Dimension getPreferredSize()
 					{
 						if(m_GraphSize.width < 0)
 							width = AreaPercentageGraph.getPreferredWidth(this, new GraphicsEx(graFx),
-							rect.width, rect.height, (int)m_GraphSize.width, 0);
+							rect.width, rect.height, m_GraphSize.width, 0);
 						else
 							width = m_GraphSize.width;
 						if(m_GraphSize.height < 0)
 							height = AreaPercentageGraph.getPreferredWidth(this, new GraphicsEx(graFx),
-							rect.width, rect.height, 0, (int)m_GraphSize.height);
+							rect.width, rect.height, 0, m_GraphSize.height);
 						else
 							height = m_GraphSize.height;
 			       }

@@ -644,7 +644,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
         // Integer division, so leftover pixels are dropped and m_YClipLength can be slightly
         // shorter than the available space. If m_YClipLabels is 0, this throws
         // ArithmeticException.
-        m_YGradLength = (int)labelBlockWidth / m_YClipLabels;
+        m_YGradLength = labelBlockWidth / m_YClipLabels;
         m_PlusYClipLength = m_YGradLength * m_PlusYClipLabels;
         m_MinusYClipLength = m_YGradLength * m_MinusYClipLabels;
         m_YClipLength = m_PlusYClipLength + m_MinusYClipLength;
@@ -810,16 +810,16 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
             // DrawFrontSurface reads these in groups of four in this exact order: fill color,
             // gradient color, border color, polygon. Adding or reordering entries breaks its
             // stride.
-            surfaceVector.addElement( (Color) zColor);
-            surfaceVector.addElement( (Color) zGradColor);
-            surfaceVector.addElement( (Color) drawColor);
+            surfaceVector.addElement( zColor);
+            surfaceVector.addElement( zGradColor);
+            surfaceVector.addElement( drawColor);
             // Series 0 uses the top arrays, which close on the zero line. Every later series uses
             // the band arrays bounded by the series below.
             if (z == 0) {
-                surfaceVector.addElement( (Polygon) new Polygon(topXArray, topYArray,
+                surfaceVector.addElement( new Polygon(topXArray, topYArray,
                                                       topXArray.length));
             } else {
-                surfaceVector.addElement( (Polygon) new Polygon(bottomXArray, bottomYArray,
+                surfaceVector.addElement( new Polygon(bottomXArray, bottomYArray,
                                                                bottomXArray.length));
             }
             for (int b = 0; b < m_XLabels; b++) {
@@ -858,9 +858,9 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                                        boolean repaintFlag) {
         // Returns false for a null graphics or detail, or when neither the circle nor the text is
         // requested. Each requested combination returns true.
-        if ( (g == null) || (drillDownDetail == null)) return (boolean) false;
+        if ( (g == null) || (drillDownDetail == null)) return false;
         if ( (!drawDataPointCircleFlag) && (!drawMouseOverTextFlag)) {
-            return (boolean) false;
+            return false;
         }
         double rateY = m_YGradLength / m_YAbsGradLabel;
         double topToZeroY = rateY * m_YMaxLabelValue;
@@ -923,7 +923,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                 if (dataPointRect == null) dataPointRect = drawDataPointCircle(g, raster, rectY, zColor);
                 m_MouseOverTextRect = drawMouseOverText(g, drillDownDetail, raster, rectY);
             }
-            return (boolean) true;
+            return true;
         } else if ( (drawDataPointCircleFlag) && (!drawMouseOverTextFlag)) {
             if (repaintFlag) {
                 if (dataPointRect != null) {
@@ -937,7 +937,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
             } else {
                 if (dataPointRect == null) dataPointRect = drawDataPointCircle(g, raster, rectY, zColor);
             }
-            return (boolean) true;
+            return true;
         } else if ( (!drawDataPointCircleFlag) && (drawMouseOverTextFlag)) {
             if (repaintFlag) {
                 if (m_AreaGraph.getMouseOverStaticTextEnable()) {
@@ -954,10 +954,10 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
             } else {
                 m_MouseOverTextRect = drawMouseOverText(g, drillDownDetail, raster, rectY);
             }
-            return (boolean) true;
+            return true;
         }
         m_MouseOverTextRect = null;
-        return (boolean) false;
+        return false;
     }
 
     /**
@@ -1025,7 +1025,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
         // applies, and the Y axis line width. It then divides by the column spacing. For example,
         // with m_HOffset 50, shift 0, line width 1, spacing 40 and mouse X 131: (131 - 50 - 0 - 1)
         // / 40 = 2.
-        int x = (int)((double) (mouseOverX
+        int x = (int)((mouseOverX
                                 - m_HOffset
                                 - (m_zX / 2 - (double)m_AreaWidth * Math.cos(m_ThiTa) / 2.0)
                                 - m_GraphYAxisDetail.getAxisLineWidth())
@@ -1053,7 +1053,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                 // The first series keeps its fractional part, as do the running totals that
                 // follow.
                 double firstValue = Math.abs( (new Double(o.toString())).doubleValue());
-                m_AsDataMatrix.addElement( (Double) (new Double(firstValue)));
+                m_AsDataMatrix.addElement( new Double(firstValue));
                 for (int row = 1; row < depth; row++) {
                     int beforePoint = k * depth + row - 1;
                     int point = k * depth + row;
@@ -1063,7 +1063,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                     double afterValue = Math.abs( (new Double(o.toString())).doubleValue());
                     // The running total is stored as a Double, so later
                     // parsing with toString() still yields a number.
-                    m_AsDataMatrix.addElement( (Double) (new Double(beforeValue + afterValue)));
+                    m_AsDataMatrix.addElement( new Double(beforeValue + afterValue));
                 }
             }
         } else {
@@ -1072,7 +1072,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                 // DataMatrixの値の絶対値をそのまま渡す
                 Object o = m_AreaGraph.m_DataMatrix.elementAt(set);
                 double fromMatrixValue = Math.abs( (new Double(o.toString())).doubleValue());
-                m_AsDataMatrix.addElement( (Double) (new Double(fromMatrixValue)));
+                m_AsDataMatrix.addElement( new Double(fromMatrixValue));
             }
         }
     }

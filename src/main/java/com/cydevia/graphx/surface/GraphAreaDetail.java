@@ -106,15 +106,15 @@ public class GraphAreaDetail implements java.io.Externalizable
     rowInfo = null;
     for (i = 0; i < m_AreaColors.size(); i++)
     {
-      Object obj = (Object) m_AreaColors.elementAt(i);
+      Object obj = m_AreaColors.elementAt(i);
       // The loop stops at the first entry that is not a RowInfo, so entries after it keep their
       // colors.
       if (! (obj instanceof RowInfo))
         break;
 
       rowInfo = (RowInfo) obj;
-      color = ((RowInfo) rowInfo).color;
-      ((RowInfo) rowInfo).color = new Color (color.getRed(), color.getGreen(), color.getBlue(), mAlpha);
+      color = rowInfo.color;
+      rowInfo.color = new Color (color.getRed(), color.getGreen(), color.getBlue(), mAlpha);
     }
 
   }
