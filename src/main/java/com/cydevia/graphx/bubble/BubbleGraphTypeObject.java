@@ -171,7 +171,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 		// maximum at 0, which sends every bubble down drawGraph's zero-size path.
 		double MaxSize = -Double.MAX_VALUE;
 		for (int i = 0; i < size; i++) {
-			Object tmpSize = (Object) m_BubbleGraph.m_SizeMatrix.elementAt(i);
+			Object tmpSize = m_BubbleGraph.m_SizeMatrix.elementAt(i);
 			// Each cell is parsed from its toString form, so a non-numeric cell throws
 			// NumberFormatException and a null cell a NullPointerException.
 			double currentSize = (new Double(tmpSize.toString())).doubleValue();
@@ -188,7 +188,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 		int size = m_BubbleGraph.m_SizeMatrix.size();
 		double MinSize = Double.MAX_VALUE;
 		for (int i = 0; i < size; i++) {
-			Object tmpMSize = (Object) m_BubbleGraph.m_SizeMatrix.elementAt(i);
+			Object tmpMSize = m_BubbleGraph.m_SizeMatrix.elementAt(i);
 			double currentMSize = (new Double(tmpMSize.toString())).doubleValue();
 			if (MinSize > currentMSize)
 				MinSize = currentMSize;
@@ -243,12 +243,12 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 			{
 				// get the value and size
 				int valueNumber = j * m_ZLabels + i;
-				Object data = (Object) m_BubbleGraph.m_DataMatrix.elementAt(valueNumber);
+				Object data = m_BubbleGraph.m_DataMatrix.elementAt(valueNumber);
 				double aValue = (new Double(data.toString())).doubleValue();
-				Object tmpXValue = (Object) m_BubbleGraph.m_NumXLabelList.elementAt(j);
+				Object tmpXValue = m_BubbleGraph.m_NumXLabelList.elementAt(j);
 				double aXValue = new Double(tmpXValue.toString()).doubleValue();
 
-				Object tmpSizeValue = (Object) m_BubbleGraph.m_SizeMatrix.elementAt(valueNumber);
+				Object tmpSizeValue = m_BubbleGraph.m_SizeMatrix.elementAt(valueNumber);
 				double aSizeValue = new Double(tmpSizeValue.toString()).doubleValue();
 
 				// Out-of-range x and y values are clamped to the axis limits, so such a bubble
@@ -658,7 +658,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 			for (int i = m_ZLabels - 1; i >= 0; i--) {
 				// get the value and size
 				int valueNumber = j * m_ZLabels + i;
-				Object data = (Object) m_BubbleGraph.m_DataMatrix.elementAt(valueNumber);
+				Object data = m_BubbleGraph.m_DataMatrix.elementAt(valueNumber);
 				double aValue = (new Double(data.toString())).doubleValue();
 
 				Color aBubbleColor;
@@ -716,7 +716,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 		tmpValue = tmpValue * m_XAbsGradLabel;
 		Object data;
 		for (int i = 0; i < m_BubbleGraph.m_NumXLabelList.size(); i++) {
-			data = (Object) m_BubbleGraph.m_NumXLabelList.elementAt(i);
+			data = m_BubbleGraph.m_NumXLabelList.elementAt(i);
 			double colValue = (new Double(data.toString())).doubleValue();
 			if (colValue > tmpValue) {
 				width = i - 1;
@@ -739,7 +739,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 			for (int i = m_ZLabels - 1; i >= 0; i--) {
 				// get the value and size
 				int valueNumber = j * m_ZLabels + i;
-				Object data = (Object) m_BubbleGraph.m_DataMatrix.elementAt(valueNumber);
+				Object data = m_BubbleGraph.m_DataMatrix.elementAt(valueNumber);
 				double aValue = (new Double(data.toString())).doubleValue();
 
 				Object aZValue = null;
@@ -1060,7 +1060,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 
 			// The text is centred horizontally on the bubble centre, shifted by half the border
 			// width.
-			x = xmid + aBubbleBorderWidth / 2 - (int)(tmpTextWidth / 2);
+			x = xmid + aBubbleBorderWidth / 2 - tmpTextWidth / 2;
 			y = ymid;
 
 			// Alignment 8 places the text above the bubble, 1 centres it on the bubble centre, and
@@ -1106,7 +1106,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 
 			// drawMouseOverEffect keeps this rectangle to repaint later. Null or empty text
 			// returns null and draws nothing.
-			return (Rectangle)new Rectangle(x, y, tmpTextWidth, tmpTextHeight);
+			return new Rectangle(x, y, tmpTextWidth, tmpTextHeight);
 		}
 		return (Rectangle)null;
 	}

@@ -81,9 +81,9 @@ public class GraphBubbleDetail implements Externalizable
          RowInfo _tmp = (RowInfo)m_GraphFormTable.elementAt(i);
          if(!(_tmp instanceof RowInfo))
            return;
-         RowInfo _data = (RowInfo)_tmp;
+         RowInfo _data = _tmp;
          // Keeps the RGB values and replaces only alpha. Each color must be a Color.
-         _data.color = new Color(((Color)_data.color).getRed(), ((Color)_data.color).getGreen(), ((Color)_data.color).getBlue(), alpha);
+         _data.color = new Color(_data.color.getRed(), _data.color.getGreen(), _data.color.getBlue(), alpha);
        }
     }
 
