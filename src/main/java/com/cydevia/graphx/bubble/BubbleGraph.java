@@ -904,7 +904,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 	
 			m_Initialized = true;
 	
-			refreshProperties(-1);
+			refreshProperties(INITIALIZE);
 			return true;	
 		}
 		catch (Exception e){

@@ -330,7 +330,7 @@ public class DoughnutGraph
 
 		m_GraphDonutDetail.setHeightInPercent( newValue );
 		firePropertyChange( "HeightInPercent", new Integer(oldValue), new Integer(newValue) );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	public int getHoleSizeInPercent()
@@ -512,7 +512,7 @@ public class DoughnutGraph
 
 		m_GraphDonutDetail.setHoleSizeInPercent( newValue );
 		firePropertyChange( "HoleSizeInPercent", new Integer(oldValue), new Integer(newValue) );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	public void setDonutWidth( int newValue )
@@ -524,7 +524,7 @@ public class DoughnutGraph
 
 		m_GraphDonutDetail.setDonutWidth( newValue );
 		firePropertyChange( "DonutWidth", new Integer(oldValue), new Integer(newValue) );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 	public DrillDownDetail getDrillDownDetail( GraphicsEx g, int xPos, int yPos )
@@ -1237,10 +1237,10 @@ public class DoughnutGraph
 
 			m_sum = sumVector;
 
-			// Set before refreshProperties(-1), because that method returns at once while this
+			// Set before refreshProperties(INITIALIZE), because that method returns at once while this
 			// flag is false.
 			m_Initialized = true;
-			refreshProperties( -1 );
+			refreshProperties( INITIALIZE );
 			return true;
 		}
 		catch ( Exception e )
@@ -1337,7 +1337,7 @@ public class DoughnutGraph
 
 		m_GraphDonutDetail.setDepth( newValue );
 		firePropertyChange( "Depth", new Integer(oldValue), new Integer(newValue) );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 	
 	public Polygon getGraphAreaPolygon()

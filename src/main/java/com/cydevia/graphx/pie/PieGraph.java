@@ -528,7 +528,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
             
 
 		// Clearing the cache makes paintComponent rebuild the graph object. This is why setters
-		// passing 13, an ID with no branch above, still take effect on the layout.
+		// passing GRAPH_PROPERTY_CHANGE, an ID with no branch above, still take effect on the layout.
 		m_GraphObj = null;
 		
 		repaint();
@@ -1161,12 +1161,12 @@ public class PieGraph extends GraphPanel implements Externalizable {
           
           m_sum = i_DataMatrix;
              
-          // This must be set before refreshProperties(-1), which returns at once while
+          // This must be set before refreshProperties(INITIALIZE), which returns at once while
           // m_Initialized is false.
           m_Initialized = true;
 
 		   /* Values have been filled; Build colors */
-		    refreshProperties(-1);
+		    refreshProperties(INITIALIZE);
 
 		    return true;
 
@@ -1856,9 +1856,9 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		firePropertyChange("PieStartAngle", new Integer(oldValue), new Integer(newValue));
 
-		// 13 matches no property branch. It only clears the cached graph object, so the new angle
+		// GRAPH_PROPERTY_CHANGE matches no property branch. It only clears the cached graph object, so the new angle
 		// is laid out on the next paint.
-		refreshProperties(13);	
+		refreshProperties(GRAPH_PROPERTY_CHANGE);	
 		
 
 	}
@@ -1895,9 +1895,9 @@ public class PieGraph extends GraphPanel implements Externalizable {
 		firePropertyChange("PieWidth", new Integer(oldValue), new Integer(newValue));
 		
 
-		// Layout properties use 13 so the graph object is rebuilt with the new size on the next
+		// Layout properties use GRAPH_PROPERTY_CHANGE so the graph object is rebuilt with the new size on the next
 		// paint.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 
 	}
 
@@ -1933,7 +1933,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 		firePropertyChange("PieHeight", new Integer(oldValue), new Integer(newValue));
 		
 
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 
 	}
 
@@ -1968,7 +1968,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		firePropertyChange("PieDepth", new Integer(oldValue), new Integer(newValue));	
 
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 
 	}
 
@@ -2002,7 +2002,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		firePropertyChange("PieRow", new Integer(oldValue), new Integer(newValue));	
 
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 
 	}
 
@@ -2035,7 +2035,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		firePropertyChange("PieCol", new Integer(oldValue), new Integer(newValue));	
 
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 
 	}
 
@@ -2068,7 +2068,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		firePropertyChange("PieGap", new Integer(oldValue), new Integer(newValue));	
 
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 
 	}
 

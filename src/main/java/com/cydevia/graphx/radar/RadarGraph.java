@@ -1010,7 +1010,7 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		m_Initialized=true;
 
 		// This must come after m_Initialized is set, or refreshProperties would return at once.
-		refreshProperties(-1);
+		refreshProperties(INITIALIZE);
 		return true;
 
 		}
@@ -1119,7 +1119,7 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
             return;
         m_GraphRadarDetail.setRadarDiameter(radarDiam);
 		firePropertyChange("RadarDiameter", new Integer(prevDiam), new Integer(radarDiam));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     public int getRadarDiameter()

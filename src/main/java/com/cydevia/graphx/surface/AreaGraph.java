@@ -1044,10 +1044,10 @@ public boolean populateGraph() {
 		this.m_XLabelList = m_XLabelList;
 		this.m_ZLabelList = m_ZLabelList;
 		this.m_DataMatrix = m_DataMatrix;
-		// This must be set before refreshProperties(-1), which returns at once while the graph is
+		// This must be set before refreshProperties(INITIALIZE), which returns at once while the graph is
 		// not initialized.
 		m_Initialized =true;
-		refreshProperties(-1);
+		refreshProperties(INITIALIZE);
 		return true;
 	}
 	catch (Exception e) {
