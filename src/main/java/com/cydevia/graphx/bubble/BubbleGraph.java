@@ -385,15 +385,15 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 		
         // X details are restored only on a full refresh that was not asked to recompute. Callers
         // that change the data set the populate flag first so that this is skipped.
-        if((inProperty == -1 && !isPopulateFlag()) ) {
+        if((inProperty == INITIALIZE && !isPopulateFlag()) ) {
             RestoreXDetail();
             setPopulateFlag(false);
         }
-        else if(inProperty == -1) {
+        else if(inProperty == INITIALIZE) {
             setPopulateFlag(false);
         }
 		
-		if(inProperty == -1 || inProperty == 2 || inProperty == 1){
+		if(inProperty == INITIALIZE || inProperty == Y_AXIS_MAX_LABEL_VALUE || inProperty == Y_AXIS_DIVISION_VALUE){
 			// A value of -1.0 means "not set" and becomes the Double.MAX_VALUE sentinel. Only a
 			// set value is scaled. For example, a max of 1000 with a division value of 10 becomes
 			// 100. The value last set is scaled once, not the result of an earlier refresh.
@@ -410,7 +410,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
 
-		if(inProperty == -1 || inProperty == 3 || inProperty == 1)	{
+		if(inProperty == INITIALIZE || inProperty == Y_AXIS_MIN_LABEL_VALUE || inProperty == Y_AXIS_DIVISION_VALUE)	{
 			if(m_YAxisMinLabelValue != m_YAxisMinDivided)
 				m_YAxisMinSet = m_YAxisMinLabelValue;
 			m_YAxisMinLabelValue = m_YAxisMinSet;
@@ -424,8 +424,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
-		if(inProperty == -1 || inProperty == 9 || inProperty == 8
-				|| inProperty == 7 || inProperty == 10) {
+		if(inProperty == INITIALIZE || inProperty == ITEM_AXIS_LABEL || inProperty == NUMERICAL_AXIS_LABEL
+				|| inProperty == SERIAL_AXIS_LABEL || inProperty == COMPUTATION_TYPE) {
 			Vector aItemList = new Vector();
 			Vector aSerialList = new Vector();
 			Vector aNumericalList = new Vector();
@@ -436,9 +436,9 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			aNumericalList.addElement(m_NumericalAxisLabel);
 		}
 	
-		if(inProperty == -1 || inProperty == 0 || 
-				inProperty == 1 || 
-				inProperty == 10){
+		if(inProperty == INITIALIZE || inProperty == 0 || 
+				inProperty == Y_AXIS_DIVISION_VALUE || 
+				inProperty == COMPUTATION_TYPE){
 			Vector aNewDataMatrix = new Vector();
 			Object aOldDataMatrix = null;
 
@@ -449,7 +449,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			m_DataMatrix = aNewDataMatrix;
 		}
 		
-		if(inProperty == -1 || inProperty == 11 || inProperty == 12) 
+		if(inProperty == INITIALIZE || inProperty == DRILL_DOWN_REFRESH || inProperty == TOOL_TIP_CHANGE) 
 		{
 			// Mouse events are enabled only while a feature that needs clicks is on, and mouse
 			// motion events only while a hover feature is on.
@@ -464,8 +464,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			}
 		}
 
-		if(inProperty == -1 || inProperty == 15 || inProperty == 12
-				|| inProperty == 11)
+		if(inProperty == INITIALIZE || inProperty == MOUSE_OVER_CHANGE || inProperty == TOOL_TIP_CHANGE
+				|| inProperty == DRILL_DOWN_REFRESH)
 		{
 			if (m_TooltipEnable || m_MouseOverEffectEnable
 					|| ((m_MouseOverTextEnable )&& !m_MouseOverStaticTextEnable)
@@ -479,11 +479,11 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			}
 		}
 
-        if(inProperty == 14){
+        if(inProperty == GRAPH_DATA_SORT){
 			populateGraph();
         }
         
-        if (inProperty == -1 || inProperty == 12) {
+        if (inProperty == INITIALIZE || inProperty == TOOL_TIP_CHANGE) {
 
             // The tooltip is created on first need and removed when neither tooltips nor non-empty
             // notes are active. If creation throws, the exception is ignored and m_GraphTooltip
@@ -528,7 +528,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 		// This step casts each cell to Vector, so it needs the grouped matrix that populateGraph
 		// builds. Afterwards every cell is a single Double, which is the form getStringFromMacro
 		// reads.
-		if((inProperty == -1 || inProperty == BUBBLE_COMPUTATION_TYPE)
+		if((inProperty == INITIALIZE || inProperty == BUBBLE_COMPUTATION_TYPE)
 				&& (m_SizeItemIndex != -1) ) {
 			Vector aNewSizeMatrix = new Vector();
 			Object aOldSizeMatrix = null;
@@ -540,7 +540,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 			m_SizeMatrix = aNewSizeMatrix;
         }
 		
-        if(inProperty == -1 || inProperty == BUBBLE_CHANGE || inProperty == BUBBLE_COLOR_CHANGE){
+        if(inProperty == INITIALIZE || inProperty == BUBBLE_CHANGE || inProperty == BUBBLE_COLOR_CHANGE){
             Vector aDefaultColors = m_GraphBubbleDetail.getBubbleColors();
 
             m_GraphFormTable = new Vector();

@@ -732,9 +732,9 @@ public class DoughnutGraph
 
 		double labelMinValue = 0;
 		
-		if ( change == -1 ||
-		   	 change == 2  ||
-		   	 change == 1 )
+		if ( change == INITIALIZE ||
+		   	 change == Y_AXIS_MAX_LABEL_VALUE  ||
+		   	 change == Y_AXIS_DIVISION_VALUE )
 		{
 			// A stored -1 becomes Double.MAX_VALUE. Only values other than Double.MAX_VALUE are
 			// divided by the division value.
@@ -745,9 +745,9 @@ public class DoughnutGraph
 				m_YAxisMaxLabelValue = GraphPanel.divide( m_YAxisMaxLabelValue, m_YAxisDivisionValue );
 		}
 
-		if ( change == -1 ||
-			 change == 3  ||
-			 change == 1 )
+		if ( change == INITIALIZE ||
+			 change == Y_AXIS_MIN_LABEL_VALUE  ||
+			 change == Y_AXIS_DIVISION_VALUE )
 		{
 			if ( m_YAxisMinLabelValue == -1 )
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
@@ -756,11 +756,11 @@ public class DoughnutGraph
 				m_YAxisMinLabelValue = GraphPanel.divide( m_YAxisMinLabelValue, m_YAxisDivisionValue );
 		}
 
-		if ( change == -1 ||
-			 change == 9  ||
-			 change == 8  ||
-			 change == 7  ||
-			 change == 10 )
+		if ( change == INITIALIZE ||
+			 change == ITEM_AXIS_LABEL  ||
+			 change == NUMERICAL_AXIS_LABEL  ||
+			 change == SERIAL_AXIS_LABEL  ||
+			 change == COMPUTATION_TYPE )
 		{
 			Vector zLabelList = new Vector();
 			Vector xLabelList = new Vector();
@@ -771,10 +771,10 @@ public class DoughnutGraph
 			yLabelList.addElement( m_NumericalAxisLabel );		
 		}
 
-		if ( change == -1 ||
+		if ( change == INITIALIZE ||
 			 change == 0  ||
-			 change == 1  ||
-			 change == 10 )
+			 change == Y_AXIS_DIVISION_VALUE  ||
+			 change == COMPUTATION_TYPE )
 		{
 			// Each row vector of the current matrix is handed to addValues. The collected result
 			// replaces m_DataMatrix.
@@ -792,9 +792,9 @@ public class DoughnutGraph
 			m_DataMatrix = multYValues;
 		}
 
-		if ( change == -1 ||
-			 change == 11 ||
-			 change == 12 )
+		if ( change == INITIALIZE ||
+			 change == DRILL_DOWN_REFRESH ||
+			 change == TOOL_TIP_CHANGE )
 		{
 			// Mouse events stay enabled only while drill-down, zoom, tooltips or graph notes are
 			// on.
@@ -804,10 +804,10 @@ public class DoughnutGraph
 				enableEvents( AWTEvent.MOUSE_EVENT_MASK );
 		}
 
-		if ( change == -1 ||
-			 change == 15 ||
-			 change == 12 ||
-			 change == 11 )
+		if ( change == INITIALIZE ||
+			 change == MOUSE_OVER_CHANGE ||
+			 change == TOOL_TIP_CHANGE ||
+			 change == DRILL_DOWN_REFRESH )
 		{
 			// Motion events are also needed for mouse-over effects and for mouse-over text, unless
 			// that text is static.
@@ -820,11 +820,11 @@ public class DoughnutGraph
 				enableEvents( AWTEvent.MOUSE_MOTION_EVENT_MASK );
 		}
 
-		if ( change == 14 )
+		if ( change == GRAPH_DATA_SORT )
 			populateGraph();
 
-		if ( change == -1 ||
-			 change == 12 )
+		if ( change == INITIALIZE ||
+			 change == TOOL_TIP_CHANGE )
 		{
 			// The tooltip is kept while tooltips are enabled, or while notes are enabled and at
 			// least one note exists. Otherwise it is hidden and released.
@@ -871,7 +871,7 @@ public class DoughnutGraph
 			}
 		}
 
-		if ( change == -1 ||
+		if ( change == INITIALIZE ||
 			 change == DONUT_CHANGE ||
 			 change == DONUT_COLOR_CHANGE )
 		{

@@ -293,7 +293,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 		 double lab_min = 0;
 
 		//dispatch logic goes here for particular property ID
-		if (propertyID == -1 || propertyID == 2 || propertyID == 1) {
+		if (propertyID == INITIALIZE || propertyID == Y_AXIS_MAX_LABEL_VALUE || propertyID == Y_AXIS_DIVISION_VALUE) {
 
 			//	maximum of the value range
 			if(m_YAxisMaxLabelValue == -1){
@@ -307,7 +307,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 
-		if (propertyID == -1 || propertyID == 3 || propertyID == 1) {
+		if (propertyID == INITIALIZE || propertyID == Y_AXIS_MIN_LABEL_VALUE || propertyID == Y_AXIS_DIVISION_VALUE) {
 
 			//	minimum of the value range
 			if(m_YAxisMinLabelValue == -1){
@@ -319,7 +319,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 		  	
 		}
 
-		if (propertyID == -1 || propertyID == 9 || propertyID == 8 || propertyID == 7 || propertyID == 10) {
+		if (propertyID == INITIALIZE || propertyID == ITEM_AXIS_LABEL || propertyID == NUMERICAL_AXIS_LABEL || propertyID == SERIAL_AXIS_LABEL || propertyID == COMPUTATION_TYPE) {
 
 			//	set axis names
 			i_vector = new Vector();
@@ -332,7 +332,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 
-		if (propertyID == -1 || propertyID == 0 || propertyID == 1 || propertyID == 10) {
+		if (propertyID == INITIALIZE || propertyID == 0 || propertyID == Y_AXIS_DIVISION_VALUE || propertyID == COMPUTATION_TYPE) {
 
 			Vector i_values = new Vector();
 
@@ -346,7 +346,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 			m_DataMatrix = 	i_values;
 		}
 
-		if (propertyID == -1 || propertyID == 11 || propertyID == 12) {
+		if (propertyID == INITIALIZE || propertyID == DRILL_DOWN_REFRESH || propertyID == TOOL_TIP_CHANGE) {
 
 			//	enable events for mouse operation
 			if ((m_drillDownEnable == true) || (m_ZoomEnable == true) || (m_TooltipEnable == true) || (m_GraphNotesEnable == true)) {
@@ -363,7 +363,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 
-		if (propertyID == -1 || propertyID == 15 || propertyID == 12 || propertyID == 11) {
+		if (propertyID == INITIALIZE || propertyID == MOUSE_OVER_CHANGE || propertyID == TOOL_TIP_CHANGE || propertyID == DRILL_DOWN_REFRESH) {
 
 			//	enable events for mouse motion operation
 			if ((m_TooltipEnable == true) || (m_MouseOverEffectEnable == true) || ((m_MouseOverTextEnable == true) &&
@@ -380,14 +380,14 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 
-		if (propertyID == 14) {
+		if (propertyID == GRAPH_DATA_SORT) {
 
 			//	rebuild the data model from the graph data
 			populateGraph();
 
 		}
 
-		if (propertyID == -1 || propertyID == 12) {
+		if (propertyID == INITIALIZE || propertyID == TOOL_TIP_CHANGE) {
 
 			// The tooltip window is kept while tooltips are on or while there are notes to show.
 			// With notes only, it exists but its visibility follows m_TooltipEnable.
@@ -469,7 +469,7 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 		}
 
-		if (propertyID == -1 || propertyID == PIE_CHANGE || propertyID == PIE_COLOR_CHANGE) {
+		if (propertyID == INITIALIZE || propertyID == PIE_CHANGE || propertyID == PIE_COLOR_CHANGE) {
 
 			//	build the pie colors, using the default colors where none is set
 			Vector m_Colors = m_GraphPieDetail.getPieColors();

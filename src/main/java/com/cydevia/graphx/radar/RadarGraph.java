@@ -305,9 +305,9 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==-1||
-			whatproperty==2||
-			whatproperty==1)
+		if (whatproperty==INITIALIZE||
+			whatproperty==Y_AXIS_MAX_LABEL_VALUE||
+			whatproperty==Y_AXIS_DIVISION_VALUE)
 		{
 			// An unset maximum (-1) becomes Double.MAX_VALUE, which also keeps it out of the
 			// division rescale below. The value last set is divided once, not an earlier result.
@@ -320,9 +320,9 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 			m_YAxisMaxDivided=m_YAxisMaxLabelValue;
 		}
 
-		if (whatproperty==-1||
-			whatproperty==3||
-			whatproperty==1)
+		if (whatproperty==INITIALIZE||
+			whatproperty==Y_AXIS_MIN_LABEL_VALUE||
+			whatproperty==Y_AXIS_DIVISION_VALUE)
 		{
 			// The same rule applies to the minimum.
 			if (m_YAxisMinLabelValue!=m_YAxisMinDivided) m_YAxisMinSet=m_YAxisMinLabelValue;
@@ -337,11 +337,11 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==-1||
-			whatproperty==9||
-			whatproperty==8||
-			whatproperty==7||
-			whatproperty==10
+		if (whatproperty==INITIALIZE||
+			whatproperty==ITEM_AXIS_LABEL||
+			whatproperty==NUMERICAL_AXIS_LABEL||
+			whatproperty==SERIAL_AXIS_LABEL||
+			whatproperty==COMPUTATION_TYPE
 			)
 		{
 			// temporary lists that hold the labels of the different axes SEPERATED (not used further)
@@ -356,10 +356,10 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==-1||
+		if (whatproperty==INITIALIZE||
 			whatproperty==0||
-			whatproperty==1||
-			whatproperty==10
+			whatproperty==Y_AXIS_DIVISION_VALUE||
+			whatproperty==COMPUTATION_TYPE
 			)
 		{
 			// rebuild the data matrix through addValues()
@@ -378,9 +378,9 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==-1||
-			whatproperty==11||
-			whatproperty==12)
+		if (whatproperty==INITIALIZE||
+			whatproperty==DRILL_DOWN_REFRESH||
+			whatproperty==TOOL_TIP_CHANGE)
 		{
 			// enable the graph for mouse events,
 			// if drilldown , zoom, or tooltip, or graphnotes enabled
@@ -399,10 +399,10 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==-1||
-			whatproperty==15||
-			whatproperty==12||
-			whatproperty==11)
+		if (whatproperty==INITIALIZE||
+			whatproperty==MOUSE_OVER_CHANGE||
+			whatproperty==TOOL_TIP_CHANGE||
+			whatproperty==DRILL_DOWN_REFRESH)
 		{
 			// enable the graph for mouse motioning events if
 			// mouseover effect or tooltip or zoom or graphnotes enabled
@@ -421,15 +421,15 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==14)
+		if (whatproperty==GRAPH_DATA_SORT)
 			// sort the data first on array when set data, and reset data
 			populateGraph();
 
 		////////////////////////////////////////////////////////////////////////////////////////////
 		////////////////////////////////////////////////////////////////////////////////////////////
 
-		if (whatproperty==-1||
-			whatproperty==12)
+		if (whatproperty==INITIALIZE||
+			whatproperty==TOOL_TIP_CHANGE)
 		{
 			// The tooltip object is kept while tooltips are on or graph notes exist, so notes stay
 			// reachable with tooltips hidden. Otherwise it is hidden, removed and dropped.
@@ -479,7 +479,7 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		////////////////////////////////////////////////////////////////////////////////////////////
 		// REFRESH THE GRAPH FORM REPEATER
 		 if (
-			 (whatproperty==-1) ||
+			 (whatproperty==INITIALIZE) ||
 			 (whatproperty==RADAR_CHANGE) ||
 			 (whatproperty==RADAR_COLOR_CHANGE)
 			 )

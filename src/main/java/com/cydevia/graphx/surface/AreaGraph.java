@@ -766,7 +766,7 @@ protected void refreshProperties(int messageType){
 	if(!m_Initialized) {
 		return;
 	}
-	if (messageType == -1 || messageType == 2 || messageType == 1) {
+	if (messageType == INITIALIZE || messageType == Y_AXIS_MAX_LABEL_VALUE || messageType == Y_AXIS_DIVISION_VALUE) {
 		// A bound of -1 is stored as Double.MAX_VALUE, and that value is never divided by the
 		// division value. The value last set is divided once, not the result of an earlier refresh.
 		if(m_YAxisMaxLabelValue != m_YAxisMaxDivided)
@@ -780,7 +780,7 @@ protected void refreshProperties(int messageType){
 		m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 	}
 
-	if (messageType == -1 ||messageType == 3 || messageType == 1) {
+	if (messageType == INITIALIZE ||messageType == Y_AXIS_MIN_LABEL_VALUE || messageType == Y_AXIS_DIVISION_VALUE) {
 		if(m_YAxisMinLabelValue != m_YAxisMinDivided)
 			m_YAxisMinSet = m_YAxisMinLabelValue;
 		m_YAxisMinLabelValue = m_YAxisMinSet;
@@ -792,8 +792,8 @@ protected void refreshProperties(int messageType){
 		m_YAxisMinDivided = m_YAxisMinLabelValue;
 	}
 
-	if (messageType == -1 || messageType == 9 || messageType == 8 ||
-			messageType == 7 || messageType == 10) {
+	if (messageType == INITIALIZE || messageType == ITEM_AXIS_LABEL || messageType == NUMERICAL_AXIS_LABEL ||
+			messageType == SERIAL_AXIS_LABEL || messageType == COMPUTATION_TYPE) {
 		Vector catLabelList = new Vector();
 		Vector valueLabelList = new Vector();
 		Vector serialLabelList = new Vector();
@@ -806,7 +806,7 @@ protected void refreshProperties(int messageType){
 	}
 
 	Vector list;
-	if (messageType == -1 || messageType == 0 || messageType == 1 || messageType == 10) {
+	if (messageType == INITIALIZE || messageType == 0 || messageType == Y_AXIS_DIVISION_VALUE || messageType == COMPUTATION_TYPE) {
 		list = new Vector();
 		Vector tempdata = m_DataMatrix;
 		for (int k = 0; k < tempdata.size(); k++) {
@@ -816,7 +816,7 @@ protected void refreshProperties(int messageType){
 		m_DataMatrix = list;
 	}
 
-	if (messageType == -1 || messageType == 11 || messageType == 12) {
+	if (messageType == INITIALIZE || messageType == DRILL_DOWN_REFRESH || messageType == TOOL_TIP_CHANGE) {
 		// Mouse events are enabled only while a feature that reads clicks is on.
 		if (m_drillDownEnable || m_ZoomEnable || m_TooltipEnable || m_GraphNotesEnable )
 			this.enableEvents(AWTEvent.MOUSE_EVENT_MASK);
@@ -824,7 +824,7 @@ protected void refreshProperties(int messageType){
 			this.disableEvents(AWTEvent.MOUSE_EVENT_MASK);
 	}
 
-	if (messageType == -1 || messageType == 15 || messageType == 12 || messageType == 11) {
+	if (messageType == INITIALIZE || messageType == MOUSE_OVER_CHANGE || messageType == TOOL_TIP_CHANGE || messageType == DRILL_DOWN_REFRESH) {
 		if (m_TooltipEnable || m_MouseOverEffectEnable || (m_MouseOverTextEnable
 						&& !m_MouseOverStaticTextEnable) || m_ZoomEnable || m_GraphNotesEnable )
 			this.enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
@@ -833,12 +833,12 @@ protected void refreshProperties(int messageType){
 	}
 
 	// Only this message type rebuilds the labels and data matrix from m_GraphData.
-	if(messageType == 14)
+	if(messageType == GRAPH_DATA_SORT)
 	{
 		populateGraph();
 	}
 
-	if (messageType == -1 || messageType == 12) {
+	if (messageType == INITIALIZE || messageType == TOOL_TIP_CHANGE) {
 		// A tooltip is needed for tooltips or for non-empty graph notes. Otherwise an existing one
 		// is hidden, removed and dropped.
 		if (m_TooltipEnable || (m_GraphNotesEnable && !(m_GraphNotes == null
@@ -887,7 +887,7 @@ protected void refreshProperties(int messageType){
 
 	// Colors already in the area details are kept by position; only entries beyond them get
 	// defaults. A palette of 8 colors gives entry 10 the color at 10 % 8 = 2.
-	if (messageType == -1 || messageType == AREA_CHANGE || messageType == AREA_COLOR_CHANGE) {
+	if (messageType == INITIALIZE || messageType == AREA_CHANGE || messageType == AREA_COLOR_CHANGE) {
 		Vector defColors = m_GraphAreaDetail.getAreaColors();
 		m_GraphFormTable = new Vector();
 
