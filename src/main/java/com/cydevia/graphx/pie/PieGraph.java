@@ -535,20 +535,20 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 	}
 
-	 public static double divide(double d, double d1)
+	 public static double divide(double dividend, double divisor)
 	  {
 	    // The quotient is rounded to 7 decimals when its magnitude is at most 10000, and to a
 	    // whole number above that. 10/3 gives 3.3333333 and 100000/3 gives 33333.0. The scaled
 	    // value stays below 1e11, well inside the long range of Math.round.
-	    double d2 = 10000000D;
-	    double d3 = 10000D;
-	    double d4 = d / d1;
-	    double d5;
-	    if (Math.abs(d4) <= d3)
-	      d5 = (double)Math.round(d4 * d2)/d2;
+	    double scale = 10000000D;
+	    double roundingLimit = 10000D;
+	    double quotient = dividend / divisor;
+	    double result;
+	    if (Math.abs(quotient) <= roundingLimit)
+	      result = (double)Math.round(quotient * scale)/scale;
 	    else
-	      d5 = (double)Math.round(d4);
-	    return d5;
+	      result = (double)Math.round(quotient);
+	    return result;
 	  }
 	 
 	 /**
