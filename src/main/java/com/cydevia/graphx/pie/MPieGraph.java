@@ -892,13 +892,13 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						// Right and left side edges of the wall run from the ellipse's widest
 						// point down by depth. They start one border width lower so they do not
 						// overdraw the top outline.
-						Line2D.Double l1 = new Line2D.Double(ttop + drawWidth, tleft + drawHeight/2 + m_PieBorderWidth, ttop + drawWidth, tleft + drawHeight/2 + depth);
+						Line2D.Double rightEdge = new Line2D.Double(ttop + drawWidth, tleft + drawHeight/2 + m_PieBorderWidth, ttop + drawWidth, tleft + drawHeight/2 + depth);
 						if (zsum !=0)
-							g2.draw(l1);
+							g2.draw(rightEdge);
 						g2.setColor(markALine2);
-						Line2D.Double l2 = new Line2D.Double(ttop - 1, tleft + drawHeight/2 + m_PieBorderWidth, ttop - 1, tleft + drawHeight/2 + depth);
+						Line2D.Double leftEdge = new Line2D.Double(ttop - 1, tleft + drawHeight/2 + m_PieBorderWidth, ttop - 1, tleft + drawHeight/2 + depth);
 						if (zsum !=0) 
-							g2.draw(l2);
+							g2.draw(leftEdge);
 						if (zsum !=0) {
 						if (m_PieBorderWidth == 1) {
 							g2.setColor(markALine2);
@@ -921,13 +921,13 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 									if ((pX[yCount] > 270 && pX[yCount] < 540) ||
 										(pX[yCount] > 630 && pX[yCount] < 740)
 										) {
-									Line2D.Double l3 = new Line2D.Double(pX[yCount], pY[yCount], pX[yCount], pY[yCount] + depth);
+									Line2D.Double seam = new Line2D.Double(pX[yCount], pY[yCount], pX[yCount], pY[yCount] + depth);
 									g2.setColor(markALine2);
-									g2.draw(l3);
+									g2.draw(seam);
 									} else {
-									Line2D.Double l3 = new Line2D.Double(pX[yCount], pY[yCount] + m_PieBorderWidth, pX[yCount], pY[yCount] + depth);
+									Line2D.Double seam = new Line2D.Double(pX[yCount], pY[yCount] + m_PieBorderWidth, pX[yCount], pY[yCount] + depth);
 									g2.setColor(markALine2);
-									g2.draw(l3);
+									g2.draw(seam);
 									}
 							}
 						}	
@@ -942,10 +942,10 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						g2.draw(a1);
 					}
 					for (int zcount = 0; zcount < m_ZLabels; zcount++) {
-						Line2D.Double l3 = new Line2D.Double(pX[zcount], pY[zcount], ttop + drawWidth/2, tleft + drawHeight/2);
+						Line2D.Double radius = new Line2D.Double(pX[zcount], pY[zcount], ttop + drawWidth/2, tleft + drawHeight/2);
 						g2.setColor(markALine1);
 					if(m_ZLabels - localCount > 1)
-						g2.draw(l3);
+						g2.draw(radius);
 					}
 					}
 					g2.setStroke(old);	
@@ -2918,22 +2918,22 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 				pY2 = left_copy + drawHeight / 2 + 
 					(drawHeight / 2) * Math.sin(-(Math.PI * pretHETArray[index] / 180));
 				
-				Line2D.Double l2 = new Line2D.Double(pX2, pY2, top_copy + drawWidth / 2, left_copy + drawHeight / 2);
+				Line2D.Double startRadius = new Line2D.Double(pX2, pY2, top_copy + drawWidth / 2, left_copy + drawHeight / 2);
 				
 				// The radii are skipped when fewer than two slices are non-zero, as on the full
 				// pie.
 				if (m_ZLabels - localCount1 > 1) 
-					g2.draw(l2);	
+					g2.draw(startRadius);	
 
 				pX2 = top_copy + drawWidth / 2 + 
 					(drawWidth / 2) * Math.cos(-(Math.PI * (pretHETArray[index] + tHETArray[index]) / 180));
 				pY2 = left_copy + drawHeight / 2 + 
 					(drawHeight / 2) * Math.sin(-(Math.PI * (pretHETArray[index] + tHETArray[index]) / 180));
 				
-				Line2D.Double l1 = new Line2D.Double(pX2, pY2, top_copy + drawWidth / 2, left_copy + drawHeight / 2);
+				Line2D.Double endRadius = new Line2D.Double(pX2, pY2, top_copy + drawWidth / 2, left_copy + drawHeight / 2);
 				
 				if (m_ZLabels - localCount1 > 1) 
-					g2.draw(l1);	
+					g2.draw(endRadius);	
 
 				Arc2D.Double p2 = new Arc2D.Double(ttop, tleft, drawWidth,
 						drawHeight, pretHETArray[index], tHETArray[index],Arc2D.OPEN);
