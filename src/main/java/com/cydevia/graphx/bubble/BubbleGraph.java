@@ -918,11 +918,11 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         if(drilldowndetail == null){
             return new String("");
         }
-        String s1 = new String(s);
+        String text = new String(s);
         int i = -1;
         String aReturnString = null;
         
-        if((i = s1.indexOf("_%SIZE_VALUE")) > -1){
+        if((i = text.indexOf("_%SIZE_VALUE")) > -1){
             int series = drilldowndetail.getDrilledSeriesIndex();
             int aItem = drilldowndetail.getDrilledItemIndex();
             //without z labels every series holds a single size value
@@ -936,7 +936,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
             // labels reads cell 5.
             Object aSizeObject = m_SizeMatrix.elementAt(series * aZCount + aItem);
             double d = new Double(aSizeObject.toString()).doubleValue();
-            String s2 = d + "";
+            String sizeText = d + "";
             Double aSizeValue = new Double(d);
             if(aSizeValue != null){
                 ValueFormat valueformat = new ValueFormat(m_GraphYAxisDetail.getAxisLabelFormat());
@@ -947,14 +947,14 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
                     valueformat.setUnitText(m_GraphYAxisDetail.getUnitText());
                     valueformat.setNegativeValRep(m_GraphYAxisDetail.getNegativeValueRep());
                 }
-                s2 = valueformat.getString(aSizeValue);
+                sizeText = valueformat.getString(aSizeValue);
                 valueformat = null;
-                s2 = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), s2);
+                sizeText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), sizeText);
             }
             // On this path only the size macro is replaced and the superclass is not called. Other
             // macros in the same string are left as they are.
-            aReturnString = Common.replaceAll(s1, "_%SIZE_VALUE", s2);
-            s2 = null;
+            aReturnString = Common.replaceAll(text, "_%SIZE_VALUE", sizeText);
+            sizeText = null;
             
             aSizeValue = null;
             aSizeObject = null;
