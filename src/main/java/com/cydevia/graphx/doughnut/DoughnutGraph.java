@@ -90,15 +90,15 @@ public class DoughnutGraph
 	}
 
 	/**
-	* @param obj	: row text
+	* @param rowText	: row text
 	*/
-	public Color getDonutColor( String obj )
+	public Color getDonutColor( String rowText )
 	{
 		for ( int i = 0; i < m_GraphFormTable.size(); i ++ )
 		{
 			RowInfo info = (RowInfo)m_GraphFormTable.elementAt( i );
 
-			if ( obj.compareTo( info.text ) == 0 )
+			if ( rowText.compareTo( info.text ) == 0 )
 				return info.color;
 		}
 
@@ -658,15 +658,15 @@ public class DoughnutGraph
 		return m_GraphDonutDetail;
 	}
 
-	public void setDonutColors( Vector obj )
+	public void setDonutColors( Vector colors )
 	{
-		if ( obj != null && obj.size() >= 0 )
+		if ( colors != null && colors.size() >= 0 )
 		{
 			Vector oldValue = getDonutColors();
-			m_GraphDonutDetail.setDonutColors( obj );
+			m_GraphDonutDetail.setDonutColors( colors );
 			// The old value is passed as null, so the change event fires even when the same vector
 			// is set again.
-			firePropertyChange( "DonutColors", null , obj );
+			firePropertyChange( "DonutColors", null , colors );
 			refreshProperties( DONUT_COLOR_CHANGE );
 		}
 	}
@@ -1285,19 +1285,19 @@ public class DoughnutGraph
 	//  setDonutColor
 	//------------------------------------------------------------------------------
 	/**
-	 * @param obj	: row text
+	 * @param rowText	: row text
 	 */
-	public void setDonutColor( String obj, Color c )
+	public void setDonutColor( String rowText, Color c )
 	{
 		// Only the first entry whose text matches exactly is changed.
-		if ( obj == null || c == null )
+		if ( rowText == null || c == null )
 			return;
 
 		for ( int i = 0; i < m_GraphFormTable.size(); i ++ )
 		{
 			RowInfo info = (RowInfo)m_GraphFormTable.elementAt( i );
 
-			if ( obj.compareTo( info.text ) == 0 )
+			if ( rowText.compareTo( info.text ) == 0 )
 			{
 				Vector oldValue = (Vector)m_GraphFormTable.clone();
 				info.color = c;
