@@ -25,7 +25,7 @@ public class RadarGraphExplanNotes extends GraphExplanNotes implements Serializa
 	/**
 	 * Draws one legend entry for row i: a colour swatch with a black frame, then the text.
 	 */
-	public void	drawLegend(GraphicsEx g, int i, String s, int j, int k, int l, int i1, int allSquareSize, 
+	public void	drawLegend(GraphicsEx g, int i, String text, int x, int y, int width, int height, int allSquareSize, 
 		Color notesColor, boolean drawLine, Color lineColor)
 	{
 		Color c = g.getColor();
@@ -40,23 +40,23 @@ public class RadarGraphExplanNotes extends GraphExplanNotes implements Serializa
 			int extent = m_GraphRadarDetail.getGradientExtent();
 			gp.setDefaultExtent(extent);
 			// The fill sits 1 pixel inside the frame drawn below. For example, a size of 12 gives
-			// a frame of 12x10 at (j, k+2) and a fill of 10x8 at (j+1, k+3).
-			Rectangle fillRect = new Rectangle(j+1, k + 2 + 1, allSquareSize - 2, allSquareSize - 2 - 2);
+			// a frame of 12x10 at (x, y+2) and a fill of 10x8 at (x+1, y+3).
+			Rectangle fillRect = new Rectangle(x+1, y + 2 + 1, allSquareSize - 2, allSquareSize - 2 - 2);
 			gp.paint(g.getGraphics(),fillRect, m_GraphRadarDetail.getGradientMode());
 		}
 		else{
 			g.setColor(color);
-			g.fillRect(j + 1, k + 2 + 1, allSquareSize - 2, allSquareSize - 2 - 2);
+			g.fillRect(x + 1, y + 2 + 1, allSquareSize - 2, allSquareSize - 2 - 2);
 		}
 		
 		g.setColor(Color.black);
-		g.drawRect(j, k + 2, allSquareSize, allSquareSize - 2);
+		g.drawRect(x, y + 2, allSquareSize, allSquareSize - 2);
 		g.setColor(c);
 		g.setColor(notesColor);
 
 		// The text starts over the last sixth of the swatch. For example, a size of 12 puts it at
-		// j + 12 - 2 = j + 10.
-		DrawString.drawString(g, s, j + allSquareSize - (allSquareSize/6), k, l, i1, drawLine, lineColor, 2, 0);  
+		// x + 12 - 2 = x + 10.
+		DrawString.drawString(g, text, x + allSquareSize - (allSquareSize/6), y, width, height, drawLine, lineColor, 2, 0);  
 		// Restores the caller's colour.
 		g.setColor(c);
 	}
