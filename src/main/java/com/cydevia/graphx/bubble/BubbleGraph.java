@@ -209,7 +209,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 
     public Color getBubbleColor(String s)
 	{
-        Color color = (Color) null;
+        Color color = null;
         RowInfo aRowInfo = null;
         
         for(int i=0; i < m_GraphFormTable.size(); i++){

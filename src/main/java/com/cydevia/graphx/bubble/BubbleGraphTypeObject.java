@@ -605,7 +605,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 	 */
 	public Rectangle drawStaticMouseOverText(GraphicsEx graphicsEx)
 	{
-		if (graphicsEx == null) return (Rectangle)null;
+		if (graphicsEx == null) return null;
 
 		int aBubbleBorderWidth = m_GraphBubbleDetail.getBorderWidth();
 
@@ -987,7 +987,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 										DrillDownDetail aDrillDownDetail,
 										int x, int y, int borderWidth, int bubbleHeight)
 	{
-		if (graphicsEx == null || aDrillDownDetail == null) return (Rectangle)null;
+		if (graphicsEx == null || aDrillDownDetail == null) return null;
 
 
 		boolean hasBackgroundColor = false;
@@ -1108,12 +1108,12 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 			// returns null and draws nothing.
 			return new Rectangle(x, y, tmpTextWidth, tmpTextHeight);
 		}
-		return (Rectangle)null;
+		return null;
 	}
 
 	public DrillDownDetail getDrillDownDetail(GraphicsEx graphicsEx, int x, int y)
 	{
-		DrillDownDetail aDrillDownDetail = (DrillDownDetail)null;
+		DrillDownDetail aDrillDownDetail = null;
 
 		// The graph area is checked first, then the y axis, then the z axis; a click elsewhere
 		// only clears the current mouse-over point. Any exception leaves the result null.
@@ -1170,7 +1170,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 	// this function should be overrid by the subclass to get the final x axis drilldown detal
 	public DrillDownDetail getClickedXAxisLabel(int clickPointX, int clickPointY)
 	{
-		DrillDownDetail aDrillDownDetail = (DrillDownDetail)null;
+		DrillDownDetail aDrillDownDetail = null;
 
 		return aDrillDownDetail;
 	}

@@ -60,7 +60,7 @@ public class DoughnutGraph
 	{
 		// Returns null for an index outside the colour table.
 		if ( !(index >= 0 && index < m_GraphFormTable.size()) )
-			return (Color)null;
+			return null;
 		
 		return ( (RowInfo)m_GraphFormTable.elementAt( index ) ).color;
 	}
@@ -102,7 +102,7 @@ public class DoughnutGraph
 				return info.color;
 		}
 
-		return (Color)null;
+		return null;
 	}
 	//------------------------------------------------------------------------------
 	// Gradient

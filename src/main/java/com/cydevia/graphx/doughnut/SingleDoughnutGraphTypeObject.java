@@ -518,7 +518,7 @@ public class SingleDoughnutGraphTypeObject extends
 
     /** Implementation of abstract method */
     public DrillDownDetail getClickedYAxisLabel(int x, int y) {
-        return (DrillDownDetail) null;
+        return null;
     }
 
     /**
@@ -799,7 +799,7 @@ public class SingleDoughnutGraphTypeObject extends
 
     /** Implementation of abstract method */
     public DrillDownDetail getClickedXAxisLabel(int x, int y) {
-        return (DrillDownDetail) null;
+        return null;
     }
 
     /**
@@ -1146,7 +1146,7 @@ public class SingleDoughnutGraphTypeObject extends
      */
     public Rectangle drawStaticMouseOverText(GraphicsEx graphicsEx) {
         if (graphicsEx == null)
-            return (Rectangle) null;
+            return null;
 
         double conversion = m_YGradLength / m_YAbsGradLabel;
 
@@ -1317,7 +1317,7 @@ public class SingleDoughnutGraphTypeObject extends
         graphicsEx.setFont(fontSave);
 
         // Always returns null; the text for each slice has already been drawn.
-        return (Rectangle) null;
+        return null;
 
     }
 

@@ -478,7 +478,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 	 */
 	public DrillDownDetail getClickedXAxisLabel(int x, int y) {
 		if (!m_GraphXAxisDetail.getAxisLabelVisible()) {
-			return (DrillDownDetail)null;
+			return null;
 		}
 
 		Font origFont = m_GraphicsEx.getFont();
@@ -568,7 +568,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		}
 
 		m_GraphicsEx.setFont(origFont);
-		return (DrillDownDetail)null;
+		return null;
 	}
 
 	/**
@@ -1449,7 +1449,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 	 */
 	public Rectangle drawStaticMouseOverText(GraphicsEx graphicsEx) {
 		if (graphicsEx == null)
-			return (Rectangle)null;
+			return null;
 
 		double tempD = m_YGradLength / m_YAbsGradLabel;
 		double tempD2 = m_YMaxLabelValue * tempD;
@@ -1608,7 +1608,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		}
 		graphicsEx.setColor(origColor);//restore the original color
 		graphicsEx.setFont(origFont1); //restore the original font
-		return (Rectangle)null;
+		return null;
 	}
 
 	/**
@@ -1901,10 +1901,10 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		) {
 
 		if (graphicsEx == null)
-			return (Rectangle)null;
+			return null;
 
 		if (dd == null)
-			return (Rectangle)null;
+			return null;
 
 		Color origColor = graphicsEx.getColor();
 		Font origFont1 = graphicsEx.getFont();
@@ -2009,7 +2009,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						subBoxWidth1, subBoxHeight1 );
 
 					if (rect5 == null)
-						return (Rectangle)null;
+						return null;
 					xx = rect5.x - subBoxWidth1/2;      // centre the text on the point
 					yy = rect5.y - subBoxHeight1/2;
 				} else {
@@ -2017,7 +2017,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						subBoxWidth1, subBoxHeight1);
 
 					if (rect5 == null)
-						return (Rectangle)null;
+						return null;
 
 					xx = rect5.x - subBoxWidth1/2;      // centre the text on the point
 					yy = rect5.y - subBoxHeight1/2;
@@ -2029,7 +2029,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						subBoxWidth1, subBoxHeight1 );
 
 					if (rect5 == null)
-						return (Rectangle)null;
+						return null;
 					xx = rect5.x;
 					yy = rect5.y;
 				} else {
@@ -2038,7 +2038,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						subBoxWidth1, subBoxHeight1);
 
 					if (rect5 == null)
-						return (Rectangle)null;
+						return null;
 
 					xx = rect5.x;
 					yy = rect5.y;
@@ -2071,7 +2071,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			return new Rectangle(xx, yy, subBoxWidth1, subBoxHeight1);
 		}
 		
-		return (Rectangle)null;	
+		return null;	
 	}
 
     public MPieGraph( PieGraph  pieGraph )  throws GraphException

@@ -302,7 +302,7 @@ public class AreaDepthGraph extends AreaGraphTypeObject implements Serializable 
 	public Rectangle drawStaticMouseOverText(GraphicsEx g){
 
 		if(g == null)
-			return (Rectangle)null;
+			return null;
 
 		double deltaY = m_YGradLength / m_YAbsGradLabel;
 		double yNegCoordinate = m_YMaxLabelValue * deltaY;
@@ -427,7 +427,7 @@ public class AreaDepthGraph extends AreaGraphTypeObject implements Serializable 
 		g.setColor(oldColor);
 		g.setFont(oldFont);
 
-        return (Rectangle)null;
+        return null;
     }
 
     /**

@@ -644,7 +644,7 @@ public Color getAreaColor(String label){
 		if(label.compareTo(rowInfo.text) == 0)
 			return rowInfo.color;
 	}
-	return (Color)null;
+	return null;
 }
 
 /**

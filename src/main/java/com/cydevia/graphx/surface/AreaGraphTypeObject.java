@@ -185,7 +185,7 @@ public class AreaGraphTypeObject
         // Returns null until drawYAxisLabels has built the polygons.
         if(m_PolYLabelList == null)
         {
-            return (DrillDownDetail)null;
+            return null;
         }
         if(m_YAxisLabelFont != null)
         {
@@ -224,7 +224,7 @@ public class AreaGraphTypeObject
             labelValue = FixedDecimal.add(labelValue, m_YAbsGradLabel);
         }
         m_GraphicsEx.setFont(font);
-        return (DrillDownDetail)null;
+        return null;
     }
 
     protected void drawGraphAreaBackground(GraphicsEx graphics)
@@ -318,7 +318,7 @@ public class AreaGraphTypeObject
     {
         if(graphics == null || detail == null)
         {
-            return (Rectangle)null;
+            return null;
         }
         Color color = graphics.getColor();
         Font font = graphics.getFont();
@@ -410,7 +410,7 @@ public class AreaGraphTypeObject
         } else
         {
             graphics.setFont(font);
-            return (Rectangle)null;
+            return null;
         }
     }
 
@@ -820,11 +820,11 @@ public class AreaGraphTypeObject
     {
         if(!m_GraphXAxisDetail.getAxisLabelVisible())
         {
-            return (DrillDownDetail)null;
+            return null;
         }
         if(m_PolXLabelList == null)
         {
-            return (DrillDownDetail)null;
+            return null;
         }
         Font font = m_GraphicsEx.getFont();
         if(m_XAxisLabelFont != null)
@@ -862,7 +862,7 @@ public class AreaGraphTypeObject
         }
 
         m_GraphicsEx.setFont(font);
-        return (DrillDownDetail)null;
+        return null;
     }
 
     protected void drawXAxisGridAndTick()
@@ -1434,7 +1434,7 @@ public class AreaGraphTypeObject
 
     public Rectangle drawStaticMouseOverText(GraphicsEx graphics)
     {
-        return (Rectangle)null;
+        return null;
     }
 
     protected void drawYAxisLine()
@@ -1453,7 +1453,7 @@ public class AreaGraphTypeObject
 
     public DrillDownDetail getDrillDetail(int x, int y)
     {
-        return (DrillDownDetail)null;
+        return null;
     }
 
     /**

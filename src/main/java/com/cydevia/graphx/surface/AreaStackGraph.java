@@ -229,7 +229,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
      * @return Rectangle
      */
     public Rectangle drawStaticMouseOverText(GraphicsEx g) {
-        if (g == null) return (Rectangle)null;
+        if (g == null) return null;
         double rateY = m_YGradLength / m_YAbsGradLabel;
         double topToZeroY = rateY * m_YMaxLabelValue;
         int areaParallelLineX = (int)(m_AreaWidth * Math.cos(m_ThiTa));
@@ -330,7 +330,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
         // null.
         g.setColor(oldColor);
         g.setFont(oldFont);
-        return (Rectangle)null;
+        return null;
     }
 
     /**
