@@ -699,8 +699,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 		//restore the current font
 		graphicsEx.setFont(currentFont);
 
-		Rectangle anotherRect = null;
-		return anotherRect;
+		return null;
 	}
 
 	// get the index of series(width)
@@ -1170,9 +1169,7 @@ public class BubbleGraphTypeObject extends XYScatterGraphTypeObject implements S
 	// this function should be overrid by the subclass to get the final x axis drilldown detal
 	public DrillDownDetail getClickedXAxisLabel(int clickPointX, int clickPointY)
 	{
-		DrillDownDetail aDrillDownDetail = null;
-
-		return aDrillDownDetail;
+		return null;
 	}
 
 }

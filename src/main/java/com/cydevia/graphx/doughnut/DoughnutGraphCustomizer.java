@@ -49,8 +49,7 @@ super.initialize();
 
 public GraphPanel getGraphObject(){
   // Throws ClassCastException if the customized object is not a DoughnutGraph.
-  GraphPanel graphCtrl = (DoughnutGraph)m_Object;
-  return graphCtrl ;
+  return (DoughnutGraph)m_Object;
 }
 
 public DoughnutProperties getDoughnutProperties()

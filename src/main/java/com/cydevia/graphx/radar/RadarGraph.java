@@ -839,8 +839,7 @@ public class RadarGraph extends GraphPanel implements java.io.Externalizable
 		// Negative or smaller results clamp to the visible size before zoom is applied.
 		if (PreferredHeight<0||PreferredHeight<rec.height) PreferredHeight=rec.height;
 
-		java.awt.Dimension dim=getZoomAffectedSize(new java.awt.Dimension(PreferredWidth,PreferredHeight));
-		return dim;
+		return getZoomAffectedSize(new java.awt.Dimension(PreferredWidth,PreferredHeight));
 	 }
 
 

@@ -1011,8 +1011,7 @@ public class AreaGraphTypeObject
         yPoints[2] = (y + height) - depthY;
         xPoints[3] = x + width;
         yPoints[3] = y + height;
-        Polygon polygon = new Polygon(xPoints, yPoints, 4);
-        return polygon;
+        return new Polygon(xPoints, yPoints, 4);
     }
 
     protected void drawYAxisLabels()
