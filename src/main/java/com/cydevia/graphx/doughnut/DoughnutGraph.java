@@ -1155,7 +1155,7 @@ public class DoughnutGraph
 				if ( m_ColItemIndex != -1 )
 					unitCol = ZLabels.indexOf( rowData.elementAt( m_ColItemIndex ) );
 
-				Object obj = rowData.elementAt( m_DataItemIndex );
+				Object cell = rowData.elementAt( m_DataItemIndex );
 
 				// Cells are laid out row label first. With 2 item labels, row label 1 and item 1
 				// map to cell 1 * 2 + 1 = 3.
@@ -1171,7 +1171,7 @@ public class DoughnutGraph
 
 				// Rows with the same label pair are not merged. Every value is appended to that
 				// cell's vector.
-				dataVect.addElement( obj );
+				dataVect.addElement( cell );
 				locDataMat.setElementAt( dataVect, index );
 			}
 

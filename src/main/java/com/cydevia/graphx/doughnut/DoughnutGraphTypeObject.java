@@ -1357,13 +1357,13 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
 			for (int xLabelStrIndex = 0; xLabelStrIndex < labelStart; xLabelStrIndex++)
 			{
 				labelStr = "";
-                Object obj = m_DoughnutGraph.m_XLabelList.elementAt(xLabelStrIndex);
-                if ( obj != null )
+                Object label = m_DoughnutGraph.m_XLabelList.elementAt(xLabelStrIndex);
+                if ( label != null )
                 {
 	            	if ( valueFormat != null ) 
-    	        		labelStr = valueFormat.getString( obj );
+    	        		labelStr = valueFormat.getString( label );
     	        	else
-    	        		labelStr = obj.toString();
+    	        		labelStr = label.toString();
     	        	// The display map is applied to the formatted text, and only for non-null
     	        	// labels. A null label stays an empty string.
     	        	labelStr = Common.getDisplayValue( m_GraphXAxisDetail.getAxisDisplayMap(), labelStr );
@@ -1537,9 +1537,9 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
         for (int xLabelStrIndex = 0; xLabelStrIndex < m_XLabels; xLabelStrIndex++)
         {
             String labelStr = "";
-            Object obj = m_DoughnutGraph.m_XLabelList.elementAt(xLabelStrIndex);
-            if ( obj != null )
-                labelStr = valueFormat.getString( obj );
+            Object label = m_DoughnutGraph.m_XLabelList.elementAt(xLabelStrIndex);
+            if ( label != null )
+                labelStr = valueFormat.getString( label );
             int labelWidth = fm.stringWidth(labelStr);
 
             xOffset += m_XMaxLabelWidth;

@@ -1126,10 +1126,10 @@ public class PieGraph extends GraphPanel implements Externalizable {
                     
                     for (int index = 0; index < tempdm.size(); index++) {
                          
-                        Object obj = tempdm.elementAt(index);
+                        Object cell = tempdm.elementAt(index);
                         // Values are parsed from their text, so a null or non-numeric value throws
                         // here. The catch below then returns false and leaves m_Initialized false.
-                        temp += (new Double(obj.toString())).doubleValue();
+                        temp += (new Double(cell.toString())).doubleValue();
                     }
 
                 }

@@ -114,10 +114,10 @@ public class GraphRadarDetail implements Externalizable {
 		// green and blue are copied.
 		for(int j = 0; j < m_RadarColors.size(); j++)
 		{
-			Object obj = m_RadarColors.elementAt(j);
-			if(!(obj instanceof RowInfo))
+			Object entry = m_RadarColors.elementAt(j);
+			if(!(entry instanceof RowInfo))
 				break;
-			rowInfo1 = (RowInfo)obj;
+			rowInfo1 = (RowInfo)entry;
 			color = rowInfo1.color;
 			rowInfo1.color = new Color(color.getRed(), color.getGreen(), color.getBlue(), i);
 		}

@@ -704,12 +704,12 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                 int y = (int) ((m_YClipLength + nTickHeight) * Math.cos(dOffsetAngle * i));
                 if (m_GraphXAxisDetail.getAxisLabelVisible()) {
                     String strA = "";
-                    Object obj = m_RadarGraph.m_XLabelList.elementAt(i);
-                    if (obj != null) {
+                    Object label = m_RadarGraph.m_XLabelList.elementAt(i);
+                    if (label != null) {
                         if (vf != null) {
-                            strA = vf.getString(obj);
+                            strA = vf.getString(label);
                         } else {
-                            strA = obj.toString();
+                            strA = label.toString();
                         }
                         strA = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(), strA);
                     }
@@ -1154,9 +1154,9 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
 
         for (int i = nInc; i < m_XLabels; i++) {
             String strA = "";
-            Object obj = m_RadarGraph.m_XLabelList.elementAt(i);
-            if (obj != null) {
-                strA = vf.getString(obj);
+            Object label = m_RadarGraph.m_XLabelList.elementAt(i);
+            if (label != null) {
+                strA = vf.getString(label);
                 strA = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(), strA);
             }
             int nNameWidth = fontMetrics.stringWidth(strA);
@@ -1185,7 +1185,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
             Rectangle rect = new Rectangle(x, y, nNameWidth, nHeight - nHeight / 4);
 
             if (rect.contains(nX, nY)) {
-                DrillDownDetail dd = new DrillDownDetail(-1, null, i, obj, -1.0, null);
+                DrillDownDetail dd = new DrillDownDetail(-1, null, i, label, -1.0, null);
                 m_GraphicsEx.setFont(font);
                 return dd;
             }
@@ -1628,8 +1628,8 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                 // and drawStaticMouseOverText read it the same way, so all three must change
                 // together.
                 int nInc = i * m_ZLabels + z;
-                Object obj = m_RadarGraph.m_DataMatrix.elementAt(nInc);
-                double filledArc = new Double(obj.toString());
+                Object cell = m_RadarGraph.m_DataMatrix.elementAt(nInc);
+                double filledArc = new Double(cell.toString());
                 // Values near the top of the scale are pulled in by three border widths. For
                 // example, with a maximum of 100, border width 2 and value 96: 96 + 7 >= 100, so
                 // the value plotted is 90. With a border width of 1 or less, such values are set
@@ -1927,8 +1927,8 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
         for (int j = 0; j < m_ZLabels; j++) {
             for (int i = 0; i < m_XLabels; i++) {
                 int nInc = i * m_ZLabels + j;
-                Object obj = m_RadarGraph.m_DataMatrix.elementAt(nInc);
-                dDrillValue = new Double(obj.toString());
+                Object cell = m_RadarGraph.m_DataMatrix.elementAt(nInc);
+                dDrillValue = new Double(cell.toString());
 
                 int nInc_YNet = (int) (value * (dDrillValue - m_YMinLabelValue));
                 if (nInc_YNet < 0) {
@@ -1999,8 +1999,8 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
             for (int i = nIndex; i < m_XLabels; i++) {
                 for (int j = 0; j < m_ZLabels; j++) {
                     int nInc = i * m_ZLabels + j;
-                    Object obj = m_RadarGraph.m_DataMatrix.elementAt(nInc);
-                    dDrillValue = new Double(obj.toString());
+                    Object cell = m_RadarGraph.m_DataMatrix.elementAt(nInc);
+                    dDrillValue = new Double(cell.toString());
 
                     int nInc_YNet = (int) (value * (dDrillValue - m_YMinLabelValue));
 

@@ -852,8 +852,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
     // With no series labels there is one value per axis, and it is stored unstacked.
     if (zLabels == 0) {
       for (int i = 0; i < xLabels; i++) {
-        Object obj = m_RadarGraph.m_DataMatrix.elementAt(i);
-        double value = (new Double(obj.toString())).doubleValue();
+        Object cell = m_RadarGraph.m_DataMatrix.elementAt(i);
+        double value = (new Double(cell.toString())).doubleValue();
         value = Math.abs(value);
         
         m_RSDataMatrix.addElement(new Double(value));
@@ -864,8 +864,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
     // each series value is stacked on top of the previous one
     for (int i = 0; i < xLabels; i++) {
       // The first series on each axis starts the running total as it is, without rounding.
-      Object obj = m_RadarGraph.m_DataMatrix.elementAt(i * zLabels);
-      double value = (new Double(obj.toString())).doubleValue();
+      Object cell = m_RadarGraph.m_DataMatrix.elementAt(i * zLabels);
+      double value = (new Double(cell.toString())).doubleValue();
       value = Math.abs(value);
       
       m_RSDataMatrix.addElement(new Double(value));
@@ -877,8 +877,8 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
         Object beforeObj = m_RSDataMatrix.elementAt(index1);
         double beforeValue = (new Double(beforeObj.toString())).doubleValue();
         
-        obj = m_RadarGraph.m_DataMatrix.elementAt(index2);
-        double currentValue = (new Double(obj.toString())).doubleValue();
+        cell = m_RadarGraph.m_DataMatrix.elementAt(index2);
+        double currentValue = (new Double(cell.toString())).doubleValue();
         currentValue = Math.abs(currentValue);
         
         // Later series add to the previous total. With raw values 2.4 and

@@ -903,13 +903,13 @@ protected void refreshProperties(int messageType){
 					rowInfo = (RowInfo)defColors.elementAt(i);
 				}
 				else{//default
-					Object obj;
-					obj= m_XLabelList.elementAt(i);
+					Object label;
+					label= m_XLabelList.elementAt(i);
 					String t;
-					if(obj == null)
+					if(label == null)
 						t = new String("");
 					else
-						t = obj.toString();
+						t = label.toString();
 					Color c = null;
 					c = graphColor.elementAt(i%graphColor.size());
 					int s=graphStyle.elementAt(0);
@@ -928,13 +928,13 @@ protected void refreshProperties(int messageType){
 					rowInfo = (RowInfo)defColors.elementAt(i);
 				}
 				else{//default
-					Object obj;
-					obj= m_ZLabelList.elementAt(i);
+					Object label;
+					label= m_ZLabelList.elementAt(i);
 					String t;
-					if(obj == null)
+					if(label == null)
 						t = new String("");
 					else
-						t = obj.toString();
+						t = label.toString();
 					Color c = null;
 						c = graphColor.elementAt(i%graphColor.size());
 					int s=graphStyle.elementAt(0);
@@ -1005,7 +1005,7 @@ public boolean populateGraph() {
 		}
 
 		Vector list;
-		Object obj;
+		Object rowLabel;
 		int xmax = m_XLabelList.size();
 		int zmax = m_ZLabelList.size();
 		int max;
@@ -1018,9 +1018,9 @@ public boolean populateGraph() {
 
 		for(int i=0; i<dataArray.size(); i++) {
 			list = (Vector)dataArray.elementAt(i);
-			obj = list.elementAt(m_RowItemIndex);
+			rowLabel = list.elementAt(m_RowItemIndex);
 
-			indexes [0] = m_XLabelList.indexOf(obj);
+			indexes [0] = m_XLabelList.indexOf(rowLabel);
 			if(m_ColItemIndex != -1)
 				indexes [1] = m_ZLabelList.indexOf(list.elementAt(m_ColItemIndex));
 

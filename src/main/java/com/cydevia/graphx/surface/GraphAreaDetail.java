@@ -106,13 +106,13 @@ public class GraphAreaDetail implements java.io.Externalizable
     rowInfo = null;
     for (i = 0; i < m_AreaColors.size(); i++)
     {
-      Object obj = m_AreaColors.elementAt(i);
+      Object entry = m_AreaColors.elementAt(i);
       // The loop stops at the first entry that is not a RowInfo, so entries after it keep their
       // colors.
-      if (! (obj instanceof RowInfo))
+      if (! (entry instanceof RowInfo))
         break;
 
-      rowInfo = (RowInfo) obj;
+      rowInfo = (RowInfo) entry;
       color = rowInfo.color;
       rowInfo.color = new Color (color.getRed(), color.getGreen(), color.getBlue(), mAlpha);
     }
