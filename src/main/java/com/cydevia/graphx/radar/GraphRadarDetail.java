@@ -91,23 +91,23 @@ public class GraphRadarDetail implements Externalizable {
 			return;
 
 		this.m_RadarColors = vector;
-		int i;
+		int alpha;
 		// Turns the transparency percent into an alpha value from 255 (opaque) to 0. For example,
 		// 25% gives (75 * 255) / 100 = 191 with integer division. The alpha is applied only here,
 		// so set the transparency before the colours.
 		if (m_RadarTransperancyPercent <= 0)
 		{
-			i = 255;
+			alpha = 255;
 		} else
 		if (m_RadarTransperancyPercent >= 100)
 		{
-			i = 0;
+			alpha = 0;
 		} else
 		{
-			i = (100 - m_RadarTransperancyPercent) * 255 / 100;
+			alpha = (100 - m_RadarTransperancyPercent) * 255 / 100;
 		}
 
-		RowInfo rowInfo1 = null;
+		RowInfo rowInfo = null;
 		Color color;
 		// Changes the caller's RowInfo objects in place. It stops at the first element that is not
 		// a RowInfo. Each call replaces the alpha rather than compounding it, because only red,
@@ -117,9 +117,9 @@ public class GraphRadarDetail implements Externalizable {
 			Object entry = m_RadarColors.elementAt(j);
 			if(!(entry instanceof RowInfo))
 				break;
-			rowInfo1 = (RowInfo)entry;
-			color = rowInfo1.color;
-			rowInfo1.color = new Color(color.getRed(), color.getGreen(), color.getBlue(), i);
+			rowInfo = (RowInfo)entry;
+			color = rowInfo.color;
+			rowInfo.color = new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
 		}
 	}
 	
