@@ -78,12 +78,11 @@ public class GraphBubbleDetail implements Externalizable
        
        for(int i = 0; i < m_GraphFormTable.size(); i++)
        {
-         RowInfo _tmp = (RowInfo)m_GraphFormTable.elementAt(i);
-         if(!(_tmp instanceof RowInfo))
+         RowInfo rowInfo = (RowInfo)m_GraphFormTable.elementAt(i);
+         if(!(rowInfo instanceof RowInfo))
            return;
-         RowInfo _data = _tmp;
          // Keeps the RGB values and replaces only alpha. Each color must be a Color.
-         _data.color = new Color(_data.color.getRed(), _data.color.getGreen(), _data.color.getBlue(), alpha);
+         rowInfo.color = new Color(rowInfo.color.getRed(), rowInfo.color.getGreen(), rowInfo.color.getBlue(), alpha);
        }
     }
 
