@@ -67,22 +67,22 @@ public class DoughnutGraph
 	
 	/** Returns the position of the first string equal to a given string, ignoring case.
 	* @param v the vector
-	* @param o the string to look for
+	* @param text the string to look for
 	* @return the position of the string, or -1
 	*/
-	protected int indexOf( Vector v, String o )
+	protected int indexOf( Vector v, String text )
 	{
-		String i = null;
+		String entry = null;
 
 		for ( int x = 0; x < v.size(); x++ )
 		{
-			i = (String)v.elementAt( x );
+			entry = (String)v.elementAt( x );
 
-			if(i==null && o==null)
+			if(entry==null && text==null)
 				return x;
-			else if(i==null || o== null)
+			else if(entry==null || text== null)
 				continue;
-			else if ( i != null && o != null && i.equalsIgnoreCase( o ) )
+			else if ( entry != null && text != null && entry.equalsIgnoreCase( text ) )
 				return x;
 		}
 
