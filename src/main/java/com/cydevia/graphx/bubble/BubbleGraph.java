@@ -184,8 +184,8 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
 		return m_SizeAxisLabel;
 	}
 
-    public void setBubbleColor(String s, Color color){
-        if(s == null || color == null){
+    public void setBubbleColor(String rowText, Color color){
+        if(rowText == null || color == null){
             return;
         }
         
@@ -195,7 +195,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
             aRowInfo = (RowInfo)m_GraphFormTable.elementAt(i);
             // The label must match exactly, and only the first matching entry is changed. An
             // unknown label changes nothing and fires no event.
-            if(s.compareTo(aRowInfo.text) == 0){
+            if(rowText.compareTo(aRowInfo.text) == 0){
                 // Found the appropriate row, make the change
                 Vector oldValue = (Vector)m_GraphFormTable.clone();
                 aRowInfo.color = color;
@@ -207,7 +207,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         }
     }
 
-    public Color getBubbleColor(String s)
+    public Color getBubbleColor(String rowText)
 	{
         Color color = null;
         RowInfo aRowInfo = null;
@@ -215,7 +215,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         for(int i=0; i < m_GraphFormTable.size(); i++){
             aRowInfo = (RowInfo)m_GraphFormTable.elementAt(i);
             // Returns null when no entry carries this label.
-            if(s.compareTo(aRowInfo.text) == 0){
+            if(rowText.compareTo(aRowInfo.text) == 0){
                 // Found the appropriate row
                 return aRowInfo.color;
             }
