@@ -33,7 +33,7 @@ public class BubbleGraphCustomizer extends com.cydevia.graphx.GraphCustomizer
       JTabbedPane tabbedpanel = super.getPropertyTab();
        
       bubblePanel = getBubbleProperties();
-      String tabName = com.cydevia.common.ResourceManager.getString(19, "LABEL_TAB_BUBBLE");
+      String tabName = com.cydevia.common.ResourceManager.getString(com.cydevia.common.ResourceManager.GRAPHEX, "LABEL_TAB_BUBBLE");
       if(bubblePanel != null)
         tabbedpanel.addTab(tabName, bubblePanel);
       return tabbedpanel;

@@ -39,7 +39,7 @@ super.initialize();
                                   // Each call builds a new panel and replaces the previous one in
                                   // the field.
                                   doughtnutPanel = getDoughnutProperties() ;
-                                  String doughnutLabel = ResourceManager.getString(19,"LABEL_TAB_DOUGHNUT");
+                                  String doughnutLabel = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_DOUGHNUT");
                                   if(doughtnutPanel!=null ){
                                               p.addTab(doughnutLabel,doughtnutPanel);
                                   }

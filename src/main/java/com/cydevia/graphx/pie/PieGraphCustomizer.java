@@ -38,7 +38,7 @@ public class PieGraphCustomizer extends GraphCustomizer {
         // PiePanel 
         piePanel = getPieProperties();
 
-        String tabStr = ResourceManager.getString(19, "LABEL_TAB_PIE");
+        String tabStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_PIE");
 
         if (piePanel != null) {
             propertyTab.addTab(tabStr, piePanel);

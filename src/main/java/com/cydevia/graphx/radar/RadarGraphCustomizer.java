@@ -31,7 +31,7 @@ public class RadarGraphCustomizer extends GraphCustomizer
 		JTabbedPane tab = super.getPropertyTab();
 		radarPanel = getRadarProperties();
 		
-		String label = ResourceManager.getString(19,"LABEL_TAB_RADAR");
+		String label = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_RADAR");
 		if(radarPanel != null)
 			tab.addTab(label, radarPanel);
 		

@@ -30,7 +30,7 @@ public class AreaGraphCustomizer extends GraphCustomizer {
   
     JTabbedPane tabArea = super.getPropertyTab();
     areaPanel = getAreaProperties();
-    String areaLabel = ResourceManager.getString(19, "LABEL_TAB_AREA");
+    String areaLabel = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_AREA");
     if (areaPanel != null)
       tabArea.addTab (areaLabel, areaPanel);
     return tabArea;
