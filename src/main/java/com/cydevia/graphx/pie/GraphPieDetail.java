@@ -246,10 +246,10 @@ public class GraphPieDetail implements Externalizable {
      */
     public void setPieBorderStyle(int style) {
         // Any other style is ignored and the border type is left unchanged.
-        if ((style != 6)
-                && (style != 7)
-                && (style != 8)
-                && (style != 9)) {
+        if ((style != AWTBorder.NONE)
+                && (style != AWTBorder.SIMPLE)
+                && (style != AWTBorder.RAISED)
+                && (style != AWTBorder.LOWERED)) {
             return;
         }
 
@@ -385,7 +385,7 @@ public class GraphPieDetail implements Externalizable {
         m_PieTooltipText = "_%DATA_VALUE";
 
         m_PieBorderVisible = true;
-        m_PieBorder = new AWTBorder(6, 1, Color.white);
+        m_PieBorder = new AWTBorder(AWTBorder.NONE, AWTBorder.POINT1, Color.white);
     }
 
     /**
