@@ -749,19 +749,19 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			Color markALine1 = null;
 			Color markALine2 = null;
 
-			// Border type 7 uses one colour for both shades, 8 makes the upper outlines lighter
-			// and the lower rim darker, and 9 does the reverse. markALine1 outlines the slices and
+			// Border type SIMPLE uses one colour for both shades, RAISED makes the upper outlines lighter
+			// and the lower rim darker, and LOWERED does the reverse. markALine1 outlines the slices and
 			// radii on the top face; markALine2 draws the 3D rim and the side edges.
 			switch (m_PieBorderType) { 
-				case 7:	
+				case AWTBorder.SIMPLE:	
 					markALine1 = m_PieBorderColor;	
 					markALine2 = m_PieBorderColor;	
 					break;
-				case 8:
+				case AWTBorder.RAISED:
 					markALine1 = m_PieBorderColor.brighter(); 
 					markALine2 = m_PieBorderColor.darker(); 
 					break;
-				case 9:
+				case AWTBorder.LOWERED:
 					markALine1 = m_PieBorderColor.darker(); 
 					markALine2 = m_PieBorderColor.brighter();  
 					break;
@@ -2885,15 +2885,15 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			Color markALine2 = null;
 
 			switch (m_PieBorderType) { 
-				case 7:	
+				case AWTBorder.SIMPLE:	
 					markALine1 = m_PieBorderColor;	
 					markALine2 = m_PieBorderColor;	
 					break;
-				case 8:
+				case AWTBorder.RAISED:
 					markALine1 = m_PieBorderColor.brighter(); 
 					markALine2 = m_PieBorderColor.darker(); 
 					break;
-				case 9:
+				case AWTBorder.LOWERED:
 					markALine1 = m_PieBorderColor.darker(); 
 					markALine2 = m_PieBorderColor.brighter();  
 					break;

@@ -1703,15 +1703,15 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 			borderMainColor = oldColor;
 
 		switch (borderTypeForDrawing){
-			case 7:
+			case AWTBorder.SIMPLE:
 				lightColor = borderMainColor;
 				darkColor = borderMainColor;
 				break;
-			case 8:
+			case AWTBorder.RAISED:
 				lightColor = borderMainColor.brighter();
 				darkColor = borderMainColor.darker();
 				break;
-			case 9:
+			case AWTBorder.LOWERED:
 				lightColor = borderMainColor.darker();
 				darkColor = borderMainColor.brighter();
 				break;
@@ -2079,20 +2079,20 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 		if (borderMainColor == null)
 			borderMainColor = oldColor;
 
-		// Border types 7, 8 and 9 choose the colour pair. Type 7 uses the border colour for both.
-		// Type 8 uses a brighter light colour and a darker dark colour, and 9 swaps them. Any
+		// Border types SIMPLE, RAISED and LOWERED choose the colour pair. SIMPLE uses the border colour for both.
+		// RAISED uses a brighter light colour and a darker dark colour, and LOWERED swaps them. Any
 		// other type leaves both colours null.
 		switch (borderTypeForDrawing)
 		{
-			case 7:
+			case AWTBorder.SIMPLE:
 				lightColor = borderMainColor;
 				darkColor = borderMainColor;
 				break;
-			case 8:
+			case AWTBorder.RAISED:
 				lightColor = borderMainColor.brighter();
 				darkColor = borderMainColor.darker();
 				break;
-			case 9:
+			case AWTBorder.LOWERED:
 				lightColor = borderMainColor.darker();
 				darkColor = borderMainColor.brighter();
 				break;
