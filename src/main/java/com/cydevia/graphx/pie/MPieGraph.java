@@ -416,20 +416,20 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 	 * Returns the slice under the point or null.
 	 */
 	public DrillDownDetail setMouseOverPoint(GraphicsEx g, int x, int y) {
-		DrillDownDetail o = getDrillDetail(x, y);
+		DrillDownDetail detail = getDrillDetail(x, y);
 		// The pointer position travels to the drawing code as a zero-size rectangle.
 		Rectangle clipRect = new Rectangle(x, y, 0, 0);
 		if (g == null)
-			return o;
+			return detail;
 
 		if (m_PieGraph.getMouseOverEffectEnable() || m_PieGraph.getMouseOverTextEnable()) {
 			if (g != null) {
 				// The pointer is still on the highlighted slice, so nothing is repainted while it
 				// moves within one slice.
-				if (o != null && m_OldMODetail != null) {
-					if (o.getDrilledSeriesIndex() == m_OldMODetail.getDrilledSeriesIndex() &&
-							o.getDrilledItemIndex() == m_OldMODetail.getDrilledItemIndex())
-						return o;
+				if (detail != null && m_OldMODetail != null) {
+					if (detail.getDrilledSeriesIndex() == m_OldMODetail.getDrilledSeriesIndex() &&
+							detail.getDrilledItemIndex() == m_OldMODetail.getDrilledItemIndex())
+						return detail;
 				}
 
 				boolean drawEffect = false;
@@ -445,7 +445,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 					drawText = true;
 				}
 
-				if (o != null) {
+				if (detail != null) {
 					if (m_IsPointSet && m_OldMODetail != null) {
 						m_GraphPieDetail.getPieBorder();
 						drawMouseOverEffect(g, m_OldMODetail, drawEffect, drawText, true, clipRect, 1);
@@ -455,9 +455,9 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 					m_GraphPieDetail.getPieBorder();
 					// The slice is remembered only when something was drawn, so a later erase
 					// always has a matching target.
-					if (drawMouseOverEffect(g, o, drawEffect, drawText, false, clipRect, 0)) {
+					if (drawMouseOverEffect(g, detail, drawEffect, drawText, false, clipRect, 0)) {
 						m_IsPointSet = true;
-						m_OldMODetail = o;
+						m_OldMODetail = detail;
 					}
 				} else if (m_IsPointSet && m_OldMODetail != null){	
 					m_GraphPieDetail.getPieBorder();
@@ -468,7 +468,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 				}
 			}
 		}
-		return o;
+		return detail;
 	}
 
 	/**
@@ -682,10 +682,10 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			for(int zcount = 0; zcount < m_ZLabels; zcount++)
 			{
 				int index = i*m_ZLabels + zcount;
-				Object o = m_PieGraph.m_DataMatrix.elementAt(index);
-				Double oo = new Double(o.toString());
-				zsum = zsum + oo.doubleValue();
-				if (oo.doubleValue() == 0.0)
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(index);
+				Double value = new Double(cell.toString());
+				zsum = zsum + value.doubleValue();
+				if (value.doubleValue() == 0.0)
 					localCount++;
 
 				Color color = null;
@@ -711,9 +711,9 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			for(int zcount = 1; zcount <= m_ZLabels; zcount++)
 			{
 				int index = i*m_ZLabels + (zcount - 1);
-				Object o = m_PieGraph.m_DataMatrix.elementAt(index);
-				Double oo = new Double(o.toString());
-				double a = oo.doubleValue()*360;
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(index);
+				Double value = new Double(cell.toString());
+				double a = value.doubleValue()*360;
 				double b = a / zsum;
 				tHETArray[zcount-1] = b;
 				pretHETArray[zcount-1] = pretHETA2;
@@ -1531,8 +1531,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			sum = 0;
 			for(int j = 0;j < m_ZLabels ; j++)
 			{
-				Object o = m_PieGraph.m_DataMatrix.elementAt(k*m_ZLabels + j);
-				String strOut = o.toString();
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(k*m_ZLabels + j);
+				String strOut = cell.toString();
 
 				Double bb = new Double(strOut);
 				double nVal2 = bb.doubleValue();
@@ -1664,8 +1664,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			double zsum4 = 0.0;
 			for(int zcount = 0; zcount < m_ZLabels; zcount++) {
 				int index2 = i*m_ZLabels + zcount;
-				Object o = m_PieGraph.m_DataMatrix.elementAt(index2);
-				Double tempDouble1 = new Double(o.toString());
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(index2);
+				Double tempDouble1 = new Double(cell.toString());
 				zsum4 = zsum4 + tempDouble1.doubleValue();
 			}
 			
@@ -1683,8 +1683,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 
 				colorTrack.addElement(color);
 				int index2 = i*m_ZLabels + (zcount - 1);
-				Object o = m_PieGraph.m_DataMatrix.elementAt(index2);
-				Double tempDouble2 = new Double(o.toString());
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(index2);
+				Double tempDouble2 = new Double(cell.toString());
 				double a = tempDouble2.doubleValue()*360;
 				double b = a / zsum4;
 				tHETArray[zcount-1] = b;
@@ -2216,7 +2216,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		double zsum4 = 0;
 		double k = starttHETA;
 		int index2;
-		Object o;
+		Object cell;
 
 		if (starttHETA == -1)
 			starttHETA = 0;
@@ -2258,8 +2258,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			if (zindex == i) {
 				for(int zcount = 0; zcount < m_ZLabels; zcount++) {
 					index2 = i*m_ZLabels + zcount;
-					o = m_PieGraph.m_DataMatrix.elementAt(index2);
-					Double tempDouble1 = new Double(o.toString());
+					cell = m_PieGraph.m_DataMatrix.elementAt(index2);
+					Double tempDouble1 = new Double(cell.toString());
 					zsum4 = zsum4 + tempDouble1.doubleValue();
 				}
 
@@ -2277,8 +2277,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			
 					colorTrack.addElement(b);
 					index2 = i*m_ZLabels + (zcount - 1);
-					o = m_PieGraph.m_DataMatrix.elementAt(index2);
-					Double tempDouble2 = new Double(o.toString());
+					cell = m_PieGraph.m_DataMatrix.elementAt(index2);
+					Double tempDouble2 = new Double(cell.toString());
 					double a = tempDouble2.doubleValue()*360;
 					double b1 = a / zsum4;
 					tHETArray[zcount-1] = b1;
@@ -2486,8 +2486,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			
 			for(int zcount = 0; zcount < m_ZLabels; zcount++) {
 				int index = i*m_ZLabels + zcount;
-				Object o = m_PieGraph.m_DataMatrix.elementAt(index);
-				Double tempDouble1 = new Double(o.toString());
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(index);
+				Double tempDouble1 = new Double(cell.toString());
 				zsum3 = zsum3 + tempDouble1.doubleValue();
 			}
 
@@ -2505,8 +2505,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			
 				colorTrack.addElement(b);
 				int index = i*m_ZLabels + (zcount - 1);
-				Object o = m_PieGraph.m_DataMatrix.elementAt(index);
-				Double tempDouble2 = new Double(o.toString());
+				Object cell = m_PieGraph.m_DataMatrix.elementAt(index);
+				Double tempDouble2 = new Double(cell.toString());
 				double a = tempDouble2.doubleValue()*360;
 				double b1 = a / zsum3;
 				tHETArray[zcount-1] = b1;
@@ -2760,7 +2760,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 		double zsum2 = 0.0;
 		double k = starttHETA;
 		int index3 = 0;
-		Object o;
+		Object cell;
 
 		if (starttHETA == -1)
 			starttHETA = 0;
@@ -2828,8 +2828,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 				int localCount1 = 0;
 				for(int zcount = 0; zcount < m_ZLabels; zcount++) {
 					index3 = i*m_ZLabels + zcount;
-					o = m_PieGraph.m_DataMatrix.elementAt(index3);
-					Double tempDouble1 = new Double(o.toString());
+					cell = m_PieGraph.m_DataMatrix.elementAt(index3);
+					Double tempDouble1 = new Double(cell.toString());
 					zsum2 = zsum2 + tempDouble1.doubleValue();
 					if (tempDouble1.doubleValue() == 0.0)
 						localCount1++;
@@ -2849,8 +2849,8 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 			
 					colorTrack.addElement(b);
 					index3 = i*m_ZLabels + (zcount - 1);
-					o = m_PieGraph.m_DataMatrix.elementAt(index3);
-					Double tempDouble2 = new Double(o.toString());
+					cell = m_PieGraph.m_DataMatrix.elementAt(index3);
+					Double tempDouble2 = new Double(cell.toString());
 					double a = tempDouble2.doubleValue()*360;
 					double b1 = a / zsum2;
 					tHETArray[zcount-1] = b1;

@@ -1150,8 +1150,8 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
                             if (tempdm != null) {
                                 for (int index = 0; index < tempdm.size(); index++) {
-                                    Object o = tempdm.elementAt(index);
-                                    temp += (new Double(o.toString())).doubleValue();
+                                    Object cell = tempdm.elementAt(index);
+                                    temp += (new Double(cell.toString())).doubleValue();
                                 }
                             }
                     }
