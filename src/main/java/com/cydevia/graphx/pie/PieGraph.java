@@ -254,18 +254,17 @@ public class PieGraph extends GraphPanel implements Externalizable {
 
 	}
 
-		protected int indexOf(Vector p_v, String object) {
+		protected int indexOf(Vector p_v, String text) {
 
 		// Elements must be Strings. Matching ignores case, a null label matches a null header
 		// entry, and -1 means not found.
-		String s = null;
-		String t = object;
+		String entry = null;
 
 		for (int i = 0; i < p_v.size(); i++) {
 
-			s = (String) p_v.elementAt(i);
+			entry = (String) p_v.elementAt(i);
 			
-			if ((s == null && t == null) || (s != null && t != null) && s.equalsIgnoreCase(t))
+			if ((entry == null && text == null) || (entry != null && text != null) && entry.equalsIgnoreCase(text))
 				return i;
 		}
 		
