@@ -27,16 +27,16 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
      * Gets the preferred width of graph
      * @param areaGraph AreaGraph
      * @param g GraphicsEx
-     * @param fontHeight int
-     * @param titlePosition int
+     * @param limitWidth int
+     * @param preferredWidth int
      * @return int
      * @exception GraphException
      */
     public static int getPreferredWidth(AreaGraph areaGraph, GraphicsEx g,
-                                        int fontHeight, int fontMaxWidth, int titlePosition, int flag) throws GraphException {
+                                        int limitWidth, int limitHeight, int preferredWidth, int preferredHeight) throws GraphException {
         // Estimates the width the graph needs. It adds a third of the total X label width, the Y
         // label block, the Y axis name, the 3D offset, and the legend when it sits at the side.
-        // When flag is non-zero and titlePosition is 0, the height estimate height1 is returned
+        // When preferredHeight is non-zero and preferredWidth is 0, the height estimate height1 is returned
         // instead.
         int width = 0;
         int height = areaGraph.m_ExplainNotesStrLen;
@@ -155,7 +155,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                           + 2 * areaGraph.m_GraphTitleDetail.getGraphTitleShadowWidth();
         }
         titleHeight = DrawString.getStringHeight(g, areaGraph.m_GraphTitleDetail.getGraphTitle(),
-                                                   fontHeight - titleFontMetrics.getHeight(),
+                                                   limitWidth - titleFontMetrics.getHeight(),
                                                    titleHeight,
                                                    titleBorderStyle,
                                                    areaGraph.m_GraphTitleDetail.getGraphTitleBorderWidth(),
@@ -181,9 +181,9 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
             case 1:
             case 5:
                 int noteHeight = areaGraphExplanNotes.getNoteHeight(0,
-                        fontMaxWidth - titleHeight, areaGraph.m_ZLabelList);
+                        limitHeight - titleHeight, areaGraph.m_ZLabelList);
                 int noteNameHeight = areaGraphExplanNotes.getNoteNameHeight(0,
-                        fontMaxWidth - titleHeight - noteHeight);
+                        limitHeight - titleHeight - noteHeight);
                 explainAreaHeight = noteHeight + noteNameHeight;
                 explainAreaWidth = areaGraphExplanNotes.getNoteWidth(0,
                         explainAreaHeight - noteNameHeight,
@@ -204,11 +204,11 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
                 int num = depth / 2 <= 0 ? 2 : depth / 2;
                 explainAreaWidth = areaGraphExplanNotes.getNoteWidth(
                         oneLineWidth * num,
-                        fontMaxWidth - titleHeight,
+                        limitHeight - titleHeight,
                         areaGraph.m_ZLabelList);
                 explainAreaWidth = areaGraphExplanNotes.getNoteWidth(
                         explainAreaWidth * num,
-                        fontMaxWidth - titleHeight - areaGraphExplanNotes.getNoteNameHeight(explainAreaWidth, fontMaxWidth - titleHeight),
+                        limitHeight - titleHeight - areaGraphExplanNotes.getNoteNameHeight(explainAreaWidth, limitHeight - titleHeight),
                         areaGraph.m_ZLabelList);
                 if (areaGraph.m_GraphZAxisDetail.getZAxisBorderStyle() != -1) {
                     explainAreaWidth = explainAreaWidth + 2 * areaGraph.m_GraphZAxisDetail.getZAxisBorderWidth();
@@ -219,7 +219,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
         }
         int height1 = titleHeight + explainAreaHeight + xLabelVer * m;
         if (bDraw3D) height1 += areaVor_3D;
-        if (flag != 0 && titlePosition == 0) width = height1;
+        if (preferredHeight != 0 && preferredWidth == 0) width = height1;
         return width;
     }
 
