@@ -101,23 +101,23 @@ public class ColorChooser extends JPanel
   }
   
   @Override
-  public void setVisible(boolean flag)
+  public void setVisible(boolean visible)
   {
     hidePopup();
-    super.setVisible(flag);
+    super.setVisible(visible);
   }
   
   @Override
-  public void setEnabled(boolean flag)
+  public void setEnabled(boolean enabled)
   {
     // Does nothing when the state is already the one requested.
-    if(isEnabled() == flag)
+    if(isEnabled() == enabled)
       return;
     
-    colorDisplayer.setEnabled(flag);
-    colorInvoker.setEnabled(flag);
+    colorDisplayer.setEnabled(enabled);
+    colorInvoker.setEnabled(enabled);
     this.hidePopup();
-    super.setEnabled(flag);
+    super.setEnabled(enabled);
     this.repaint();
   }
   
@@ -223,15 +223,15 @@ public class ColorChooser extends JPanel
   
   public void mouseClicked(final MouseEvent event)
   {
-    Object obj=event.getSource();
+    Object source=event.getSource();
     // A click on the swatch acts like pressing the button.
-    if(obj == colorDisplayer)
+    if(source == colorDisplayer)
       colorInvoker.doClick();
   }
   
-  protected void firePropertyChange(String s, Object obj, Object obj1)
+  protected void firePropertyChange(String propertyName, Object oldValue, Object newValue)
   {
-    super.firePropertyChange(s, obj, obj1);
+    super.firePropertyChange(propertyName, oldValue, newValue);
   }
 
   /**

@@ -268,13 +268,13 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 	protected void processKeyEvent(KeyEvent e)
 	{
 		int ID = e.getID();
-		int keyCouse = e.getKeyCode();
+		int keyCode = e.getKeyCode();
 
 		if (ID == KeyEvent.KEY_PRESSED)
 		{
 			// Escape closes the popup and then falls through, so the key still reaches the checks
 			// below and super.
-			if (keyCouse == KeyEvent.VK_ESCAPE)
+			if (keyCode == KeyEvent.VK_ESCAPE)
 			{
 				if (colorChooser != null)
 					colorChooser.hidePopup();
@@ -289,7 +289,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 				{
 					Component newTarget = (Component)null;
 
-					if (keyCouse == KeyEvent.VK_UP)
+					if (keyCode == KeyEvent.VK_UP)
 					{
 						if (focusedComponent == lblMore)
 							newTarget = pnlColor.getComponent(0);
@@ -298,7 +298,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 						else
 							newTarget = focusedComponent;
 					}
-					else if (keyCouse == KeyEvent.VK_DOWN)
+					else if (keyCode == KeyEvent.VK_DOWN)
 					{
 						if (focusedComponent == lblNone)
 							newTarget = pnlColor.getComponent(0);
@@ -315,7 +315,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 			}
 			else
 			{
-				if (keyCouse == KeyEvent.VK_UP)
+				if (keyCode == KeyEvent.VK_UP)
 				{
 					if (focusedComponent != null)
 					{
@@ -342,7 +342,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 							changeFocus(lblNone);
 					}
 				}
-				else if (keyCouse == KeyEvent.VK_DOWN)
+				else if (keyCode == KeyEvent.VK_DOWN)
 				{
 					if (focusedComponent != null)
 					{
@@ -370,7 +370,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 							changeFocus(lblMore);
 					}
 				}
-				else if (keyCouse == KeyEvent.VK_LEFT)
+				else if (keyCode == KeyEvent.VK_LEFT)
 				{
 					if (focusedComponent != null)
 					{
@@ -387,7 +387,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 							changeFocus(lblNone);
 					}
 				}
-				else if (keyCouse == KeyEvent.VK_RIGHT)
+				else if (keyCode == KeyEvent.VK_RIGHT)
 				{
 					if (focusedComponent != null)
 					{
@@ -402,7 +402,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 							changeFocus(lblMore);
 					}
 				}
-				else if ((keyCouse == KeyEvent.VK_ENTER) && (focusedComponent != null))
+				else if ((keyCode == KeyEvent.VK_ENTER) && (focusedComponent != null))
 				{
 					if (focusedComponent == lblNone)
 					{

@@ -175,7 +175,7 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 							};
 			m_tableDashDots = new JTable(m_tableModel); // Dash/Dot table control
 			m_tableDashDots.setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
-			JScrollPane s = new JScrollPane(m_tableDashDots);
+			JScrollPane scrollPane = new JScrollPane(m_tableDashDots);
 			m_buttonAddDash = new JButton(Common.RESOURCE_BUNDLE.getString("Add_Dash"));
 			m_buttonAddDot = new JButton(Common.RESOURCE_BUNDLE.getString("Add_Dot"));
 			m_buttonRemove = new JButton(Common.RESOURCE_BUNDLE.getString("Remove"));
@@ -204,7 +204,7 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 			/* 将上述控制加入到本控制中 */
 			m_labelDashDotType.setBounds(10, 10, 100, 20);
 			m_comboDashDotType.setBounds(120, 10, 100, 20);
-			s.setBounds(10, 40, 210, 150);
+			scrollPane.setBounds(10, 40, 210, 150);
 			m_buttonAddDash.setBounds(240, 40, 100, 20);
 			m_buttonAddDot.setBounds(240, 70, 100, 20);
 			m_buttonRemove.setBounds(240, 100, 100, 20);
@@ -216,7 +216,7 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 			setLayout((java.awt.LayoutManager) null);
 			add(m_labelDashDotType);
 			add(m_comboDashDotType);
-			add(s);
+			add(scrollPane);
 			add(m_buttonAddDash);
 			add(m_buttonAddDot);
 			add(m_buttonRemove);

@@ -1540,10 +1540,10 @@ public void itemStateChanged(final ItemEvent evt) {
       } else if (source == cbTitledTitleJustification) {
         // Maps the combo index to the justification constant in the combo's order. -1 is used only
         // for an index outside 0 to 5.
-        final int      oldType = cbTitledTitleJustification.getSelectedIndex();
+        final int      selectedIndex = cbTitledTitleJustification.getSelectedIndex();
         int type = -1;
         
-        switch (oldType) {
+        switch (selectedIndex) {
           
           case 0 : {
             type = TitledBorder.DEFAULT_JUSTIFICATION;
@@ -1606,10 +1606,10 @@ public void itemStateChanged(final ItemEvent evt) {
       } else if (source == cbTitledTitlePosition) {
         // Maps the combo index to the position constant in the combo's order. -1 is used only for
         // an index outside 0 to 6.
-        final int      oldPosition = cbTitledTitlePosition.getSelectedIndex();
+        final int      selectedIndex = cbTitledTitlePosition.getSelectedIndex();
         int position = -1;
         
-        switch (oldPosition) {
+        switch (selectedIndex) {
 
           case 0 : {
             position = TitledBorder.DEFAULT_POSITION;
@@ -1645,12 +1645,12 @@ public void itemStateChanged(final ItemEvent evt) {
         value = new TitledBorder(((TitledBorder)value).getBorder(), ((TitledBorder)value).getTitle(), ((TitledBorder)value).getTitleJustification(), position, ((TitledBorder)value).getTitleFont(), ((TitledBorder)value).getTitleColor());
         
       } else if (source == cbShadedPostion) {
-        final int      oldPosition = cbShadedPostion.getSelectedIndex();
+        final int      selectedIndex = cbShadedPostion.getSelectedIndex();
         int position = -1;
         
         // Combo index to position value: 0 gives 3, 1 gives 1, 2 gives 2, 3 gives 0. A position of
         // -1 is passed on only for an index outside 0 to 3.
-        switch (oldPosition) {
+        switch (selectedIndex) {
           
           case 0 : {
             position = 3;
