@@ -63,25 +63,25 @@ public class ConnectionPropertiesEditor extends JPanel
     
     // Rows are placed by hand 21 pixels apart, at y = 10, 31, 52 and 73, because the layout is
     // null.
-    JLabel   l1 = new JLabel( "URL" );
-    JLabel   l2 = new JLabel( "Driver" );
-    JLabel   l3 = new JLabel( "Login" );
-    JLabel   l4 = new JLabel( "Password" );
+    JLabel   urlLabel = new JLabel( "URL" );
+    JLabel   driverLabel = new JLabel( "Driver" );
+    JLabel   loginLabel = new JLabel( "Login" );
+    JLabel   passwordLabel = new JLabel( "Password" );
     
-    l1.setBounds(20,10,80,20);
-    l2.setBounds(20,31,80,20);
-    l3.setBounds(20,52,80,20);
-    l4.setBounds(20,73,80,20);
+    urlLabel.setBounds(20,10,80,20);
+    driverLabel.setBounds(20,31,80,20);
+    loginLabel.setBounds(20,52,80,20);
+    passwordLabel.setBounds(20,73,80,20);
     
-    l1.setForeground(Color.black);
-    l2.setForeground(Color.black);
-    l3.setForeground(Color.black);
-    l4.setForeground(Color.black);
+    urlLabel.setForeground(Color.black);
+    driverLabel.setForeground(Color.black);
+    loginLabel.setForeground(Color.black);
+    passwordLabel.setForeground(Color.black);
     
-    add( l1 );
-    add( l2 );
-    add( l3 );
-    add( l4 );
+    add( urlLabel );
+    add( driverLabel );
+    add( loginLabel );
+    add( passwordLabel );
     
     url    = new JComboBox();
     driver = new JComboBox();

@@ -51,12 +51,12 @@ public class QueryEditor extends JPanel implements PropertyEditor {
    /**
    * Set the value that is to be edited by this editor.
    */
-   public void setValue(Object acceslist) {
+   public void setValue(Object query) {
        
        // A null value keeps the text already shown. Any non-String value fails the cast with
        // ClassCastException.
-       if (acceslist !=null)
-           sqlquery.setText((String)acceslist);
+       if (query !=null)
+           sqlquery.setText((String)query);
        
        /* Notify the PropertyChangeLister :
        the setValue reset all asset */
