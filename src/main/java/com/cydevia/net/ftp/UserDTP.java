@@ -136,14 +136,14 @@ public class UserDTP {
 		}
 
 		byte[] byteBuffer = new byte[1024];
-		int i;
+		int bytesRead;
 
 		try {
 			m_outfile = new RandomAccessFile(file, "rw");
 			m_outfile.seek(reposition);
 
-			while ((i = m_binaryInputStream.read(byteBuffer)) != -1) {
-					m_outfile.write(byteBuffer, 0, i);			
+			while ((bytesRead = m_binaryInputStream.read(byteBuffer)) != -1) {
+					m_outfile.write(byteBuffer, 0, bytesRead);			
 			}
 			
 			m_outfile.setLength(m_outfile.getFilePointer());
@@ -196,14 +196,14 @@ public class UserDTP {
 		}
 		
 		byte[] byteBuffer = new byte[1024];
-		int i;
+		int bytesRead;
 
 		try {
 			m_outfile = new RandomAccessFile(file, "r");
 			m_outfile.seek(reposition);
 
-			while ((i = m_outfile.read(byteBuffer)) != -1) {
-				m_binaryOutputStream.write(byteBuffer, 0, i);			
+			while ((bytesRead = m_outfile.read(byteBuffer)) != -1) {
+				m_binaryOutputStream.write(byteBuffer, 0, bytesRead);			
 			}
 			
 			m_binaryOutputStream.close();

@@ -812,17 +812,17 @@ public class UserPI {
 	
 	/* This function sends binary data to server
 	 * 
-	 * objectFileName - file which needs to be send to the server
+	 * file - file which needs to be send to the server
 	 * 
 	 */
 	
-	public void userPISendBinaryData(File objectFileName) {
+	public void userPISendBinaryData(File file) {
 		// Sends the whole file, since offset 0 is passed to the DTP.
 		if (m_userPISocket != null) {
 			fireStatusChanged(new StatusEvent(this, "Sending binary data..."));
 						
 			// Send data from passive data connection
-			userDTP.userDTPSendBinaryData(objectFileName, 0L);
+			userDTP.userDTPSendBinaryData(file, 0L);
 						
 			fireStatusChanged(new StatusEvent(this, "Successfully send the binary data"));
 		} else {
@@ -833,20 +833,20 @@ public class UserPI {
 	
 	/* This function gets binary data from server
 	 * 
-	 * objectFileName - file for which the data is retrived 
+	 * file - file for which the data is retrived 
 	 * 
-	 * lNumberOfByteToBeTransfered - restart marker
+	 * lRestartMarker - restart marker
 	 * 
 	 */
 	
-	public void userPIGetBinaryData(File objectFileName,long lNumberOfByteToBeTransfered) {
+	public void userPIGetBinaryData(File file,long lRestartMarker) {
 		// The offset is passed to the DTP unchanged. The three-argument sendRETRCommand passes the
 		// same value it sent with REST.
 		if (m_userPISocket != null) {
 			fireStatusChanged(new StatusEvent(this, "Getting binary data..."));
 						
 			// Get data from passive data connection
-			userDTP.userDTPGetBinaryData(objectFileName, lNumberOfByteToBeTransfered);
+			userDTP.userDTPGetBinaryData(file, lRestartMarker);
 						
 			fireStatusChanged(new StatusEvent(this, "Successfully received the binary data"));
 		} else {
@@ -1485,7 +1485,7 @@ public class UserPI {
      *
 	 */
 	
-	public void sendRETRCommand(String strRemotePathName,String strLocalePathName,long lNumberOfByteToBeTransfered) {
+	public void sendRETRCommand(String strRemotePathName,String strLocalePathName,long lRestartMarker) {
 		if (m_userPISocket != null) {
 			
 			// Tell server which port to use
@@ -1495,7 +1495,7 @@ public class UserPI {
 			sendTYPECommand("i");
 		
 			// Inform server from which byte to start transfer
-			userPISendCommand("REST " + lNumberOfByteToBeTransfered);
+			userPISendCommand("REST " + lRestartMarker);
 			
 			// Receive and parse servers response
 			String strServerResponse = userPIGetServerResponse();
@@ -1516,7 +1516,7 @@ public class UserPI {
 				userPIOpenReceiveBinaryDataConnection();
 				
 				// Receive binary data 
-				userPIGetBinaryData(new File(strLocalePathName),lNumberOfByteToBeTransfered);
+				userPIGetBinaryData(new File(strLocalePathName),lRestartMarker);
 				
 				// Close binary data connection				
 				userPICloseReceiveBinaryDataConnection();
@@ -2015,18 +2015,18 @@ public class UserPI {
 	
 	/* This function sends data on binary form to server 
 	 * 
-	 * objectFileName - file for which the data is send
+	 * file - file for which the data is send
 	 * 
-	 * lNumberOfByteToBeTransfered - restart marker
+	 * lRestartMarker - restart marker
 	 * 
 	 */
 	
-	public void userPISendBinaryData(File objectFileName,long lNumberOfByteToBeTransfered) {
+	public void userPISendBinaryData(File file,long lRestartMarker) {
 		if (m_userPISocket != null) {
 			fireStatusChanged(new StatusEvent(this, "Sending binary data..."));
 						
 			// Send data from passive data connection
-			userDTP.userDTPSendBinaryData(objectFileName,lNumberOfByteToBeTransfered);
+			userDTP.userDTPSendBinaryData(file,lRestartMarker);
 						
 			fireStatusChanged(new StatusEvent(this, "Successfully send the binary data"));
 		} else {
@@ -2260,14 +2260,14 @@ public class UserPI {
     *
 	 */
 	
-	public void sendRESTCommand(long lNumberOfByteToBeTransfered) {
+	public void sendRESTCommand(long lRestartMarker) {
 		// The next command after REST has to be the transfer command. The two-argument
 		// sendRETRCommand sends PORT and TYPE first, so a resumed download goes through the
 		// three-argument sendRETRCommand, which puts REST directly before RETR.
 		if (m_userPISocket != null) {
 		
 			// Inform server from which byte to start transfer
-			userPISendCommand("REST " + lNumberOfByteToBeTransfered);
+			userPISendCommand("REST " + lRestartMarker);
 			
 			// Receive and parse servers response
 			String strServerResponse = userPIGetServerResponse();
@@ -2332,16 +2332,16 @@ public class UserPI {
 	
 	/* This function gets binary data from server
 	 * 
-	 * objectFileName - file for which the data is retrived 
+	 * file - file for which the data is retrived 
 	 * 
 	 */
 	
-	public void userPIGetBinaryData(File objectFileName) {
+	public void userPIGetBinaryData(File file) {
 		if (m_userPISocket != null) {
 			fireStatusChanged(new StatusEvent(this, "Getting binary data..."));
 						
 			// Get data from passive data connection
-			userDTP.userDTPGetBinaryData(objectFileName, 0L);
+			userDTP.userDTPGetBinaryData(file, 0L);
 						
 			fireStatusChanged(new StatusEvent(this, "Successfully received the binary data"));
 		} else {

@@ -176,8 +176,8 @@ public class HTTPClient {
 	 * This method returns the general header property of the request HTTP
 	 * message.
 	 */
-	public String getHTTPRequestGeneralHeaderProperty(String s) {
-		return httpRequestMessage.getGeneralHeaderProperty(s);
+	public String getHTTPRequestGeneralHeaderProperty(String key) {
+		return httpRequestMessage.getGeneralHeaderProperty(key);
 	}
 
 	/**
@@ -228,13 +228,13 @@ public class HTTPClient {
 	 * This property must be set.
 	 * This method is used to set URL.
 	 */
-	public void setURL(String s) {
+	public void setURL(String urlString) {
 		// The URL can only change while disconnected. The request URI is set to the full URL here,
 		// and sendRequestToServer narrows it to the path for POST.
 		if (!isConnected) {
 			try {
-				url = new URL(s);
-				httpRequestMessage.setRequestURI(s);
+				url = new URL(urlString);
+				httpRequestMessage.setRequestURI(urlString);
 				host = url.getHost();
 				port = url.getPort();
 				if (port == -1)
@@ -305,9 +305,9 @@ public class HTTPClient {
 	 * e.g. "content-type","text/plain" adds a line: content-type: text/plain to
 	 * the header
 	 */
-	public void setHTTPRequestGeneralHeaderProperty(String s, String s1) {
+	public void setHTTPRequestGeneralHeaderProperty(String key, String value) {
 		if (!isConnected)
-			httpRequestMessage.setGeneralHeaderProperty(s, s1);
+			httpRequestMessage.setGeneralHeaderProperty(key, value);
 		else
 			System.out.println("Can not set header property while connected.");
 	}
@@ -316,9 +316,9 @@ public class HTTPClient {
 	 * This method adds the request header property to the HTTP request
 	 * message.
 	 */
-	public void setHTTPRequestHeaderProperty(String s, String s1) {
+	public void setHTTPRequestHeaderProperty(String key, String value) {
 		if (!isConnected)
-			httpRequestMessage.setRequestHeaderProperty(s, s1);
+			httpRequestMessage.setRequestHeaderProperty(key, value);
 		else
 			System.out.println("Can not set header property while connected.");
 	}
@@ -333,8 +333,8 @@ public class HTTPClient {
 	/**
 	 * This method returns the entity header property of the request.
 	 */
-	public String getHTTPRequestEntityHeaderProperty(String s) {
-		return httpRequestMessage.getEntityHeaderProperty(s);
+	public String getHTTPRequestEntityHeaderProperty(String key) {
+		return httpRequestMessage.getEntityHeaderProperty(key);
 	}
 
 	/**
@@ -344,9 +344,9 @@ public class HTTPClient {
 	 * e.g. "content-type","text/plain" adds a line: content-type: text/plain
 	 * to the header
 	 */
-	public void setHTTPRequestEntityHeaderProperty(String s, String s1) {
+	public void setHTTPRequestEntityHeaderProperty(String key, String value) {
 		if (!isConnected)
-			httpRequestMessage.setEntityHeaderProperty(s, s1);
+			httpRequestMessage.setEntityHeaderProperty(key, value);
 		else
 			System.out.println("Can not set header property while connected.");
 	}
@@ -511,8 +511,8 @@ public class HTTPClient {
 	 * message,
 	 * given the header field name (key), e.g. "content-type".
 	 */
-	public String getHTTPResponseHeaderProperty(String s) {
-		return httpResponseMessage.getResponseHeaderProperty(s);
+	public String getHTTPResponseHeaderProperty(String key) {
+		return httpResponseMessage.getResponseHeaderProperty(key);
 	}
 
 	/**
@@ -559,8 +559,8 @@ public class HTTPClient {
      isConnected =false;
 	}
 
-  public String getHTTPRequestHeaderProperty(String s){
-    return httpRequestMessage.getRequestHeaderProperty(s);
+  public String getHTTPRequestHeaderProperty(String key){
+    return httpRequestMessage.getRequestHeaderProperty(key);
   }
 
 	/**

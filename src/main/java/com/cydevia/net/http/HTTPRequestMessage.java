@@ -90,8 +90,8 @@ public class HTTPRequestMessage extends HTTPMessage {
 /**
 *  This method returns the request property
 */
-  String getRequestHeaderProperty(String s){
-    return requestHeader.get(s);
+  String getRequestHeaderProperty(String key){
+    return requestHeader.get(key);
   }
 
 /**

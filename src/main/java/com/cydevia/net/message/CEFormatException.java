@@ -7,8 +7,8 @@ import java.io.IOException;
  */
 public class CEFormatException extends IOException
 {
-    public CEFormatException ( String buf )
+    public CEFormatException ( String message )
     {
-        super ( buf );
+        super ( message );
     }
 }
