@@ -287,7 +287,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 			{
 				if (focusedComponent != null)
 				{
-					Component newTarget = (Component)null;
+					Component newTarget = null;
 
 					if (keyCode == KeyEvent.VK_UP)
 					{
@@ -616,7 +616,7 @@ public class ColorPalette extends JPanel implements MouseListener, ContainerList
 		}
 		else
 		{
-			ColorDisplayer disp = (ColorDisplayer)null;
+			ColorDisplayer disp = null;
 
 			for (int i = 0; i < pnlColor.getComponentCount(); i++)
 			{

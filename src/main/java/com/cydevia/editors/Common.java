@@ -50,7 +50,7 @@ public class Common
 
 				if (field != null)
 				{
-					bundle = (ResourceBundle)field.get((Object)null);
+					bundle = (ResourceBundle)field.get(null);
 
 					try
 					{
@@ -59,7 +59,7 @@ public class Common
 					}
 					catch (MissingResourceException e)
 					{
-						field = (Field)null;
+						field = null;
 					}
 				}
 

@@ -25,17 +25,17 @@ public class DashDotsBorder extends AbstractBorder
 
 	public DashDotsBorder(Color color)
 	{
-		this(color, 1, 0, (float[])null);
+		this(color, 1, 0, null);
 	}
 
 	public DashDotsBorder(Color color, int thickness)
 	{
-		this(color, thickness, 0,(float[])null);
+		this(color, thickness, 0,null);
 	}
 
 	public DashDotsBorder(Color color, int thickness, int roundedCorners)
 	{
-		this(color, thickness, roundedCorners, (float[])null);
+		this(color, thickness, roundedCorners, null);
 	}
 
 	public DashDotsBorder(Color color, float[] dashDots)

@@ -213,7 +213,7 @@ public class DashDotsEditor extends java.beans.PropertyEditorSupport
 			m_panelPreview.setBounds(10, 230, 210, 100);
 			// With a null layout, the fixed bounds above place every control, and getPreferredSize
 			// returns 350 x 350 to fit them.
-			setLayout((java.awt.LayoutManager) null);
+			setLayout(null);
 			add(m_labelDashDotType);
 			add(m_comboDashDotType);
 			add(scrollPane);

@@ -80,7 +80,7 @@ public class ExtComparator implements Comparator
 			result = -1;
 		else if(o1 instanceof java.lang.Comparable && o2 instanceof java.lang.Comparable)
 		{
-			result = ((Comparable) o1).compareTo((Comparable) o2);
+			result = ((Comparable) o1).compareTo(o2);
 		}
 		else if(o1 instanceof java.lang.Boolean && o2 instanceof java.lang.Boolean)
 		{

@@ -33,7 +33,7 @@ public class ExtFileFilter extends javax.swing.filechooser.FileFilter
 	 */
 	public ExtFileFilter()
 	{
-		this((String[]) null);
+		this(null);
 	}
 
 	/**

@@ -181,7 +181,7 @@ public class IntegerEditor extends PropertyEditorSupport {
         strTable = strDisplay;
         }
         // A copy is returned so callers cannot change the editor's own table.
-        return (String[]) strTable.clone();
+        return strTable.clone();
     }
 
     /**

@@ -379,7 +379,7 @@ private static void loadInitialDrivers()
     try {
       // This reads the jdbc.drivers system property inside a privileged block. Any failure is
       // treated as the property being unset.
-      drivers = (String)AccessController.doPrivileged(
+      drivers = AccessController.doPrivileged(
                      new GetPropertyAction("jdbc.drivers")
                   );
     } catch (Exception ex) {
@@ -428,7 +428,7 @@ private static void loadInitialDrivers()
       Object dsnName = JOptionPane.showInputDialog(
          null,"Choose a Data Sourse Name","Input",
           JOptionPane.INFORMATION_MESSAGE,
-          (javax.swing.Icon)null, dsnVect.toArray(), null);
+          null, dsnVect.toArray(), null);
       
        if (dsnName != null) {
         
