@@ -282,7 +282,7 @@ public class ColorChooser extends JPanel
     colorDisplayer.setText(colorPalette.getNoColorText());
     colorDisplayer.addMouseListener(this);
     setLayout(new BorderLayout(0, 0));
-    setBorder(new BevelBorder(1));
+    setBorder(new BevelBorder(BevelBorder.LOWERED));
     add(colorDisplayer, "Center");
     add(colorInvoker, "East");
   }

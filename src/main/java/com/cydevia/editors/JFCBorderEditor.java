@@ -1313,7 +1313,7 @@ public synchronized void removePropertyChangeListener(final PropertyChangeListen
         btShadedColor.setColor( ( (ShadedBorder )newValue ).getShadeColor() );
         tfShadedDepth.setText( String.valueOf( ( (ShadedBorder )newValue ).getDepth() ) );
         final int shadedPosition = ( (ShadedBorder )newValue ).getPosition();
-        cbShadedPostion.setSelectedIndex( shadedPosition == 0 ? 3 : ( shadedPosition == 3 ? 0 : shadedPosition ) );
+        cbShadedPostion.setSelectedIndex( shadedPosition == ShadedBorder.BOTTOM_RIGHT ? 3 : ( shadedPosition == ShadedBorder.TOP_LEFT ? 0 : shadedPosition ) );
       
     } else {
       
@@ -1648,25 +1648,25 @@ public void itemStateChanged(final ItemEvent evt) {
         final int      selectedIndex = cbShadedPostion.getSelectedIndex();
         int position = -1;
         
-        // Combo index to position value: 0 gives 3, 1 gives 1, 2 gives 2, 3 gives 0. A position of
-        // -1 is passed on only for an index outside 0 to 3.
+        // Combo index to ShadedBorder position. A position of -1 is passed on only for an index
+        // outside 0 to 3.
         switch (selectedIndex) {
           
           case 0 : {
-            position = 3;
+            position = ShadedBorder.TOP_LEFT;
             break;
           }
 
           case 1 : {
-            position = 1;
+            position = ShadedBorder.BOTTOM_LEFT;
             break;
           }
           case 2 : {
-            position = 2;
+            position = ShadedBorder.TOP_RIGHT;
             break;
           }
           case 3 : {
-            position = 0;
+            position = ShadedBorder.BOTTOM_RIGHT;
             break;
           }
         }

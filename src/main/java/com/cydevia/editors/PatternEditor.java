@@ -140,7 +140,7 @@ public class PatternEditor extends PropertyEditorSupport
 			return;
 		}
 
-		int dot_type = 0;
+		int dot_type = PatternHighlighter.ROUND_DOT;
 		Color color = paintColor;
 		double dot_thickness = 1.0;
 		// The defaults describe HORIZONTAL: lines 5 apart vertically and none horizontally.
@@ -200,7 +200,7 @@ public class PatternEditor extends PropertyEditorSupport
 				vertical_distance = 2.0;
 				break;
 			case CHECKERED:
-				dot_type = 1;
+				dot_type = PatternHighlighter.SQUARE_DOT;
 				dot_thickness = 2.0;
 				horizontal_distance = 2.0;
 				vertical_distance = 2.0;

@@ -47,9 +47,9 @@ public class ShadedBorder extends AbstractBorder {
   }
 
   public ShadedBorder(Border b, Color c, int d, int p) {
-    // Only the four position constants 0 to 3 pass, so paintBorder and getBorderInsets always take
+    // Only the four position constants pass, so paintBorder and getBorderInsets always take
     // exactly one branch; depth, color and the inner border are not checked.
-    if (!(p >= 0 && p <= 3)) {
+    if (!(p >= BOTTOM_RIGHT && p <= TOP_LEFT)) {
       throw new IllegalArgumentException("Invalid Shade Position");
     }
     border = b;

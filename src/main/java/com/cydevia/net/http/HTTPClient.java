@@ -238,7 +238,7 @@ public class HTTPClient {
 				host = url.getHost();
 				port = url.getPort();
 				if (port == -1)
-					port = 80;
+					port = DEFAULT_HTTP_PORT;
 				else if (port < 0 || port > 65535)
 					System.out.println("Specified port is out of range.");
 			} catch (Exception e) {
