@@ -254,12 +254,12 @@ public class ConnectionPropertiesEditor extends JPanel
     
     // Concatenating with "" turns a null selection into the four-letter string "null", never into
     // null.
-    String u = ""+url.getSelectedItem();
-    String d = ""+driver.getSelectedItem();
-    String l = login.getText();
-    String p = passwd.getText();
+    String selectedUrl = ""+url.getSelectedItem();
+    String selectedDriver = ""+driver.getSelectedItem();
+    String user = login.getText();
+    String password = passwd.getText();
     
-    return new ConnectionProperties(u,d,l,p);
+    return new ConnectionProperties(selectedUrl,selectedDriver,user,password);
   }
   
   
