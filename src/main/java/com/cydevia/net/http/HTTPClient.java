@@ -118,8 +118,7 @@ public class HTTPClient {
 					// Content-Length counts the characters of the encoded text, not the file size.
 					// A 3-byte file sent as base64 gives a 4-character body and Content-Length 4.
 					int contentLength = fileContent.length();
-					Integer tmp1 = new Integer(contentLength);
-					String str_contentLength = tmp1.toString();
+					String str_contentLength = new Integer(contentLength).toString();
 					setHTTPRequestEntityHeaderProperty("Content-Type",
 							str_contentType);
 					setHTTPRequestEntityHeaderProperty("Content-Length",
