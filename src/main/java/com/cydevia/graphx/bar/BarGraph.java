@@ -238,7 +238,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			"defaultTooltipText",
 			type,
 			"",
-			(String) getDefaultTooltipText());
+			getDefaultTooltipText());
 		atts.addAttribute(
 			uri,
 			"explainNotesStrLen",
@@ -274,7 +274,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			"YAxisUnitLabel",
 			type,
 			"",
-			(String) getYAxisUnitLabel());
+			getYAxisUnitLabel());
 		atts.addAttribute(
 			uri,
 			"XAxisMaxLabelValue",
@@ -299,21 +299,21 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			"font",
 			type,
 			"",
-			(String) parseValue(getFont() == null ? "" : getFont().toString()));
+			parseValue(getFont() == null ? "" : getFont().toString()));
 		// The font and graph size are written as empty values when they are null.
 		atts.addAttribute(
 			uri,
 			"foreground",
 			type,
 			"",
-			(String) generateColorString(getForeground()));
+			generateColorString(getForeground()));
 
 		atts.addAttribute(
 			uri,
 			"graphSize",
 			type,
 			"",
-			(String) parseValue(
+			parseValue(
 				getGraphSize() == null ? "" : getGraphSize().toString()));
 
 		atts.addAttribute(
@@ -333,7 +333,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			"BarBorderColor",
 			type,
 			"",
-			(String) generateColorString(getBarBorderColor()));
+			generateColorString(getBarBorderColor()));
 
 		return atts;
 	}
@@ -448,13 +448,13 @@ public class BarGraph extends GraphPanel implements Externalizable {
 				"color",
 				type,
 				"",
-				(String) generateColorString(colorInfo.getColor()));
+				generateColorString(colorInfo.getColor()));
 			atts.addAttribute(
 				uri,
 				"gradientColor",
 				type,
 				"",
-				(String) generateColorString(colorInfo.getGradientColor()));
+				generateColorString(colorInfo.getGradientColor()));
 			tagName = "RowInfo";
 			writeobj.startElement(uri, tagName, "", atts);
 			writeobj.endElement(tagName);
@@ -1685,7 +1685,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			return false;
 		// Only the outer vector is cloned. Removing the header row from the clone leaves
 		// m_GraphData intact, but the row vectors are still shared with it.
-		Vector data = (Vector) ((Vector) m_GraphData).clone();
+		Vector data = (Vector) m_GraphData.clone();
 		Vector columns = (Vector) data.elementAt(0);
 		data.removeElementAt(0);
 		// indexOf returns -1 for a label not present in the header. A missing serial or numerical
@@ -1712,11 +1712,11 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		// detected with equals. This order fixes both the label lists and the matrix layout.
 		for (int i = 0; i < data.size(); i++) {
 			row = (Vector) data.elementAt(i);
-			rowKey = (Object) row.elementAt(m_RowItemIndex);
+			rowKey = row.elementAt(m_RowItemIndex);
 			if (rowKeys.indexOf(rowKey) == -1)
 				rowKeys.addElement(rowKey);
 			if (m_ColItemIndex != -1) {
-				columnKey = (Object) row.elementAt(m_ColItemIndex);
+				columnKey = row.elementAt(m_ColItemIndex);
 				if (columnKeys.indexOf(columnKey) == -1)
 					columnKeys.addElement(columnKey);
 			}
@@ -1736,7 +1736,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			rowKeysIndex = rowKeys.indexOf(row.elementAt(m_RowItemIndex));
 			if (m_ColItemIndex != -1)
 				columnKeysIndex = columnKeys.indexOf(row.elementAt(m_ColItemIndex));
-			value = (Object) row.elementAt(m_DataItemIndex);
+			value = row.elementAt(m_DataItemIndex);
 			// Each (row key, column key) pair owns one slot, laid out row by row. With 3 row keys
 			// and 2 column keys the matrix has 6 slots, and row key 1 with column key 0 lands in
 			// slot 1*2+0 = 2. Without an item column the slot is just the row key index.

@@ -1634,7 +1634,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		// unit. passNegY is the distance from the top of the axis down to the zero line. With
 		// m_YMaxLabelValue 50 that gives 200 px, so a value of 10 yields a bar 40 px high whose
 		// top sits at m_VOffset+160. A value of -10 starts at m_VOffset+200 and extends downward.
-		double length_to_value_ratio = (double) m_YGradLength / (double) m_YAbsGradLabel;
+		double length_to_value_ratio = (double) m_YGradLength / m_YAbsGradLabel;
 		double length_to_value_ratio2 = length_to_value_ratio;
 		double passNegY = m_YMaxLabelValue * length_to_value_ratio2;
 		Color oldColor = ge.getColor();
@@ -2103,7 +2103,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		int barX, barY, barH;
 		double gd1;
 		// This must match the bar geometry in getDrillDetail, or the highlight misses the bar.
-		double length_to_value_ratio = (double) m_YGradLength / (double) m_YAbsGradLabel;
+		double length_to_value_ratio = (double) m_YGradLength / m_YAbsGradLabel;
 		double length_to_value_ratio2 = length_to_value_ratio;
 		double passNegY = m_YMaxLabelValue * length_to_value_ratio2;
 		ySeriesIndex = drillDetail.getDrilledItemIndex();
@@ -2361,7 +2361,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 
 		int barX, barY;
 		int barW, barH;
-		double length_to_value_ratio = (double) m_YGradLength / (double) m_YAbsGradLabel;
+		double length_to_value_ratio = (double) m_YGradLength / m_YAbsGradLabel;
 		double length_to_value_ratio2 = length_to_value_ratio;
 		Color sColour;
 		double passNegY = m_YMaxLabelValue * length_to_value_ratio2;

@@ -94,11 +94,11 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
            if(yValue>=0) { // bar expands to right
     	         shape = 0;
                y1 = y+(m_BarWidth-m_3DVOffset)/2f;
-               x1 = (float)(x+barLen+(m_3DHOffset)/2.0f);
+               x1 = x+barLen+(m_3DHOffset)/2.0f;
            } else {
                shape = 1;
                y1 = y+(m_BarWidth-m_3DVOffset)/2f;
-               x1 = (float)(x-barLen+(m_3DHOffset)/2.0f);
+               x1 = x-barLen+(m_3DHOffset)/2.0f;
            }
            Color gArea;
            Color gColorGradient;
@@ -145,8 +145,8 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
                // corner reaches the apex together. Example: largest dx 50 gives 50 steps, and a
                // corner with dx 25 moves 0.5px per step. The signs are set from each delta, so
                // moves always head toward the apex.
-               cgrad[incr] = (float) Math.abs(tmpDX[incr]/dValue);
-               mgrad[incr] = (float) Math.abs(tmpDY[incr]/dValue);
+               cgrad[incr] = Math.abs(tmpDX[incr]/dValue);
+               mgrad[incr] = Math.abs(tmpDY[incr]/dValue);
                if(tmpDX[incr]<0) {
                  tmpDX[incr] = -tmpDX[incr];
                  cgrad[incr] = -cgrad[incr];

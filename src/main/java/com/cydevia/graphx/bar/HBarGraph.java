@@ -67,8 +67,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 		// For example, 40 px per 10 units gives 4.0, and a minimum label of -20 gives zeroValue
 		// -80, so the zero line sits 80 px right of m_HOffset. If m_YAbsGradLabel is 0, factor
 		// becomes infinite or NaN.
-		double factor = (double)m_YGradLength / (double)m_YAbsGradLabel;
-		double zeroValue = (double)m_YMinLabelValue * factor;
+		double factor = (double)m_YGradLength / m_YAbsGradLabel;
+		double zeroValue = m_YMinLabelValue * factor;
 
 		// The data matrix is row-major: element i * m_ZLabels + j is item j of series i, so it
 		// must hold at least m_XLabels * m_ZLabels entries. Items are painted from the highest
@@ -180,8 +180,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 	public DrillDownDetail getDrillDetail (int x, int y) {
 		DrillDownDetail dd = null;
 
-		double factor = (double)m_YGradLength / (double)m_YAbsGradLabel;
-		double zeroValue = (double)m_YMinLabelValue * factor;
+		double factor = (double)m_YGradLength / m_YAbsGradLabel;
+		double zeroValue = m_YMinLabelValue * factor;
 
 		int i = getSeriesIndex (y);
 
@@ -664,8 +664,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 		if (!onBar && !onText)
 			return retValue;
 
-		double factor = (double)m_YGradLength / (double)m_YAbsGradLabel;
-		double zeroValue = (double)m_YMinLabelValue * factor;
+		double factor = (double)m_YGradLength / m_YAbsGradLabel;
+		double zeroValue = m_YMinLabelValue * factor;
 
 		int j = dd.getDrilledItemIndex (),
 			i = dd.getDrilledSeriesIndex ();
@@ -1176,8 +1176,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
         if (gx == null)
             return (Rectangle) null;
 
-		double factor = (double)m_YGradLength / (double)m_YAbsGradLabel;
-		double zeroValue = (double)m_YMinLabelValue * factor;
+		double factor = (double)m_YGradLength / m_YAbsGradLabel;
+		double zeroValue = m_YMinLabelValue * factor;
 
         Color oldColor = gx.getColor (),
         	 backupColor = oldColor;
@@ -1206,10 +1206,10 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 		objTemp = null;
 
-		int border_Style = (int)
+		int border_Style =
 			m_BarGraph.getMouseOverTextBorderStyle ();
 
-		int shadow_Style = (int)
+		int shadow_Style =
 			m_BarGraph.getMouseOverTextShadowStyle ();
 
 		if (textFont != null)
@@ -1304,8 +1304,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 	 * The method is to draw 3D graph of bar graph.<br>
 	 */
 	public void draw3DGraph () {
-		double factor = (double)m_YGradLength / (double)m_YAbsGradLabel;
-		double zeroValue = (double)m_YMinLabelValue * factor;
+		double factor = (double)m_YGradLength / m_YAbsGradLabel;
+		double zeroValue = m_YMinLabelValue * factor;
 
 		Color oldColor = m_GraphicsEx.getColor ();
 		AWTBorder border = m_GraphBarDetail.getBarBorder ();

@@ -297,8 +297,8 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
     Vector vct = null;
     // This is pixels per data unit. The zero baseline lies max_label_height pixels below the
     // vertical offset.
-    double scale_ratio = (double) m_YGradLength / (double) m_YAbsGradLabel;
-    double max_label_height = (double) m_YMaxLabelValue * scale_ratio;
+    double scale_ratio = (double) m_YGradLength / m_YAbsGradLabel;
+    double max_label_height = m_YMaxLabelValue * scale_ratio;
     int max_pos_height = (int) java.lang.Math.abs( m_dMaxData * scale_ratio );
     int max_neg_height = (int) java.lang.Math.abs( m_dMinData * scale_ratio ) ;
     Vector pos_data_block = null;
@@ -394,8 +394,8 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
     {
       return result;
     }
-    double scale_ratio = (double) m_YGradLength / (double) m_YAbsGradLabel;
-    double max_label_height = (double) m_YMaxLabelValue * scale_ratio;
+    double scale_ratio = (double) m_YGradLength / m_YAbsGradLabel;
+    double max_label_height = m_YMaxLabelValue * scale_ratio;
     int nitem_index = drilldowndetail.getDrilledItemIndex();
     int nserie_index = drilldowndetail.getDrilledSeriesIndex();
     drilldowndetail.getDataValue();

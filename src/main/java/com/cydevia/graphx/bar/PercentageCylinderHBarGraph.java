@@ -37,8 +37,8 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 		BasicStroke oCloneStroke = (BasicStroke) g2d.getStroke();
 		// Pixels per value unit. nASCALE_D is the pixel offset of the axis minimum. For example,
 		// 200 pixels over a 100-unit range gives 2.0, and a minimum of -20 gives -40.
-		double n2ASCALE = (double) m_YGradLength / (double) m_YAbsGradLabel;
-		double nASCALE_D = (double) n2ASCALE * (double) m_YMinLabelValue;
+		double n2ASCALE = (double) m_YGradLength / m_YAbsGradLabel;
+		double nASCALE_D = n2ASCALE * m_YMinLabelValue;
 		GeneralPath oPath = new GeneralPath();
 		int nBorderWidth = 0;
 		Color oBorderColor = null;
@@ -87,7 +87,7 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 				int nVertex_I = m_GraphXAxisDetail.getAxisLineWidth();
 				// Rows are laid out from the far end of the axis. This is the centre of the row's
 				// slot minus half the bar width, which gives the bar's top edge.
-				int nVertex_X = (int)((double)(((double)m_VOffset + m_XLength) - ((nXLabels * m_XGradLength) + (double)(m_XGradLength / 2)) - ((double)m_BarWidth / 2D)));
+				int nVertex_X = (int)(((double)m_VOffset + m_XLength) - ((nXLabels * m_XGradLength) + (double)(m_XGradLength / 2)) - ((double)m_BarWidth / 2D));
 				// The cylinder length comes from the percentage value, not from the raw data
 				// value.
 				int nVertex_Y2 = (int)Math.abs((nPercentageShow * n2ASCALE));
@@ -232,8 +232,8 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 			return fIsRepaint;
 
 		if (fIsSeriesChart || fIsDataItem) {
-			double n2ASCALE = (double) m_YGradLength / (double) m_YAbsGradLabel;
-			double nASCALE_D = (double) n2ASCALE * (double) m_YMinLabelValue;
+			double n2ASCALE = (double) m_YGradLength / m_YAbsGradLabel;
+			double nASCALE_D = n2ASCALE * m_YMinLabelValue;
 			int nBarRow = oDrillDownDetail.getDrilledItemIndex();
 			int nBarY = oDrillDownDetail.getDrilledSeriesIndex();
 			Object oLabel = oDrillDownDetail.getDataValue();

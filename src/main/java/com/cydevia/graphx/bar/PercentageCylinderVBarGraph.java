@@ -43,7 +43,7 @@ public class PercentageCylinderVBarGraph extends PercentageVBarGraph implements 
         // kofX is pixels per data unit, and kofSumY is the pixel distance from m_VOffset down to
         // the zero line. For example, a gradient length of 200 over 100 gives kofX 2, and a
         // maximum of 50 puts zero 100 pixels below m_VOffset.
-        double kofX = (double)m_YGradLength / (double)m_YAbsGradLabel;
+        double kofX = (double)m_YGradLength / m_YAbsGradLabel;
 		double kofSumY = m_YMaxLabelValue * kofX;
 		GeneralPath path = new GeneralPath();
 		
@@ -255,7 +255,7 @@ public class PercentageCylinderVBarGraph extends PercentageVBarGraph implements 
     	if(!mouseOver && !visible)
     		return false;
     		
-    	double kofX = (double)m_YGradLength / (double)m_YAbsGradLabel;
+    	double kofX = (double)m_YGradLength / m_YAbsGradLabel;
 		double kofSumY = m_YMaxLabelValue * kofX;
     	
     	int  drilledItemIndex = ddd.getDrilledItemIndex();

@@ -74,7 +74,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 					// leftward by its own percentage. Example: 2 px per unit, minimum 0, m_HOffset
 					// 60, axis line 1, stacked 70 and percentage 30 give a length of 60 and a left
 					// edge of 1+60+140-60 = 141, so the bar spans 141 to 201.
-					lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + (double)Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
+					lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
 				}
 				else
 				{
@@ -82,7 +82,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 					lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentageValue);
 					// For a negative stacked value the left edge sits at that value, and the bar
 					// grows rightward by its percentage length.
-					lDataPoint	= lAxisBorderWidth + (int)( (double)m_HOffset -lGradientLength - (double)Math.abs(lGradientUnitLength*lDataValue)	);
+					lDataPoint	= lAxisBorderWidth + (int)( (double)m_HOffset -lGradientLength - Math.abs(lGradientUnitLength*lDataValue)	);
 				}
 				Color		lGraphColor = null;
 				Color				lColor2 = null;
@@ -186,13 +186,13 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 				if(lDataValue >= 0)
 				{
 					lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentageValue);
-					lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + (double)Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
+					lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
 				}
 				else
 				{
 
 					lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentageValue);
-					lDataPoint	= lAxisBorderWidth + (int)( (double)m_HOffset -lGradientLength - (double)Math.abs(lGradientUnitLength*lDataValue)	);
+					lDataPoint	= lAxisBorderWidth + (int)( (double)m_HOffset -lGradientLength - Math.abs(lGradientUnitLength*lDataValue)	);
 				}
 				Color		lGraphColor = null;
 				if(m_BarGraph.m_ZLabelList.size() == 0)
@@ -355,12 +355,12 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 		if(lDataValue >= 0)
 		{
 			lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentage);
-			lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + (double)Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
+			lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
 		}
 		else
 		{
 			lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentage);
-			lDataPoint	= lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength - (double)Math.abs(lGradientUnitLength*lDataValue)	);
+			lDataPoint	= lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength - Math.abs(lGradientUnitLength*lDataValue)	);
 		}
 		// Percentage에 의한 수치와 Display를 원하는 Label Text는 다르다.
 		// 5. Bar Border Mouse Over Effect
@@ -528,12 +528,12 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 					if(lDataValue >= 0)
 					{
 						lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentageValue);
-						lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + (double)Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
+						lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength + Math.abs(lGradientUnitLength*lDataValue) - lBarLength);
 					}
 					else
 					{
 						lBarLength		= (int)Math.abs(lGradientUnitLength*lPercentageValue);
-						lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength - (double)Math.abs(lGradientUnitLength*lDataValue)	);
+						lDataPoint	=  lAxisBorderWidth + (int)( (double)m_HOffset - lGradientLength - Math.abs(lGradientUnitLength*lDataValue)	);
 					}
 					// Z Labels가 없는 Default처리
 					Color				lColor = null;
@@ -841,7 +841,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 			lBarWidthInPercent = 100;
 		// Example: a 60 px band with a 50 percent gap gives 60 / 1.5 = 40 px. The width never
 		// drops below 1.
-		m_BarWidth	= (int) ((double)m_XGradLength / (1.0+(double)lBarWidthInPercent/(double)100.0));
+		m_BarWidth	= (int) ((double)m_XGradLength / (1.0+(double)lBarWidthInPercent/100.0));
 		if(m_BarWidth == 0)
 			m_BarWidth = 1;
 		if(m_Is3DGraph)

@@ -532,7 +532,7 @@ public class PercentagePyramidHBarGraph
 
         // One slot per data cell, indexed like the matrix; drawMouseOverEffect looks outlines up
         // by the same index.
-        m_PyramidSet = new Polygon[ (int) m_BarGraph.m_DataMatrix.size()];
+        m_PyramidSet = new Polygon[ m_BarGraph.m_DataMatrix.size()];
 
         for (int i = 0; i < m_XLabels; i++)
         {
@@ -640,7 +640,7 @@ public class PercentagePyramidHBarGraph
 
         int x = 0, y = 0;
 
-        m_PyramidSet = new Polygon[ (int) m_BarGraph.m_DataMatrix.size()];
+        m_PyramidSet = new Polygon[ m_BarGraph.m_DataMatrix.size()];
 
         double dGradLength = m_YGradLength / m_YAbsGradLabel;
         double dOffsetLength = m_YMinLabelValue * dGradLength;
@@ -991,7 +991,7 @@ public class PercentagePyramidHBarGraph
                                     (m_PyramidRectangle.x +
                                      m_PyramidRectangle.width))
                                 {
-                                    drawRect.width = (int) (m_PyramidRectangle.x +
+                                    drawRect.width = (m_PyramidRectangle.x +
                                         m_PyramidRectangle.width -
                                         drawRect.x);
                                 }
@@ -1007,7 +1007,7 @@ public class PercentagePyramidHBarGraph
                                      m_PyramidRectangle.height))
                                 {
                                     drawRect.height =
-                                        (int) (m_PyramidRectangle.y +
+                                        (m_PyramidRectangle.y +
                                                m_PyramidRectangle.height -
                                                drawRect.y);
                                 }

@@ -470,7 +470,7 @@ public class StackedConeHBarGraph extends StackedPyramidHBarGraph implements Ser
 				// For negative totals the running total marks the segment's left edge.
 				x = nYAxisLineWidth + (int) (m_HOffset - dRealMinValue - (Math.abs( dRealGradLength * dStackedValue )) );
 			}
-			h = (int) m_BarWidth;
+			h = m_BarWidth;
 
 			
 			if( fMouseOver && fDrillDown )

@@ -712,7 +712,7 @@ public boolean drawMouseOverEffect( GraphicsEx My2DGraphicEx,
 				// box erases it, and the clip is then reset to the full size.
 				if ( m_MouseOverTextRect != null )
 				{
-					Graphics g = (Graphics)My2DGraphicEx.getGraphics();
+					Graphics g = My2DGraphicEx.getGraphics();
 					g.setClip( m_MouseOverTextRect.x, m_MouseOverTextRect.y,
 						m_MouseOverTextRect.width, m_MouseOverTextRect.height );
 					m_BarGraph.paint( g );
@@ -746,7 +746,7 @@ public boolean drawMouseOverEffect( GraphicsEx My2DGraphicEx,
 			{
 				if ( m_MouseOverTextRect != null )
 				{
-					Graphics g = (Graphics)My2DGraphicEx.getGraphics();
+					Graphics g = My2DGraphicEx.getGraphics();
 					g.setClip( m_MouseOverTextRect.x, m_MouseOverTextRect.y,
 						m_MouseOverTextRect.width, m_MouseOverTextRect.height );
 					m_BarGraph.paint( g );

@@ -806,7 +806,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
       Object objTmpText = null;
       int iAlignment = m_BarGraph.getMouseOverTextAlignment ();
 
-      int iWidth = (int) 0;
+      int iWidth = 0;
 
       if (null != fontText) {
          graphics.setFont (fontText);
@@ -1131,7 +1131,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
          iZAxisSteps = 1;
       }
       int izzzClipPoint = 0;
-      int iXAxisLabels = (int) 0;
+      int iXAxisLabels = 0;
       iXAxisLabels = bargraph.m_XLabelList.size ();
 
       int iXGradientAxisLength = 0;

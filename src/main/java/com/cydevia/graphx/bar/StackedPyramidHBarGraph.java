@@ -65,9 +65,9 @@ public void draw2DGraph()
 
       // The data matrices are row-major: m_ZLabels entries per row.
       int    nIndex    =  nX * m_ZLabels + nZ;
-      Object object    = (Object) m_SBDataMatrix.elementAt(nIndex);
+      Object object    = m_SBDataMatrix.elementAt(nIndex);
       double fY        = new Double(object.toString()).doubleValue();
-      object           = (Object) m_BarGraph.m_DataMatrix.elementAt(nIndex);
+      object           = m_BarGraph.m_DataMatrix.elementAt(nIndex);
       double   fDY     = new Double(object.toString()).doubleValue();
       Color    color1  = null;
       Color    color2  = null;
@@ -78,7 +78,7 @@ public void draw2DGraph()
       if (fY > m_YMaxLabelValue)    fY = m_YMaxLabelValue;
       if (fY < m_YMinLabelValue)    fY = m_YMinLabelValue;
 
-      double ayaabs       = (double) Math.abs(fSlope*fDY);
+      double ayaabs       = Math.abs(fSlope*fDY);
 
       // Colours follow the series when Z labels exist and the row otherwise. getDrillDetail uses
       // the same rule.
@@ -103,12 +103,12 @@ public void draw2DGraph()
       	// y2 and z2 are overwritten for every segment. The apex distance handed to
       	// drawStacked2DGraph therefore comes from the last non-negative or last negative entry of
       	// the row.
-      	y2 = (int) Math.abs((double) (fSlope*fY));
+      	y2 = (int) Math.abs(fSlope*fY);
       }
       else
       {
       	VectorNeg.addElement(Vector);
-      	z2 = (int) Math.abs((double) (fSlope*fY));
+      	z2 = (int) Math.abs(fSlope*fY);
       }
     }
     // Both halves start at the same zero line, and the negative half is drawn first.
@@ -187,8 +187,8 @@ public void drawStacked2DGraph(GraphicsEx graphicsEx, Vector VStack, int x, int 
 
     for (int snumber = 0; snumber < dx.length; snumber++)
     {
-      dlenx[snumber] = (float)(pntX - dx[snumber]);
-      dleny[snumber] = (float)(pntY - dy[snumber]);
+      dlenx[snumber] = pntX - dx[snumber];
+      dleny[snumber] = pntY - dy[snumber];
     }
 
     float dxmaxLen = dlenx[0];
@@ -274,7 +274,7 @@ public void drawStacked2DGraph(GraphicsEx graphicsEx, Vector VStack, int x, int 
       {
         // The gradient runs from color2 to color1, in constructor order.
         GradientPainter gradPainter = new GradientPainter(color2, color1);
-        gradPainter.paintPolygon((Graphics) graphicsEx.getGraphics(),ploy,null,nExtent,nAngle,nMode);
+        gradPainter.paintPolygon(graphicsEx.getGraphics(),ploy,null,nExtent,nAngle,nMode);
         if(bordertype != 6)
        	  DrawBorderLine(graphicsEx, ploy, borderwidth, bordercolor);
       }
@@ -311,7 +311,7 @@ public Rectangle DrawBorderLine(GraphicsEx graphicsEx, Polygon polygon,
 		                     rectBound.width + bordersize*2, rectBound.height + bordersize*2);
 
   graphicsEx.setClip(rcnewbound.x, rcnewbound.y, rcnewbound.width, rcnewbound.height);
-  Graphics   g          = (Graphics) graphicsEx.getGraphics();
+  Graphics   g          = graphicsEx.getGraphics();
   BasicStroke stroke    = null;
 
   if (g instanceof Graphics2D)
@@ -377,7 +377,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 	double data          = detail.getDataValue();
     // This uses the same row-major layout as drawing, with the drilled series index as the row.
     int    nDataIndex    = nZLabelIndex*m_ZLabels + nSeriesIndex;
-	Object object        = (Object) m_SBDataMatrix.elementAt(nDataIndex);
+	Object object        = m_SBDataMatrix.elementAt(nDataIndex);
 	double fY            = new Double(object.toString()).doubleValue();
 
 	if (fY > m_YMaxLabelValue)    fY = m_YMaxLabelValue;
@@ -393,13 +393,13 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
     // x2 anchors the hover text. length1 always comes from the drilled data value.
     if (fY >= 0)
     {
-	  length1   = (int) Math.abs((double) (fSlope*data));
-      x2        = axislinewidth + (int) (m_HOffset - dYAxisLeftOffset + Math.abs((fSlope*fY)) - length1);
+	  length1   = (int) Math.abs(fSlope*data);
+      x2        = axislinewidth + (int) (m_HOffset - dYAxisLeftOffset + Math.abs(fSlope*fY) - length1);
     }
     else
     {
-      length1   = (int) Math.abs((double) (fSlope*data));
-      x2        = axislinewidth + (int) (m_HOffset - dYAxisLeftOffset - Math.abs((fSlope*fY)));
+      length1   = (int) Math.abs(fSlope*data);
+      x2        = axislinewidth + (int) (m_HOffset - dYAxisLeftOffset - Math.abs(fSlope*fY));
     }
 
 	int borderwidth      = border.getBorderWidth();
@@ -418,7 +418,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
        	{
   		  if(m_PyramidRectangle != null)
   		  {
-  		  	Graphics   g        = (Graphics) graphicsEx.getGraphics();
+  		  	Graphics   g        = graphicsEx.getGraphics();
        	    Rectangle  rect     = m_PyramidRectangle;
        	    Shape      oldClip  = g.getClip();
    	        g.setClip(rect.x, rect.y, rect.width, rect.height);
@@ -464,7 +464,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 		       else
 		        	rect.height = (m_MouseOverTextRect.y + m_MouseOverTextRect.height) - rect.y;
 	        }
-        	Graphics   g   = (Graphics) graphicsEx.getGraphics();
+        	Graphics   g   = graphicsEx.getGraphics();
 
    	       	g.setClip(rect.x, rect.y, rect.width, rect.height);
    	       	this.m_BarGraph.paint(g);
@@ -498,7 +498,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
       {
 	    if(m_PyramidRectangle != null)
 	    {
-		  Graphics   g        = (Graphics) graphicsEx.getGraphics();
+		  Graphics   g        = graphicsEx.getGraphics();
        	  Rectangle  rect     = m_PyramidRectangle;
        	  Shape      oldClip  = g.getClip();
  	      g.setClip(rect.x, rect.y, rect.width, rect.height);
@@ -528,7 +528,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
       	{
 		  if (m_MouseOverTextRect != null)
 		  {
-			 Graphics g       = (Graphics) graphicsEx.getGraphics();
+			 Graphics g       = graphicsEx.getGraphics();
 			 Rectangle rect   = m_MouseOverTextRect;
 		     g.setClip(rect.x, rect.y, rect.width, rect.height);
 		     this.m_BarGraph.paint(g);
@@ -581,16 +581,16 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
       Vector Vector    = new Vector();
 
       int    nIndex    =  nX * m_ZLabels + nZ;
-      Object object    = (Object) m_SBDataMatrix.elementAt(nIndex);
+      Object object    = m_SBDataMatrix.elementAt(nIndex);
       double fY        = new Double(object.toString()).doubleValue();
-      object           = (Object) m_BarGraph.m_DataMatrix.elementAt(nIndex);
+      object           = m_BarGraph.m_DataMatrix.elementAt(nIndex);
       double  fDY      = new Double(object.toString()).doubleValue();
 
       if (fY > m_YMaxLabelValue)    fY = m_YMaxLabelValue;
       if (fY < m_YMinLabelValue)    fY = m_YMinLabelValue;
 
-      double ayaabs       = (double) Math.abs(fSlope*fDY);
-      double ydetabs      = (double) Math.abs(fSlope*fY);
+      double ayaabs       = Math.abs(fSlope*fDY);
+      double ydetabs      = Math.abs(fSlope*fY);
 
       Color  color1       = null;
       Color  color2       = null;
@@ -614,7 +614,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
         Vector.addElement(color1);
         Vector.addElement(color2);
       	VectorPos.addElement(Vector);
-      	y2 = (int) Math.abs((double) (fSlope*fY));
+      	y2 = (int) Math.abs(fSlope*fY);
         nIndex2 = 1;
       }
       else
@@ -629,7 +629,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
       	// reads that extra element only when isPositive is false, so this layout must stay paired
       	// with the flag.
       	VectorNeg.insertElementAt(Vector,0);
-        z2 = (int) Math.abs((double) (fSlope*fY));
+        z2 = (int) Math.abs(fSlope*fY);
         nIndex2 = 0;
       }
     }
@@ -693,9 +693,9 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
     float pntY    = (float) (y + (m_BarWidth - m_3DVOffset)/2.0);
     float pntX;
     if (isPositive == true)
-    	pntX = (float) (x + divisor + (m_3DHOffset/2.0F));                    // this is for isPositive bar, from left to right
+    	pntX = x + divisor + (m_3DHOffset/2.0F);                    // this is for isPositive bar, from left to right
     else
-      pntX = (float) (x - divisor + (m_3DHOffset/2.0F));
+      pntX = x - divisor + (m_3DHOffset/2.0F);
     int slast = 0;// slast means last index for the stack coalumn
 
     slast = stackVector.size();
@@ -718,8 +718,8 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 
     for (int snumber = 0; snumber < dx.length; snumber++)
     {
-      dlenx[snumber] = (float)(pntX - dx[snumber]);
-      dleny[snumber] = (float)(pntY - dy[snumber]);
+      dlenx[snumber] = pntX - dx[snumber];
+      dleny[snumber] = pntY - dy[snumber];
     }
 
     float dxmaxLen = dlenx[0];
@@ -964,18 +964,18 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 
 	    // The gradient path keeps the same cap order as the solid fills but paints no outer cap.
 	    if (isPositive == true)
-   	    	gradPainter.paintPolygon((Graphics) graphicsEx.getGraphics(),polyrect,null,nExtent,nAngle,nMode);
+   	    	gradPainter.paintPolygon(graphicsEx.getGraphics(),polyrect,null,nExtent,nAngle,nMode);
 
     	for(int shape = 0; shape < ploy.length; shape++)
 	    {
-          gradPainter.paintPolygon((Graphics) graphicsEx.getGraphics(),ploy[shape],null,nExtent,nAngle,nMode);
+          gradPainter.paintPolygon(graphicsEx.getGraphics(),ploy[shape],null,nExtent,nAngle,nMode);
 
       	  if(bordertype != 6)
           	DrawBorderLine(graphicsEx, ploy[shape], borderwidth, bordercolor);
 	    }
 
        	if (isPositive == false)
-          gradPainter.paintPolygon((Graphics) graphicsEx.getGraphics(),polyrect,null,nExtent,nAngle,nMode);
+          gradPainter.paintPolygon(graphicsEx.getGraphics(),polyrect,null,nExtent,nAngle,nMode);
       }
     } // end of loop
 
@@ -1005,7 +1005,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
         for (int nZ = m_ZLabels- 1; nZ >= 0; nZ--)
         {
           int    nIndex    = nZ1 * m_ZLabels + nZ;
-          Object object    = (Object) m_BarGraph.m_DataMatrix.elementAt(nIndex);
+          Object object    = m_BarGraph.m_DataMatrix.elementAt(nIndex);
           double dDataObj  = new Double(object.toString()).doubleValue();
           Object cy        = null;
           Color  color     = null;

@@ -430,7 +430,7 @@ public void drawStacked2DGraph( GraphicsEx graphicsEx, Vector vector, int top_x,
 			segment = (Vector) vector.elementAt( barNum );
 			int j = 0; 
 			value = (Double) segment.elementAt(j++);
-			fYSeg = ((Double) value).doubleValue();
+			fYSeg = value.doubleValue();
 			fYSeg = fYSeg / fullSize;
 			int index = ( (Integer) segment.elementAt( j++ ) ).intValue();
 			color = (Color)segment.elementAt(j++);
@@ -675,11 +675,11 @@ public DrillDownDetail getDrillDetail( int px, int py ) {
 			segment = (Vector) vector.elementAt( barNum++ );
 			int j = 0; 
 			value = (Double) segment.elementAt(j++);
-			fYSeg = ((Double) value).doubleValue();
+			fYSeg = value.doubleValue();
 			fYSeg = fYSeg / fullSize;
 			if (!paintWhole ) { 				
 				value = (Double) segment.elementAt(j++);
-				hTopSeg = ((Double) value).doubleValue() / fullSize;	
+				hTopSeg = value.doubleValue() / fullSize;	
 			}						
 			int index = ( (Integer) segment.elementAt( j++ ) ).intValue();
 			color = (Color)segment.elementAt(j++);

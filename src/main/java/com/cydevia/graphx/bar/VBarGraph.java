@@ -156,7 +156,7 @@ public class VBarGraph extends BarGraphTypeObject implements
 				// and 35. The sum is truncated only once, at the end.
 				int eleX = (int) (m_HOffset + m_XGradLength * i
 						+ (m_XGradLength / 2)
-						+ (m_BarWidth * ((double) j - ((double) m_ZLabels / (double) 2.0))) + m_GraphYAxisDetail
+						+ (m_BarWidth * ((double) j - ((double) m_ZLabels / 2.0))) + m_GraphYAxisDetail
 						.getAxisLineWidth());
 
 				eleHeight = (int) Math.abs(gradLength * nowValue);
@@ -271,7 +271,7 @@ public class VBarGraph extends BarGraphTypeObject implements
 
 				int eleX = (int) (m_HOffset + m_XGradLength * i
 						+ (m_XGradLength / 2)
-						+ (m_BarWidth * ((double) j - ((double) m_ZLabels / (double) 2.0))) + m_GraphYAxisDetail
+						+ (m_BarWidth * ((double) j - ((double) m_ZLabels / 2.0))) + m_GraphYAxisDetail
 						.getAxisLineWidth());
 
 				eleHeight = (int) Math.abs(gradLength * nowValue);

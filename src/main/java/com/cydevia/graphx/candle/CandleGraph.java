@@ -1088,7 +1088,7 @@ public class CandleGraph
 					}
 					else
 					{
-						str=(Object)m_XLabelList.elementAt(i);
+						str=m_XLabelList.elementAt(i);
 						if(str==null)	str=new String("");
 						// Default colors cycle through the palette. For example, with 8 colors,
 						// row 9 gets color 1.
@@ -1112,7 +1112,7 @@ public class CandleGraph
 					}
 					else
 					{
-						str=(Object)m_ZLabelList.elementAt(i);
+						str=m_ZLabelList.elementAt(i);
 						if(str==null)	str=new String("");
 						clr=clrObj.elementAt(i % clrObj.size());
 						String s=str.toString();

@@ -98,7 +98,7 @@ public class HistogramGraph extends BarGraph {
 					else
 						s = cell.toString();
 
-					color          = (Color)graphColor.elementAt(0);
+					color          = graphColor.elementAt(0);
 					lineStyleValue = ((Integer)lineStyle.elementAt(0)).intValue();
 					// The darker shade of the first graph color becomes the negative color.
 					Color negColor = color.darker(); 
@@ -511,7 +511,7 @@ public int getGraphType() {
 		  m_kGraph = 1;
 
 		  try {
-					Graphics comp1 = (Graphics)g;
+					Graphics comp1 = g;
 					Graphics comp = comp1;
 					comp.setFont(getFont());
 
@@ -568,8 +568,8 @@ public int getGraphType() {
 		protected Rectangle getVisibleGraphRect() {
 			Rectangle oRect = getVisibleRect();
 			Graphics g = getGraphics();
-			int w = (int)oRect.width;
-			int h = (int)oRect.height;
+			int w = oRect.width;
+			int h = oRect.height;
 
 			if (g != null) {
 				try {
@@ -638,8 +638,8 @@ public void writeExternal(ObjectOutput out) throws IOException {
 
 	public Dimension getPreferredSize() {
 	  Rectangle oRect = getVisibleRect();
-	  int w = (int)oRect.width;
-	  int h = (int)oRect.height;
+	  int w = oRect.width;
+	  int h = oRect.height;
 
       Graphics g = getGraphics();
       if  (g != null) {
