@@ -31,11 +31,11 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
   }
 
   /**
-   * Draws one cone whose base corners start at (i, j), with k as the cone height in pixels. flag
-   * true stacks upward for positive blocks and false downward for negative ones. An empty vector
-   * draws nothing.
+   * Draws one cone whose base corners start at (x, y), with coneHeight as the cone height in pixels.
+   * isPositive true stacks upward for positive blocks and false downward for negative ones. An
+   * empty vector draws nothing.
    */
-  public void drawStacked3DGraph( GraphicsEx graphicsex, Vector vector, int i, int j, int k, boolean flag )
+  public void drawStacked3DGraph( GraphicsEx graphicsex, Vector vector, int x, int y, int coneHeight, boolean isPositive )
   {
     if ( vector.size() < 1 )
     {
@@ -74,24 +74,24 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
     float x_inc = 0;
     float y_inc = 0;
     float true_inc =0;
-    // The apex sits over the centre of the 3D footprint, k pixels above the base for positive
-    // cones and k pixels below it for negative ones.
-    float ptx = i + ( m_BarWidth + m_3DHOffset ) / 2f;
+    // The apex sits over the centre of the 3D footprint, coneHeight pixels above the base for
+    // positive cones and coneHeight pixels below it for negative ones.
+    float ptx = x + ( m_BarWidth + m_3DHOffset ) / 2f;
     float pty = 0;
-    if ( flag != true )
-      pty = j + k - ( 0  + m_3DVOffset / 2f );
+    if ( isPositive != true )
+      pty = y + coneHeight - ( 0  + m_3DVOffset / 2f );
     else
-      pty = j - k - ( 0  + m_3DVOffset / 2f );
+      pty = y - coneHeight - ( 0  + m_3DVOffset / 2f );
     int vector_size = vector.size();
     // Base parallelogram corners in order: front-left, back-left, back-right, front-right.
-    prev_x[0] = i + 0;
-    prev_y[0] = j - 0;
-    prev_x[1] = i + m_3DHOffset;
-    prev_y[1] = j - m_3DVOffset;
-    prev_x[2] = i + m_3DHOffset  + m_BarWidth;
-    prev_y[2] = j - m_3DVOffset;
-    prev_x[3] = i + m_BarWidth;
-    prev_y[3] = j - 0;
+    prev_x[0] = x + 0;
+    prev_y[0] = y - 0;
+    prev_x[1] = x + m_3DHOffset;
+    prev_y[1] = y - m_3DVOffset;
+    prev_x[2] = x + m_3DHOffset  + m_BarWidth;
+    prev_y[2] = y - m_3DVOffset;
+    prev_x[3] = x + m_BarWidth;
+    prev_y[3] = y - 0;
     for ( int n = 0; n < dx.length; n++ )
     {
       dx[n] = ptx - prev_x[n];
@@ -128,43 +128,43 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
         y_increment[n] = -y_increment[n];
       }
       // For negative cones the increments point away from the apex, back toward the base.
-      if ( flag != true )
+      if ( isPositive != true )
       {
         x_increment[n] = -x_increment[n];
         y_increment[n] = -y_increment[n];
       }
     }
     int max_height = (int)java.lang.Math.abs(true_inc);
-    int sub_height = k;
-    // This is pixels of data per ring. For example, k = 200 over 100 rings gives 2, so a 50-pixel
-    // block takes 25 rings.
+    int sub_height = coneHeight;
+    // This is pixels of data per ring. For example, coneHeight = 200 over 100 rings gives 2, so a
+    // 50-pixel block takes 25 rings.
     double sub_inc = (double) sub_height / max_height;
     double this_elevation = 0.0d;
     int total_heights = 0;
     int heights = 0;
     double elevation = 0.0d;
-    int i1 = 0;
+    int block_count = 0;
     Vector block_info;
     // Each entry holds a pixel height, then (only for negative cones) a second Double, then the
     // data index, fill colour and gradient colour. draw3DGraph must build entries in this order.
-    for (int k1 = 0; i1 < vector_size;this_elevation += elevation)
+    for (int rings_used = 0; block_count < vector_size;this_elevation += elevation)
     {
-      block_info = (Vector) vector.elementAt(i1++);
+      block_info = (Vector) vector.elementAt(block_count++);
       int pos = 0;
       heights = 0;
       double value = ( (Double) block_info.elementAt( pos++ )).doubleValue();
       heights =(int) java.lang.Math.round(value/sub_inc );
-      if (flag != true)
+      if (isPositive != true)
         elevation = (( ( (Double)block_info.elementAt( pos++ )).doubleValue() )/ sub_inc);
       int dataindex = ( (Integer) block_info.elementAt( pos++ )).intValue();
       Color fore_color = (Color) block_info.elementAt( pos++ );
       Color gradientcolor = (Color) block_info.elementAt( pos++ );
       graphicsex.setColor( fore_color);
-      // k1 totals the rings used so far. Rounding can push it past the apex, so the block that
+      // rings_used totals the rings used so far. Rounding can push it past the apex, so the block that
       // overruns is cut down to the rings left.
-      k1 += heights;
-      if ( k1 > max_height )
-        heights -= k1 - max_height;
+      rings_used += heights;
+      if ( rings_used > max_height )
+        heights -= rings_used - max_height;
       // A block with no rings still draws one ring at the current position and does not advance
       // the corners.
       boolean lastone = false;
@@ -174,7 +174,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
         lastone = true;
       // This runs only before the first negative block. The corners move toward the apex by that
       // block's second value, converted to rings, and the stack is then drawn back from there.
-      if ( flag != true && i1 == 1 )
+      if ( isPositive != true && block_count == 1 )
       {
         for ( int n = 0; n < prev_x.length; n++ )
         {
@@ -230,7 +230,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
           // Rings are one step apart, so outlining each inner ring in the fill colour paints the
           // cone's side. Only a block's first ring and the last ring of the last block are filled
           // and bordered.
-          if ( wall_no !=0 && ( i1 !=  vector_size  ||  wall_no != heights-1 ) )
+          if ( wall_no !=0 && ( block_count !=  vector_size  ||  wall_no != heights-1 ) )
             g2d.draw(gpath);
           else if (border_type != 6 )
           {
@@ -252,7 +252,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
         else
         {
           gradient = new GradientPainter(gradientcolor, fore_color );
-          if ( ( wall_no !=0 ) && ( i1 !=  vector_size  ||  wall_no != heights-1 ) )
+          if ( ( wall_no !=0 ) && ( block_count !=  vector_size  ||  wall_no != heights-1 ) )
             gradient.paint(graphicsex.getGraphics(), gpath, null, gradient_extent,
                 gradient_angle, gradient_mode );
           else
@@ -384,13 +384,13 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
 
    /**
     * Shows or clears the hover text for one drilled cell. It returns false when an argument is
-    * null or both focus and flag1 are false, and true whenever either is set. The position uses
+    * null or both focus and mouseOverText are false, and true whenever either is set. The position uses
     * the same index and offsets as draw3DGraph.
     */
-   public boolean drawMouseOverEffect( GraphicsEx graphicsex, DrillDownDetail drilldowndetail, boolean focus, AWTBorder asds, boolean flag1, boolean repaint )
+   public boolean drawMouseOverEffect( GraphicsEx graphicsex, DrillDownDetail drilldowndetail, boolean focus, AWTBorder border, boolean mouseOverText, boolean repaint )
   {
     boolean result = false;
-    if ( graphicsex == null || drilldowndetail == null || asds == null || ( focus == false && flag1 == false ))
+    if ( graphicsex == null || drilldowndetail == null || border == null || ( focus == false && mouseOverText == false ))
     {
       return result;
     }
@@ -421,7 +421,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
       hstep = (int) java.lang.Math.abs(scale_ratio * elevation );
       ydraw_offset = (int)( m_VOffset + max_label_height +   java.lang.Math.abs( scale_ratio * ydata ) ) - hstep;
     }
-    if ( focus == true && flag1 == true )
+    if ( focus == true && mouseOverText == true )
     {
       if ( repaint != true )
       {
@@ -445,16 +445,16 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
             graphicsex.setClip( 0,0,m_Width, m_Height );
           }
         }
-        // This path leaves an empty rectangle, whereas the flag1-only path sets it to null.
+        // This path leaves an empty rectangle, whereas the mouseOverText-only path sets it to null.
         m_MouseOverTextRect = new Rectangle(0,0,0,0);
       }
       result = true;
     }
-    else if ( focus == true && flag1 == false )
+    else if ( focus == true && mouseOverText == false )
     {
       result = true;
     }
-    else if ( focus == false && flag1 == true )
+    else if ( focus == false && mouseOverText == true )
     {
       if ( repaint != true )
       {
