@@ -474,14 +474,14 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		firePropertyChange("GraphBarDetail", oldValue, m_GraphBarDetail);
 		refreshProperties(BAR_CHANGE);
 	}
-	public BarGraph(boolean flag) {
+	public BarGraph(boolean initialize) {
 		super();
 		m_XLabelList = new Vector();
 		m_ZLabelList = new Vector();
 		m_DataMatrix = new Vector();
 		m_IsRepaint = true;
 		// With false, neither init nor the test setup runs.
-		if (flag) {
+		if (initialize) {
 			init();
 			initGraphTest();
 		}
@@ -1095,17 +1095,17 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param flag boolean
+	 * @param visible boolean
 	 */
-	public void setBarGradientVisible(boolean flag) {
+	public void setBarGradientVisible(boolean visible) {
 		boolean oldValue = getBarGradientVisible();
-		if (oldValue == flag)
+		if (oldValue == visible)
 			return;
-		m_GraphBarDetail.setGradientVisible(flag);
+		m_GraphBarDetail.setGradientVisible(visible);
 		firePropertyChange(
 			"BarGradientVisible",
 			new Boolean(oldValue),
-			new Boolean(flag));
+			new Boolean(visible));
 		repaint();
 	}
 	public void init() {

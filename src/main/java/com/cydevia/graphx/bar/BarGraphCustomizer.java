@@ -14,12 +14,12 @@ public class BarGraphCustomizer extends GraphCustomizer  {
 
 
 /**
- * @param flag boolean
+ * @param bStandAlone boolean
  */
-public BarGraphCustomizer(boolean flag) {
-	super(flag);
+public BarGraphCustomizer(boolean bStandAlone) {
+	super(bStandAlone);
 	if(isDebugMode)
-	ErrorLog.printMessage("BarGraphCustomizer: BarGraphCustomizer(boolean)  "+flag);
+	ErrorLog.printMessage("BarGraphCustomizer: BarGraphCustomizer(boolean)  "+bStandAlone);
 }
 
 
@@ -75,11 +75,11 @@ public GraphPanel getGraphObject()
 
 
 /**
- * @param flag boolean
- * @param isReadOnly boolean
+ * @param bStandAlone boolean
+ * @param showGeneralProperty boolean
  */
-public BarGraphCustomizer(boolean flag, boolean isReadOnly) {
-	super(flag, isReadOnly);
+public BarGraphCustomizer(boolean bStandAlone, boolean showGeneralProperty) {
+	super(bStandAlone, showGeneralProperty);
 	if(isDebugMode)
 	ErrorLog.printMessage("BarGraphCustomizer: BarGraphCustomizer(boolean,boolean )");
 }
