@@ -75,12 +75,12 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 		// index down.
 		for (int i=0; i<m_XLabels; i++) {
 			for (int j=m_ZLabels - 1; j>-1; j--) {
-				Object obj = m_BarGraph.m_DataMatrix.elementAt (
+				Object cell = m_BarGraph.m_DataMatrix.elementAt (
 					i * m_ZLabels + j);
 
 				// Each entry is parsed from its toString form. A non-numeric entry throws
 				// NumberFormatException, and a null entry throws NullPointerException.
-				double val	= new Double (obj.toString ()).doubleValue ();
+				double val	= new Double (cell.toString ()).doubleValue ();
 
 				// Clamping keeps every bar inside the axis range.
 				if (val > m_YMaxLabelValue)
@@ -99,16 +99,16 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					(m_XGradLength * i + m_XGradLength / 2) +
 						m_BarWidth * (j - m_ZLabels / 2.0));
 
-				int l = (int)Math.abs (factor * val);
+				int barLength = (int)Math.abs (factor * val);
 				int h = m_BarWidth;
 
 				// Positive bars start at the zero line and grow to the right. Negative bars end at
-				// the zero line, so they start l pixels to its left.
+				// the zero line, so they start barLength pixels to its left.
 				if (val >= 0) {
 					yValue += (int)(m_HOffset - zeroValue);
 				}
 				else
-					yValue += (int)(m_HOffset - zeroValue - Math.abs (l));
+					yValue += (int)(m_HOffset - zeroValue - Math.abs (barLength));
 
 				Object obj1 = null, obj2 = null;
 
@@ -131,7 +131,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 				if (!m_GraphBarDetail.getGradientVisible ()) {
 					m_GraphicsEx.setColor (color);
-					m_GraphicsEx.fillRect (yValue, xValue, l, h);
+					m_GraphicsEx.fillRect (yValue, xValue, barLength, h);
 				}
 				else {
 					GradientPainter gp = new GradientPainter (
@@ -140,7 +140,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					gp.setDefaultAngle (m_GraphBarDetail.getGradientAngle ());
 					gp.setDefaultExtent (m_GraphBarDetail.getGradientExtent ());
 
-					Rectangle r = new Rectangle (yValue, xValue, l, h);
+					Rectangle r = new Rectangle (yValue, xValue, barLength, h);
 					gp.paintPolygon (m_GraphicsEx.getGraphics (), r, null,
 						m_GraphBarDetail.getGradientExtent (),
 						m_GraphBarDetail.getGradientAngle (),
@@ -151,7 +151,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 				AWTBorder border = m_GraphBarDetail.getBarBorder ();
 				if (m_GraphBarDetail.getBarBorderVisible () && border != null) {
 					border.paintBorder (null, m_GraphicsEx.getGraphics (),
-						yValue, xValue, l, h);
+						yValue, xValue, barLength, h);
 				}
 			}
 		}
@@ -193,10 +193,10 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 		// the point is returned; if none does, the result is null.
 		while (i < m_XLabels) {
 			for (j=m_ZLabels - 1; j>-1; j--) {
-				Object obj = m_BarGraph.m_DataMatrix.elementAt (
+				Object cell = m_BarGraph.m_DataMatrix.elementAt (
 					i * m_ZLabels + j);
 
-				double val	= new Double (obj.toString ()).doubleValue ();
+				double val	= new Double (cell.toString ()).doubleValue ();
 
 				/* if val is out of clip range, clamp it to the
 				   boundary */
@@ -213,14 +213,14 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					(m_XGradLength * i + m_XGradLength / 2) +
 						m_BarWidth * (j - m_ZLabels / 2.0));
 
-				int l = (int)Math.abs (factor * val);
+				int barLength = (int)Math.abs (factor * val);
 				int h = m_BarWidth;
 
 				if (val >= 0) {
 					yValue += (int)(m_HOffset - zeroValue);
 				}
 				else
-					yValue += (int)(m_HOffset - zeroValue - Math.abs (l));
+					yValue += (int)(m_HOffset - zeroValue - Math.abs (barLength));
 
 				Color color = null;
 				if (m_BarGraph.m_ZLabelList.size () == 0)
@@ -230,7 +230,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					color = m_BarGraphExplanNotes.getColor (j,
 						m_BarGraph.m_GraphFormTable);
 
-				Rectangle r = new Rectangle (yValue, xValue, l, h);
+				Rectangle r = new Rectangle (yValue, xValue, barLength, h);
 				// A zero value gives a bar of width 0, and Rectangle.contains never matches an
 				// empty rectangle, so such a bar can never be drilled.
 				if (r.contains (x, y)) {
@@ -684,7 +684,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			(m_XGradLength * i + m_XGradLength / 2) +
 				m_BarWidth * (j - m_ZLabels / 2.0));
 
-		int l = (int)Math.abs (factor * val);
+		int barLength = (int)Math.abs (factor * val);
 		int h = m_BarWidth;
 
 		if (val >= 0) {
@@ -693,15 +693,15 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			yValue += m_HOffset - zeroValue;
 		}
 		else
-			yValue += m_HOffset - zeroValue - Math.abs (l);
+			yValue += m_HOffset - zeroValue - Math.abs (barLength);
 
 		if (onBar && onText) {
 			if (onTop) {
 				if (m_BarGraph.getMouseOverStaticTextEnable ()) {
 					border.paintBorder (null, ex.getGraphics (), yValue, xValue,
-						l, h);
+						barLength, h);
 
-					drawMouseOverText (ex, dd, yValue, xValue, m_BarWidth, l);
+					drawMouseOverText (ex, dd, yValue, xValue, m_BarWidth, barLength);
 				}
 				else {
 					// Erases the previous text by repainting the whole chart clipped to the
@@ -721,7 +721,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					}
 
 					border.paintBorder (null, ex.getGraphics (), yValue, xValue,
-						l, h);
+						barLength, h);
 				}
 
 				// An empty rectangle marks that no floating text is left to erase.
@@ -749,11 +749,11 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					gc.setDarker (border.getBorderColor (), 2));
 
 				tempBorder.paintBorder (null, ex.getGraphics (), yValue, xValue,
-					l, h);
+					barLength, h);
 
 				// The text rectangle is remembered so a later on-top call can erase it.
 				m_MouseOverTextRect = drawMouseOverText (ex, dd, yValue, xValue,
-					m_BarWidth, l);
+					m_BarWidth, barLength);
 
 				retValue = true;
 			}
@@ -781,14 +781,14 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			}
 
 			tempBorder.paintBorder (null, ex.getGraphics (), yValue, xValue,
-				l, h);
+				barLength, h);
 
 			retValue = true;
 		}
 		else if (!onBar && onText) {
 			if (onTop) {
 				if (m_BarGraph.getMouseOverStaticTextEnable () && onBar)
-					drawMouseOverText (ex, dd, yValue, xValue, m_BarWidth, l);
+					drawMouseOverText (ex, dd, yValue, xValue, m_BarWidth, barLength);
 				else {
 					if (m_MouseOverTextRect != null) {
 						Graphics g1 = ex.getGraphics ();
@@ -810,7 +810,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			}
 			else {
 				m_MouseOverTextRect = drawMouseOverText (ex, dd, yValue, xValue,
-					m_BarWidth, l);
+					m_BarWidth, barLength);
 
 				retValue = true;
 			}
@@ -1243,10 +1243,10 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 		for (int i=0; i<m_XLabels; i++) {
 			for (int j=m_ZLabels - 1; j>-1; j--) {
-				Object obj = m_BarGraph.m_DataMatrix.elementAt (
+				Object cell = m_BarGraph.m_DataMatrix.elementAt (
 					i * m_ZLabels + j);
 
-				double val	= new Double (obj.toString ()).doubleValue ();
+				double val	= new Double (cell.toString ()).doubleValue ();
 
 				/* if val is out of clip range, clamp it to the
 				   boundary */
@@ -1260,14 +1260,14 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					(m_XGradLength * i + m_XGradLength / 2) +
 						m_BarWidth * (j - m_ZLabels / 2.0));
 
-				int l = (int)Math.abs (factor * val);
+				int barLength = (int)Math.abs (factor * val);
 				int h = m_BarWidth;
 
 				if (val >= 0) {
 					yValue += (int)(m_HOffset - zeroValue);
 				}
 				else
-					yValue += (int)(m_HOffset - zeroValue - Math.abs (l));
+					yValue += (int)(m_HOffset - zeroValue - Math.abs (barLength));
 
 				Object obj1 = null, obj2 = null;
 				Color color = null;
@@ -1289,7 +1289,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 						m_BarGraph.m_XLabelList.elementAt (i),
 						val, // data value
 						color),
-					yValue, xValue, h, l);
+					yValue, xValue, h, barLength);
 			}
 		}
 
@@ -1326,10 +1326,10 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 		for (int i=0; i<m_XLabels; i++) {
 			for (int j=m_ZLabels - 1; j>-1; j--) {
-				Object obj = m_BarGraph.m_DataMatrix.elementAt (
+				Object cell = m_BarGraph.m_DataMatrix.elementAt (
 					i * m_ZLabels + j);
 
-				double val	= new Double (obj.toString ()).doubleValue ();
+				double val	= new Double (cell.toString ()).doubleValue ();
 
 				/* if val is out of clip range, clamp it to the
 				   boundary */
@@ -1338,7 +1338,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 				if (val < m_YMinLabelValue)
 					val = m_YMinLabelValue;
 
-				int l = (int)Math.abs (factor * val);
+				int barLength = (int)Math.abs (factor * val);
 				int yValue = m_GraphXAxisDetail.getAxisLineWidth ();
 				int xValue = (int) (m_VOffset + m_XLength -
 					(m_XGradLength * i + m_XGradLength / 2) +
@@ -1348,7 +1348,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					yValue += (int)(m_HOffset - zeroValue);
 				}
 				else
-					yValue += (int)(m_HOffset - zeroValue - Math.abs (l));
+					yValue += (int)(m_HOffset - zeroValue - Math.abs (barLength));
 
 				Object obj1 = null, obj2 = null;
 				Color c = null, gc = null;
@@ -1377,13 +1377,13 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 					border.paintBorder (null, m_GraphicsEx.getGraphics (),
 											yValue + m_3DHOffset,
 											xValue - m_3DVOffset,
-											l,
+											barLength,
 											m_BarWidth);
 
 					Polygon tempPoly = getPolygon (
 											yValue,
 											xValue - 1 + m_BarWidth,
-											l - 1,
+											barLength - 1,
 											0,
 											m_3DHOffset - 1,
 											m_3DVOffset - 1);
@@ -1414,23 +1414,23 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 				}
 
 				// Fills the front rectangle, then the face along the top edge and the face at the
-				// far end x = yValue + l, each extruded by the 3D offsets.
+				// far end x = yValue + barLength, each extruded by the 3D offsets.
 				if (!m_GraphBarDetail.getGradientVisible ()) {
 					m_GraphicsEx.setColor (c);
-					m_GraphicsEx.fillRect (yValue, xValue, l, m_BarWidth);
+					m_GraphicsEx.fillRect (yValue, xValue, barLength, m_BarWidth);
 
 					Polygon pl;
 					pl = getPolygon (
 							yValue - 1,
 							xValue,
-							l + 1,
+							barLength + 1,
 							0,
 							m_3DHOffset,
 							m_3DVOffset);
 					m_GraphicsEx.fillPolygon (pl);
 
 					pl = getPolygon (
-							yValue + l,
+							yValue + barLength,
 							xValue - 1,
 							0,
 							m_BarWidth,
@@ -1441,7 +1441,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 				else {
 					GradientPainter gp = new GradientPainter (gc, c);
 					gp.paintPolygon (m_GraphicsEx.getGraphics (),
-									new Rectangle (yValue, xValue, l, m_BarWidth),
+									new Rectangle (yValue, xValue, barLength, m_BarWidth),
 									null,
 									m_GraphBarDetail.getGradientExtent (),
 									m_GraphBarDetail.getGradientAngle (),
@@ -1451,7 +1451,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 									getPolygon (
 											yValue - 1,
 											xValue,
-											l + 1,
+											barLength + 1,
 											0,
 											m_3DHOffset,
 											m_3DVOffset),
@@ -1462,7 +1462,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 					gp.paintPolygon (m_GraphicsEx.getGraphics (),
 									getPolygon (
-											yValue + l,
+											yValue + barLength,
 											xValue - 1,
 											0,
 											m_BarWidth,
@@ -1480,12 +1480,12 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 						m_GraphicsEx.setColor (c);
 					}
 					border.paintBorder (null, m_GraphicsEx.getGraphics (),
-											yValue, xValue, l, m_BarWidth);
+											yValue, xValue, barLength, m_BarWidth);
 
 					Polygon tempPoly = getPolygon (
 											yValue,
 											xValue - 1,
-											l - 1,
+											barLength - 1,
 											0,
 											m_3DHOffset - 1,
 											m_3DVOffset - 1);
@@ -1499,7 +1499,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 							true);
 
 					tempPoly = getPolygon (
-									yValue + l,
+									yValue + barLength,
 									xValue - 1,
 									0,
 									m_BarWidth,

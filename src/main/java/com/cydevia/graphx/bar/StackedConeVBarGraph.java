@@ -473,7 +473,7 @@ public void draw3DGraph()
 	int yMin = 0;
 	
 	boolean positive = true;
-	Object obj = null;
+	Object cell = null;
 	double dobj = 0;
 	int x = 0, y = 0;
 	double sbmark = 0;
@@ -506,11 +506,11 @@ public void draw3DGraph()
 			/*
 				Get the data matrix index for x, y data point
 			*/
-			obj = m_SBDataMatrix.elementAt( ( i * m_ZLabels ) + j );
-			sbmark =  new Double( obj.toString() ).doubleValue();
+			cell = m_SBDataMatrix.elementAt( ( i * m_ZLabels ) + j );
+			sbmark =  new Double( cell.toString() ).doubleValue();
 			int indice = ( i * m_ZLabels ) + j;
-			obj = m_BarGraph.m_DataMatrix.elementAt( indice );
-			dobj = new Double( obj.toString() ).doubleValue();
+			cell = m_BarGraph.m_DataMatrix.elementAt( indice );
+			dobj = new Double( cell.toString() ).doubleValue();
 
 			/*
 				Basic boundary checking for high and low
@@ -660,13 +660,13 @@ public boolean drawMouseOverEffect( GraphicsEx My2DGraphicEx,
 	double dobj = mouseOverObject.getDataValue();
 	int x = 0, barHeight = 0, barAxis = 0;
 	double sbmark;
-	Object obj;
+	Object cell;
 
 	// The flat index into m_SBDataMatrix is built from the drilled series and item indices, and
 	// the bar's x position is taken from j.
 	i = j * m_ZLabels + i;
-	obj = m_SBDataMatrix.elementAt( i );
-	sbmark =  new Double( obj.toString() ).doubleValue();
+	cell = m_SBDataMatrix.elementAt( i );
+	sbmark =  new Double( cell.toString() ).doubleValue();
 
 	/*
 		Basic boundary checking for high and low

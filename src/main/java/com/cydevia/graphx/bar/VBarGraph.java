@@ -75,12 +75,12 @@ public class VBarGraph extends BarGraphTypeObject implements
 
 		for (i = 0; i < m_XLabels; i++) {
 			strXLabel = "";
-			Object obj = m_BarGraph.m_XLabelList.elementAt(i);
-			if (obj != null) {
+			Object xLabel = m_BarGraph.m_XLabelList.elementAt(i);
+			if (xLabel != null) {
 				if (oFormat != null) {
-					strXLabel = oFormat.getString(obj);
+					strXLabel = oFormat.getString(xLabel);
 				} else {
-					strXLabel = obj.toString();
+					strXLabel = xLabel.toString();
 				}
 			}
 
@@ -136,10 +136,10 @@ public class VBarGraph extends BarGraphTypeObject implements
 				// The data matrix is row-major: all series of X label i come before those of i +
 				// 1. It must hold m_XLabels * m_ZLabels entries.
 				element = i * m_ZLabels + j;
-				Object obj = m_BarGraph.m_DataMatrix.elementAt(element);
+				Object cell = m_BarGraph.m_DataMatrix.elementAt(element);
 				// Each entry must read as a double through toString(), or the Double constructor
 				// throws NumberFormatException.
-				nowValue = new Double(obj.toString()).doubleValue();
+				nowValue = new Double(cell.toString()).doubleValue();
 
 				// Values are clamped to the labelled range so that no bar leaves the plot area.
 				if (nowValue > m_YMaxLabelValue) {
@@ -258,8 +258,8 @@ public class VBarGraph extends BarGraphTypeObject implements
 		for (i = 0; i < m_XLabels; i++) {
 			for (j = 0; j < m_ZLabels; j++) {
 				element = i * m_ZLabels + j;
-				Object obj = m_BarGraph.m_DataMatrix.elementAt(element);
-				nowValue = new Double(obj.toString()).doubleValue();
+				Object cell = m_BarGraph.m_DataMatrix.elementAt(element);
+				nowValue = new Double(cell.toString()).doubleValue();
 
 				if (nowValue > m_YMaxLabelValue) {
 					nowValue = m_YMaxLabelValue;
@@ -524,11 +524,11 @@ public class VBarGraph extends BarGraphTypeObject implements
 					- axisLabelVSpace) / m_XLabels;
 		}
 
-		Object obj = (m_BarGraph.m_XLabelList.size() > 0) ? m_BarGraph.m_XLabelList
+		Object firstLabel = (m_BarGraph.m_XLabelList.size() > 0) ? m_BarGraph.m_XLabelList
 				.elementAt(0) : null;
 		String strTemp = "";
-		if (obj != null) {
-			strTemp = obj.toString();
+		if (firstLabel != null) {
+			strTemp = firstLabel.toString();
 		}
 		// This is half of the first label's excess over its slot, because the label is centred.
 		// For example, a label of 100 in a slot of 60 needs 20 px left of the axis. It is measured
@@ -849,10 +849,10 @@ public class VBarGraph extends BarGraphTypeObject implements
 			YMaxLabelWidth = yUnitWidth;
 		}
 
-		Object obj = (iXLabels > 0) ? oBarGraph.m_XLabelList.elementAt(0) : null;
+		Object firstLabel = (iXLabels > 0) ? oBarGraph.m_XLabelList.elementAt(0) : null;
 		String strTemp = "";
-		if (obj != null) {
-			strTemp = obj.toString();
+		if (firstLabel != null) {
+			strTemp = firstLabel.toString();
 		}
 		// This is the same first-label overhang as in layout, measured here with the Y label font.
 		int temp = (tempFm1.stringWidth(strTemp) - barWidth) / 2;

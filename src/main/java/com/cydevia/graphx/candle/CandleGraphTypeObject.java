@@ -253,13 +253,13 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         if(ret > yl_str_height)
             yl_str_height = ret;
         // At least one X label is required; elementAt(0) throws on an empty list.
-        Object obj = graph.m_XLabelList.elementAt(0);
-        String s = "";
-        if(obj != null)
-            s = obj.toString();
+        Object firstLabel = graph.m_XLabelList.elementAt(0);
+        String firstLabelText = "";
+        if(firstLabel != null)
+            firstLabelText = firstLabel.toString();
         // Half the overhang of the first X label past its slot. The wider of this and the Y label
         // column is reserved.
-        ret = (fm.stringWidth(s) - BarWidth) / 2;
+        ret = (fm.stringWidth(firstLabelText) - BarWidth) / 2;
         if(yl_str_height > ret)
             ret = yl_str_height;
         int yn_width = 0;
@@ -551,7 +551,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
     {
         Font dtg_font = m_GraphicsEx.getFont();
         Color old = m_GraphicsEx.getColor();
-        String s = m_GraphTitleDetail.getGraphTitle();
+        String title = m_GraphTitleDetail.getGraphTitle();
         int title_position = m_GraphTitleDetail.getGraphTitleAlign();
         int ttw = 0;
         int tth = 0;
@@ -565,12 +565,12 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             bgTxtColor = old;
         if(bgClr == null)
             bgClr = old;
-        if(m_GraphTitleDetail.getGraphTitleVisible() && !s.equals(""))
+        if(m_GraphTitleDetail.getGraphTitleVisible() && !title.equals(""))
         {
             if(m_TitleFont != null)
                 m_GraphicsEx.setFont(m_TitleFont);
             FontMetrics fm = m_GraphicsEx.getFontMetrics();
-            int str_width = fm.stringWidth(s);
+            int str_width = fm.stringWidth(title);
             int y;
             // Bit 0x10 puts the title below the X axis band, and also below bottom notes when
             // present.
@@ -592,11 +592,11 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                 textHeight += 2 * m_GraphTitleDetail.getGraphTitleBorderWidth();
             if(ss != -1)
                 textHeight += 2 * m_GraphTitleDetail.getGraphTitleShadowWidth();
-            int strHeight = DrawString.getStringHeight(m_GraphicsEx, s, m_Width - m_TitleFontHeight, textHeight, bs, m_GraphTitleDetail.getGraphTitleBorderWidth(), ss, m_GraphTitleDetail.getGraphTitleShadowWidth(), title_position, 0);
+            int strHeight = DrawString.getStringHeight(m_GraphicsEx, title, m_Width - m_TitleFontHeight, textHeight, bs, m_GraphTitleDetail.getGraphTitleBorderWidth(), ss, m_GraphTitleDetail.getGraphTitleShadowWidth(), title_position, 0);
             Rectangle r = m_GraphicsEx.getClipBounds();
             m_GraphicsEx.setClip(r.x, r.y, r.width, r.height);
             m_GraphicsEx.setColor(bgTxtColor);
-            DrawString.drawString(m_GraphicsEx, s, m_TitleFontHeight / 2, y, m_Width - m_TitleFontHeight, strHeight, m_GraphTitleDetail.getGraphTitleBackgroundVisible(), bgClr, bs, m_GraphTitleDetail.getGraphTitleBorderWidth(), m_GraphTitleDetail.getGraphTitleBorderColor(), ss, m_GraphTitleDetail.getGraphTitleShadowWidth(), m_GraphTitleDetail.getGraphTitleShadowColor(), title_position, 0);
+            DrawString.drawString(m_GraphicsEx, title, m_TitleFontHeight / 2, y, m_Width - m_TitleFontHeight, strHeight, m_GraphTitleDetail.getGraphTitleBackgroundVisible(), bgClr, bs, m_GraphTitleDetail.getGraphTitleBorderWidth(), m_GraphTitleDetail.getGraphTitleBorderColor(), ss, m_GraphTitleDetail.getGraphTitleShadowWidth(), m_GraphTitleDetail.getGraphTitleShadowColor(), title_position, 0);
             // Saved for the intersection test in reDrawing.
             m_TitleRectangle = new Rectangle(m_TitleFontHeight / 2, y, m_Width - m_TitleFontHeight, strHeight);
             m_GraphicsEx.setFont(dtg_font);
@@ -1658,7 +1658,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         Color lc = null;
         Color gbc = null;
         int gs = 0;
-        Object obj = null;
+        Object label = null;
         ValueFormat vFormat = null;
         if(m_GraphXAxisDetail.getAxisGridStripVisible())
         {
@@ -1719,34 +1719,34 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                     boolean flag = i % gap == 0;
                     if(flag)
                     {
-                        String s = "";
-                        obj = m_CandleGraph.m_XLabelList.elementAt(i);
+                        String labelText = "";
+                        label = m_CandleGraph.m_XLabelList.elementAt(i);
                         // Type 21 labels become Double, and types 22 to 24 become Date, Time or
                         // Timestamp, before formatting. Types 22 to 24 require java.util.Date
                         // labels, or the cast fails.
                         if(m_CandleGraph.m_XLabelType == 21)
-                            obj = new Double(obj.toString());
+                            label = new Double(label.toString());
                         else
                         if(m_CandleGraph.m_XLabelType == 22 || m_CandleGraph.m_XLabelType == 23 || m_CandleGraph.m_XLabelType == 24)
                         {
-                            long l = ((Date)obj).getTime();
+                            long time = ((Date)label).getTime();
                             if(m_CandleGraph.m_XLabelType == 22)
-                                obj = new Date(l);
+                                label = new Date(time);
                             else
                             if(m_CandleGraph.m_XLabelType == 23)
-                                obj = new Time(l);
+                                label = new Time(time);
                             else
                             if(m_CandleGraph.m_XLabelType == 24)
-                                obj = new Timestamp(l);
+                                label = new Timestamp(time);
                         }
-                        if(obj != null)
+                        if(label != null)
                         {
                             if(vFormat != null)
-                                s = vFormat.getString(obj);
+                                labelText = vFormat.getString(label);
                             else
-                                s = obj.toString();
+                                labelText = label.toString();
                             // The axis display map may replace the formatted text.
-                            s = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(), s);
+                            labelText = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(), labelText);
                         }
                         int x_x = m_HOffset + m_XGradLength * i + m_XGradLength / 2 + m_GraphYAxisDetail.getAxisLineWidth();
                         // Row i % m_XLabelVSteps, each row one rotated label height lower, plus
@@ -1755,7 +1755,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                         if(m_GraphXAxisDetail.getAxisTickLineVisible())
                             x_y += getTickHeight(m_GraphXAxisDetail);
                         m_TextAlign.setAlignType(2);
-                        m_TextAlign.drawString(m_GraphicsEx, s, lc, m_GraphXAxisDetail.getAxisLabelBackgroundVisible(), gbc, x_x, x_y, axl_align_angle, false);
+                        m_TextAlign.drawString(m_GraphicsEx, labelText, lc, m_GraphXAxisDetail.getAxisLabelBackgroundVisible(), gbc, x_x, x_y, axl_align_angle, false);
                     }
                 }
             }
@@ -1896,7 +1896,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         boolean overlap = m_GraphYAxisDetail.getOverLapAxisLabelEnable();
         int i = 0;
         int j = 0;
-        String s = m_GraphLabel.getYMaxLabelWidthString();
+        String labelText = m_GraphLabel.getYMaxLabelWidthString();
         int txt_width = 0;
         int bs = 0;
         Color gc = null;
@@ -1930,7 +1930,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             gfc = m_GraphYAxisDetail.getAxisLabelBackground();
             j = m_HOffset;
             int bh = fm.getHeight();
-            int sw = fm.stringWidth(s);
+            int sw = fm.stringWidth(labelText);
             align_angle = m_GraphYAxisDetail.getAxisLabelAlignAngle();
             double aw = (double)sw * Math.sin(Math.toRadians(Math.abs(align_angle)));
             double ah = (double)bh * Math.cos(Math.toRadians(Math.abs(align_angle)));
@@ -2009,26 +2009,26 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                 // Whole values print without a fraction when no format applies.
                 if(n == Math.ceil(n))
                 {
-                    s = "";
+                    labelText = "";
                     if(vFormat != null)
-                        s = vFormat.getString(new Double(n));
+                        labelText = vFormat.getString(new Double(n));
                     else
-                        s = String.valueOf((long)n);
-                    s = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), s);
+                        labelText = String.valueOf((long)n);
+                    labelText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), labelText);
                     m_TextAlign.setAlignType(1);
                     // Gradation a sits a * m_YGradLength above the plot bottom; the text is
                     // lowered half a line to centre on it.
-                    m_TextAlign.drawString(m_GraphicsEx, s, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, j, (m_VOffset + m_YClipLength) - a * m_YGradLength + m_FontHeight / 2, align_angle, true);
+                    m_TextAlign.drawString(m_GraphicsEx, labelText, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, j, (m_VOffset + m_YClipLength) - a * m_YGradLength + m_FontHeight / 2, align_angle, true);
                 } else
                 {
-                    s = "";
+                    labelText = "";
                     if(vFormat != null)
-                        s = vFormat.getString(new Double(n));
+                        labelText = vFormat.getString(new Double(n));
                     else
-                        s = String.valueOf(n);
-                    s = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), s);
+                        labelText = String.valueOf(n);
+                    labelText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), labelText);
                     m_TextAlign.setAlignType(1);
-                    m_TextAlign.drawString(m_GraphicsEx, s, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, j, (m_VOffset + m_YClipLength) - a * m_YGradLength + m_FontHeight / 2, align_angle, true);
+                    m_TextAlign.drawString(m_GraphicsEx, labelText, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, j, (m_VOffset + m_YClipLength) - a * m_YGradLength + m_FontHeight / 2, align_angle, true);
                 }
                 // Labels are drawn only when a is a multiple of m_YLabelVSteps, so n jumps that
                 // many gradations to match the next drawn a.
@@ -2482,7 +2482,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         m_YClipLabels = m_PlusYClipLabels + m_MinusYClipLabels;
         m_YMaxLabelValue = m_GraphLabel.getYMaxLabelValue();
         m_YMinLabelValue = m_GraphLabel.getYMinLabelValue();
-        String s = m_GraphLabel.getXMaxLabelWidthString();
+        String widestLabel = m_GraphLabel.getXMaxLabelWidthString();
         int txt_width = 0;
         int txt_Height = 0;
         int x_align_width = 0;
@@ -2493,7 +2493,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             m_GraphicsEx.setFont(m_XAxisLabelFont);
         FontMetrics fm2 = m_GraphicsEx.getFontMetrics();
         txt_Height = fm2.getHeight();
-        txt_width = fm2.stringWidth(s);
+        txt_width = fm2.stringWidth(widestLabel);
         align_angle = m_GraphXAxisDetail.getAxisLabelAlignAngle();
         // Height of a rotated X label: its text height projected by cos plus its width projected
         // by sin. A 60 x 12 label takes 12 px at 0 degrees and about 60 px at 90 degrees.
@@ -2503,7 +2503,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         m_GraphicsEx.setFont(dtg_font);
         if(!m_GraphXAxisDetail.getAxisLabelVisible())
             txt_Height = label_height = 0;
-        s = m_GraphLabel.getYMaxLabelWidthString();
+        widestLabel = m_GraphLabel.getYMaxLabelWidthString();
         m_YAxisLabelFont = m_GraphYAxisDetail.getAxisLabelFont();
         if(m_YAxisLabelFont != null)
             m_GraphicsEx.setFont(m_YAxisLabelFont);
@@ -2513,7 +2513,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         if(!unitText.equals(""))
             unit_width = fm3.stringWidth(unitText);
         int y_txt_height = fm3.getHeight();
-        int y_label_width = fm3.stringWidth(s);
+        int y_label_width = fm3.stringWidth(widestLabel);
         int unit_label_width = fm3.stringWidth(m_CandleGraph.getYAxisUnitLabel());
         m_GraphicsEx.setFont(dtg_font);
         y_label_width += unit_width;
@@ -2540,19 +2540,19 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             m_XGradLength = (m_GraphAreaWidth - y_label_power_1) / m_XLabels;
         // At least one X label is required: elementAt(0) here and the integer division for
         // m_XGradLength below both throw on an empty list.
-        Object obj = m_CandleGraph.m_XLabelList.elementAt(0);
-        String s2 = "";
-        if(obj != null)
-            s2 = obj.toString();
+        Object firstLabel = m_CandleGraph.m_XLabelList.elementAt(0);
+        String text = "";
+        if(firstLabel != null)
+            text = firstLabel.toString();
         // Half of the first X label's overhang past its slot; it widens the Y label column when it
         // is larger. fm was taken before any label font was set.
-        int y_label_power = (fm.stringWidth(s2) - m_XGradLength) / 2;
+        int y_label_power = (fm.stringWidth(text) - m_XGradLength) / 2;
         if(y_label_power_1 <= y_label_power)
             y_label_power_1 = y_label_power;
         int yAxisTitleHeight = 0;
         int yAxisTitleWidth = 0;
-        s2 = m_GraphYAxisDetail.getAxisName();
-        if(m_GraphYAxisDetail.getAxisNameVisible() && !s2.equals("") && m_GraphYAxisDetail.getAxisNameMaxLine() > 0)
+        text = m_GraphYAxisDetail.getAxisName();
+        if(m_GraphYAxisDetail.getAxisNameVisible() && !text.equals("") && m_GraphYAxisDetail.getAxisNameMaxLine() > 0)
         {
             Font temp_font = m_GraphYAxisDetail.getAxisNameFont();
             if(temp_font != null)
