@@ -1635,8 +1635,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		// m_YMaxLabelValue 50 that gives 200 px, so a value of 10 yields a bar 40 px high whose
 		// top sits at m_VOffset+160. A value of -10 starts at m_VOffset+200 and extends downward.
 		double length_to_value_ratio = (double) m_YGradLength / m_YAbsGradLabel;
-		double length_to_value_ratio2 = length_to_value_ratio;
-		double passNegY = m_YMaxLabelValue * length_to_value_ratio2;
+		double passNegY = m_YMaxLabelValue * length_to_value_ratio;
 		Color oldColor = ge.getColor();
 		Font oldFont = ge.getFont();
 
@@ -2104,8 +2103,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		double gd1;
 		// This must match the bar geometry in getDrillDetail, or the highlight misses the bar.
 		double length_to_value_ratio = (double) m_YGradLength / m_YAbsGradLabel;
-		double length_to_value_ratio2 = length_to_value_ratio;
-		double passNegY = m_YMaxLabelValue * length_to_value_ratio2;
+		double passNegY = m_YMaxLabelValue * length_to_value_ratio;
 		ySeriesIndex = drillDetail.getDrilledItemIndex();
 		xSeriesIndex = drillDetail.getDrilledSeriesIndex();
 		gd1 = drillDetail.getDataValue();
@@ -2362,9 +2360,8 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		int barX, barY;
 		int barW, barH;
 		double length_to_value_ratio = (double) m_YGradLength / m_YAbsGradLabel;
-		double length_to_value_ratio2 = length_to_value_ratio;
 		Color sColour;
-		double passNegY = m_YMaxLabelValue * length_to_value_ratio2;
+		double passNegY = m_YMaxLabelValue * length_to_value_ratio;
 
 		// converts a mouse x postion into the bar graph 
 		// series index.

@@ -403,8 +403,7 @@ public class PercentagePyramidHBarGraph
 
             nAxisNameBorderStyle = m_GraphXAxisDetail.getAxisNameBorderStyle();
             nAxisNameShadowStyle = m_GraphXAxisDetail.getAxisNameShadowStyle();
-            int nRemainSpace = nLabelHeight2;
-            nAxisNameBlockHeight += nRemainSpace;
+            nAxisNameBlockHeight += nLabelHeight2;
 
             if (nAxisNameBorderStyle != -1)
             {

@@ -398,8 +398,7 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 					// Without series, the item name stays null.
 					if(m_BarGraph.m_ZLabelList.size() > 0)
 						drilledItemName = m_BarGraph.m_ZLabelList.elementAt(j);
-					DrillDownDetail	d = new DrillDownDetail(j, drilledItemName, i, m_BarGraph.m_XLabelList.elementAt(i), originalHeightDouble, bColor);
-					return d;
+					return new DrillDownDetail(j, drilledItemName, i, m_BarGraph.m_XLabelList.elementAt(i), originalHeightDouble, bColor);
 				}
 			}
 		}

@@ -445,8 +445,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
                   int iAxisNameShadowStyle = m_GraphXAxisDetail.getAxisNameShadowStyle ();
                   int iAxisNameShadowWidth;
 
-                  int nameblock = iAxisNameHeight;
-                  iXAxisNameBlock = nameblock + iXAxisNameHeight;
+                  iXAxisNameBlock = iAxisNameHeight + iXAxisNameHeight;
                   if (iAxisNameBorderStyle != -1) {
                      iAxisNameBorderWidth = m_GraphXAxisDetail.getAxisNameBorderWidth ();
                      iXAxisNameBlock += iAxisNameBorderWidth << 1;
@@ -1299,8 +1298,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
                int iAxisNameShadowStyle = bargraph.m_GraphXAxisDetail.getAxisNameShadowStyle ();
                int iAxisNameShadowWidth;
 
-               int nameblock = iAxisNameHeight;
-               iXAxisNameBlock = nameblock + iXAxisNameHeight;
+               iXAxisNameBlock = iAxisNameHeight + iXAxisNameHeight;
                if (iAxisNameBorderStyle != -1) {
                   iAxisNameBorderWidth = bargraph.m_GraphXAxisDetail.getAxisNameBorderWidth ();
                   iXAxisNameBlock += (iAxisNameBorderWidth << 1);

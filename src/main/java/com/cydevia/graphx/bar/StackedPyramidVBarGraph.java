@@ -46,8 +46,7 @@ public Rectangle DrawBorderLine( GraphicsEx pGraphicsEx, Polygon p, int pWidth, 
 	if(g instanceof Graphics2D) {
 		// Assumes the current stroke is a BasicStroke. It is put back after drawing so later
 		// drawing keeps its width.
-		BasicStroke olds = (BasicStroke) ((Graphics2D)g).getStroke();
-		currStroke = olds;
+		currStroke = (BasicStroke) ((Graphics2D)g).getStroke();
 		((Graphics2D)g).setStroke(new BasicStroke(pWidth));
 	}
 	

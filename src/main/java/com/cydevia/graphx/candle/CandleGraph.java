@@ -515,8 +515,7 @@ public class CandleGraph
 			{
 				//graph is already drawn,reprint the graph
 				m_GraphicsEx = new GraphicsEx(g1);
-				CandleGraphTypeObject obj = (CandleGraphTypeObject)getGraphTypeObject();
-				obj.reDrawing(m_GraphicsEx);			
+				((CandleGraphTypeObject)getGraphTypeObject()).reDrawing(m_GraphicsEx);			
 				if(g1 instanceof Graphics2D)
 					((Graphics2D)g1).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldHint);
 				return;

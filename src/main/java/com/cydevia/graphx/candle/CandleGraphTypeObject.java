@@ -303,8 +303,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                 textHeight += 2 * graph.m_GraphTitleDetail.getGraphTitleBorderWidth();
             if(ss != -1)
                 textHeight += 2 * graph.m_GraphTitleDetail.getGraphTitleShadowWidth();
-            String s2 = graph.m_GraphTitleDetail.getGraphTitle();
-            int strHeight = DrawString.getStringHeight(gx, s2, wp - tfh, textHeight, bs, graph.m_GraphTitleDetail.getGraphTitleBorderWidth(), ss, graph.m_GraphTitleDetail.getGraphTitleShadowWidth(), graph.m_GraphTitleDetail.getGraphTitleAlign(), 0);
+            int strHeight = DrawString.getStringHeight(gx, graph.m_GraphTitleDetail.getGraphTitle(), wp - tfh, textHeight, bs, graph.m_GraphTitleDetail.getGraphTitleBorderWidth(), ss, graph.m_GraphTitleDetail.getGraphTitleShadowWidth(), graph.m_GraphTitleDetail.getGraphTitleAlign(), 0);
             twh = tfh + strHeight;
             gx.setFont(tempFont);
             CandleGraphExplanNotes cExN = new CandleGraphExplanNotes(gx, graph.m_OriginalClipRect, graph.m_GraphZAxisDetail, graph.m_GraphCandleDetail, zPos, graph.m_ExplainNotesStrLen);
@@ -1716,8 +1715,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                     sh = 0;
                 } else
                 {
-                    boolean flag = i % gap == 0;
-                    if(flag)
+                    if(i % gap == 0)
                     {
                         String labelText = "";
                         label = m_CandleGraph.m_XLabelList.elementAt(i);

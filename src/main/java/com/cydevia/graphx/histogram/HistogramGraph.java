@@ -511,8 +511,7 @@ public int getGraphType() {
 		  m_kGraph = 1;
 
 		  try {
-					Graphics comp1 = g;
-					Graphics comp = comp1;
+					Graphics comp = g;
 					comp.setFont(getFont());
 
 					// An existing type object is reused. A new one is built only when none exists.
