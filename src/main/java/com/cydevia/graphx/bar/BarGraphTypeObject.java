@@ -118,19 +118,19 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 		Color cSurface = ge.getColor();
 		Color cDark = null;
 		Color cLight = null;
-		// 7 uses the given colour on both edges and 8 and 9 swap the brighter and darker shades.
-		// Any other value leaves both colours null.
+		// SIMPLE uses the given colour on both edges and RAISED and LOWERED swap the brighter and
+		// darker shades. Any other value leaves both colours null.
 		switch (backshadow)
 		{
-			case 7 :
+			case AWTBorder.SIMPLE :
 				cLight = color;
 				cDark = color;
 				break;
-			case 8 :
+			case AWTBorder.RAISED :
 				cLight = color.brighter();
 				cDark = color.darker();
 				break;
-			case 9 :
+			case AWTBorder.LOWERED :
 				cLight = color.darker();
 				cDark = color.brighter();
 				break;
@@ -2162,25 +2162,25 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 			{
 				// We need to draw mouse over effect
 				AWTBorder b = new AWTBorder();
-				// The highlight border is the bar's own type with 8 and 9 exchanged, 6 kept and
-				// any other type mapped to 8. Its colour is two steps darker than the bar's
+				// The highlight border is the bar's own type with RAISED and LOWERED exchanged, NONE kept and
+				// any other type mapped to RAISED. Its colour is two steps darker than the bar's
 				// border.
 				int bType = newBDr.getBorderType();
-				if (bType == 8)
+				if (bType == AWTBorder.RAISED)
 				{
-					b.setBorderType(9);
+					b.setBorderType(AWTBorder.LOWERED);
 				}
-				else if (bType == 9)
+				else if (bType == AWTBorder.LOWERED)
 				{
-					b.setBorderType(8);
+					b.setBorderType(AWTBorder.RAISED);
 				}
-				else if (bType == 6)
+				else if (bType == AWTBorder.NONE)
 				{
-					b.setBorderType(6);
+					b.setBorderType(AWTBorder.NONE);
 				}
 				else
 				{
-					b.setBorderType(8);
+					b.setBorderType(AWTBorder.RAISED);
 				}
 				b.setBorderWidth(newBDr.getBorderWidth());
 				b.setBorderColor((new GraphColor()).setDarker(newBDr.getBorderColor(), 2));
@@ -2216,21 +2216,21 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 				// We need to draw mouse over effect
 				b = new AWTBorder();
 				int bType = newBDr.getBorderType();
-				if (bType == 8)
+				if (bType == AWTBorder.RAISED)
 				{
-					b.setBorderType(9);
+					b.setBorderType(AWTBorder.LOWERED);
 				}
-				else if (bType == 9)
+				else if (bType == AWTBorder.LOWERED)
 				{
-					b.setBorderType(8);
+					b.setBorderType(AWTBorder.RAISED);
 				}
-				else if (bType == 6)
+				else if (bType == AWTBorder.NONE)
 				{
-					b.setBorderType(6);
+					b.setBorderType(AWTBorder.NONE);
 				}
 				else
 				{
-					b.setBorderType(8);
+					b.setBorderType(AWTBorder.RAISED);
 				}
 				b.setBorderWidth(newBDr.getBorderWidth());
 				b.setBorderColor((new GraphColor()).setDarker(newBDr.getBorderColor(), 2));

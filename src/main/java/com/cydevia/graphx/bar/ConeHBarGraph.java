@@ -41,9 +41,9 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
    AWTBorder awtBorder   = m_GraphBarDetail.getBarBorder();
    int borderWidth       = 0;
    Color borderColor     = null;
-   // 7 is kept when the border is hidden or null; 6 gets a darker base fill instead of a stroked
+   // SIMPLE is kept when the border is hidden or null; NONE gets a darker base fill instead of a stroked
    // outline.
-   int borderType        = 7;
+   int borderType        = AWTBorder.SIMPLE;
    if(m_GraphBarDetail.getBarBorderVisible()) {
       if(awtBorder!=null) {
          borderWidth = awtBorder.getBorderWidth();
@@ -182,7 +182,7 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
         	         // bar colour and overlap into a solid body.
         	         if(loop==b) {
         			 	         gg2.fill(generalPath);
-                       if(borderType==6) {
+                       if(borderType==AWTBorder.NONE) {
                           m_GraphicsEx.setColor(gArea.darker());
                           gg2.fill(generalPath);
                           m_GraphicsEx.setColor(gArea);
@@ -198,7 +198,7 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
                      }
                }
            } else {
-              // With a gradient, every slice is gradient-painted; a type 6 base is filled darker
+              // With a gradient, every slice is gradient-painted; a type NONE base is filled darker
               // instead.
               GradientPainter gradientPainter= new GradientPainter(gColorGradient,gArea);
       	       int gradientMode = m_GraphBarDetail.getGradientMode();
@@ -221,7 +221,7 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
                   Y[2] = Y[2]+mgrad[2];
                   Y[3] = Y[3]+mgrad[3];
                   if(loop==b) {
-                     if(borderType==6) {
+                     if(borderType==AWTBorder.NONE) {
                         m_GraphicsEx.setColor(gArea.darker());
                         gg2.fill(generalPath);
                         m_GraphicsEx.setColor(gArea);
@@ -246,13 +246,13 @@ public class ConeHBarGraph extends PyramidHBarGraph implements Serializable {
    }
 
    /**
-    * The border object is shared with the graph, so its type is forced to 7 only for the 2D pass
+    * The border object is shared with the graph, so its type is forced to SIMPLE only for the 2D pass
     * and then restored. The border must be non-null.
     */
    public void draw2DGraph() {
       AWTBorder awtBorder = m_GraphBarDetail.getBarBorder();
       int borderType      = awtBorder.getBorderType();
-      awtBorder.setBorderType(7);
+      awtBorder.setBorderType(AWTBorder.SIMPLE);
       super.draw2DGraph();
       awtBorder.setBorderType(borderType);
    }

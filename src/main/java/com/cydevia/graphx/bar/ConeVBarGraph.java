@@ -53,8 +53,8 @@ public class ConeVBarGraph extends PyramidVBarGraph implements Serializable {
         int borderWidth = 0;
         Color borderColor = null;
         // Unless the bar border is visible and set, the width stays 0, the color stays null and
-        // the type stays 7, the same type draw2DGraph forces.
-        int borderType = 7;
+        // the type stays SIMPLE, the same type draw2DGraph forces.
+        int borderType = AWTBorder.SIMPLE;
 
         if (m_GraphBarDetail.getBarBorderVisible() && (border != null)) {
             borderWidth = border.getBorderWidth();
@@ -237,8 +237,8 @@ public class ConeVBarGraph extends PyramidVBarGraph implements Serializable {
                         // Only the base ring is filled and outlined. The later rings are stroked
                         // in the bar color, and their stacked outlines form the cone surface.
                         if (k == maxLine) {
-                            // Border type 6 draws the base darker and with no outline.
-                            if (borderType != 6) {
+                            // Border type NONE draws the base darker and with no outline.
+                            if (borderType != AWTBorder.NONE) {
                                 g2d.fill(path);
                                 m_GraphicsEx.setColor(borderColor);
                                 g2d.setStroke(new BasicStroke(borderWidth));
@@ -290,7 +290,7 @@ public class ConeVBarGraph extends PyramidVBarGraph implements Serializable {
                         y[3] += yd2[3];
 
                         if (k == maxLine) {
-                            if (borderType != 6) {
+                            if (borderType != AWTBorder.NONE) {
                                 pp2d.paint(m_GraphicsEx.getGraphics(), path,
                                     null, percent, angle, mode);
                                 m_GraphicsEx.setColor(borderColor);
@@ -334,8 +334,8 @@ public class ConeVBarGraph extends PyramidVBarGraph implements Serializable {
         // getBarBorder must not return null here, since no check is made before use.
         int originalBorderType = border.getBorderType();
 
-        // draw with border type 7
-        border.setBorderType(7);
+        // draw with border type SIMPLE
+        border.setBorderType(AWTBorder.SIMPLE);
 
         // call parent
         super.draw2DGraph();

@@ -63,10 +63,10 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable {
       bs = (java.awt.BasicStroke) g2D.getStroke();
       Color darkerColor;
       barBorder = m_GraphBarDetail.getBarBorder();
-      // These defaults apply when the bar border is hidden or absent: width 0, no color, type 7.
+      // These defaults apply when the bar border is hidden or absent: width 0, no color, type SIMPLE.
       strokeWidth = 0;
       strokeColor = null;
-      borderType   = 7;
+      borderType   = AWTBorder.SIMPLE;
       
       if ( m_GraphBarDetail .getBarBorderVisible()&& barBorder!=null){
           strokeWidth = barBorder.getBorderWidth();
@@ -174,8 +174,8 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable {
                           
                           g2D.fill(Polygons);     
                       
-                          // border type 6: shade the end instead of outlining it
-                          if (borderType!=6){
+                          // border type NONE: shade the end instead of outlining it
+                          if (borderType!=AWTBorder.NONE){
                               // The border color and width apply only while this end is outlined.
                               // The bar color and the original stroke are restored for the slices
                               // that follow.
@@ -237,7 +237,7 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable {
                           
                           painter.paint(m_GraphicsEx.getGraphics(), Polygons, null, exponent, gradientAngle, gradientMode);
                                   
-                          if (borderType!=6){
+                          if (borderType!=AWTBorder.NONE){
                               m_GraphicsEx.setColor(strokeColor);  
                               BasicStroke   stroke = new BasicStroke(strokeWidth);
                               g2D.setStroke(stroke);
@@ -271,8 +271,8 @@ public class CylinderHBarGraph extends HBarGraph implements Serializable {
       // Requires a non-null bar border, since its type is read and changed here without a check.
       AWTBorder    barBorder = m_GraphBarDetail.getBarBorder();
       int          borderType = barBorder.getBorderType();
-        // draw the 2D bars with border type 7, then restore the configured type
-      barBorder.setBorderType(7);
+        // draw the 2D bars with border type SIMPLE, then restore the configured type
+      barBorder.setBorderType(AWTBorder.SIMPLE);
       super.draw2DGraph();
       barBorder.setBorderType(borderType);
       

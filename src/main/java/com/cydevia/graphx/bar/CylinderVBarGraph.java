@@ -63,8 +63,8 @@ public class CylinderVBarGraph extends VBarGraph implements Serializable {
       int strokeWidth = 0;
       Color strokeColor = null;
 
-      // These defaults apply when the bar border is hidden or absent: width 0, no color, type 7.
-      int borderType   = 7;
+      // These defaults apply when the bar border is hidden or absent: width 0, no color, type SIMPLE.
+      int borderType   = AWTBorder.SIMPLE;
 
       if ( m_GraphBarDetail .getBarBorderVisible()&& fBarBorder != null){
           strokeWidth = fBarBorder.getBorderWidth();
@@ -182,8 +182,8 @@ public class CylinderVBarGraph extends VBarGraph implements Serializable {
                             
                             g2D.fill(Polygons);
                         
-                            // border type 6: shade the end instead of outlining it
-                            if (borderType!=6){
+                            // border type NONE: shade the end instead of outlining it
+                            if (borderType!=AWTBorder.NONE){
                                 
                                 // The border color and width apply only while this end is
                                 // outlined. The bar color and the original stroke are restored for
@@ -252,7 +252,7 @@ public class CylinderVBarGraph extends VBarGraph implements Serializable {
                   
                           painter.paint(m_GraphicsEx.getGraphics(), Polygons, null, exponent, gradientAngle, gradientMode);
                                         
-                          if (borderType!=6){
+                          if (borderType!=AWTBorder.NONE){
                               
                               m_GraphicsEx.setColor(strokeColor);  
                               BasicStroke   stroke = new BasicStroke(strokeWidth);
@@ -292,8 +292,8 @@ public class CylinderVBarGraph extends VBarGraph implements Serializable {
       // Requires a non-null bar border, since its type is read and changed here without a check.
       AWTBorder    barBorder = m_GraphBarDetail.getBarBorder();
       int          borderType = barBorder.getBorderType();
-        // draw the 2D bars with border type 7, then restore the configured type
-      barBorder.setBorderType(7);
+        // draw the 2D bars with border type SIMPLE, then restore the configured type
+      barBorder.setBorderType(AWTBorder.SIMPLE);
       super.draw2DGraph();
       barBorder.setBorderType(borderType);
 

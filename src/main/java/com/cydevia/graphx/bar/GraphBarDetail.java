@@ -26,11 +26,11 @@ public class GraphBarDetail implements Externalizable
      */
     public GraphBarDetail()
     {
-        // These override the zero gap and null border set by the field initializers. Border type 6
+        // These override the zero gap and null border set by the field initializers. Border type NONE
         // makes the cylinder graphs darken their end caps instead of stroking them.
         m_BarGapPercent = 50;
         m_BarBorderVisible = true;
-        m_BarBorder = new AWTBorder(6, 1, java.awt.Color.white);
+        m_BarBorder = new AWTBorder(AWTBorder.NONE, AWTBorder.POINT1, java.awt.Color.white);
 
     }
 

@@ -730,18 +730,18 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 				retValue = true;
 			}
 			else {
-				// Border type 8 becomes 9 and 9 becomes 8, type 6 is kept, and any other type
-				// becomes 8. The colour is darkened two steps.
+				// Border type RAISED becomes LOWERED and LOWERED becomes RAISED, type NONE is kept,
+				// and any other type becomes RAISED. The colour is darkened two steps.
 				AWTBorder tempBorder = new AWTBorder ();
 				int borderType = border.getBorderType ();
-				if (borderType == 8)
-					tempBorder.setBorderType (9);
-				else if (borderType == 9)
-					tempBorder.setBorderType (8);
-				else if (borderType == 6)
-					tempBorder.setBorderType (6);
+				if (borderType == AWTBorder.RAISED)
+					tempBorder.setBorderType (AWTBorder.LOWERED);
+				else if (borderType == AWTBorder.LOWERED)
+					tempBorder.setBorderType (AWTBorder.RAISED);
+				else if (borderType == AWTBorder.NONE)
+					tempBorder.setBorderType (AWTBorder.NONE);
 				else
-					tempBorder.setBorderType (8);
+					tempBorder.setBorderType (AWTBorder.RAISED);
 
 				tempBorder.setBorderWidth (border.getBorderWidth ());
 				GraphColor gc = new GraphColor ();
@@ -765,14 +765,14 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			else {
 				tempBorder = new AWTBorder ();
 				int borderType = border.getBorderType ();
-				if (borderType == 8)
-					tempBorder.setBorderType (9);
-				else if (borderType == 9)
-					tempBorder.setBorderType (8);
-				else if (borderType == 6)
-					tempBorder.setBorderType (6);
+				if (borderType == AWTBorder.RAISED)
+					tempBorder.setBorderType (AWTBorder.LOWERED);
+				else if (borderType == AWTBorder.LOWERED)
+					tempBorder.setBorderType (AWTBorder.RAISED);
+				else if (borderType == AWTBorder.NONE)
+					tempBorder.setBorderType (AWTBorder.NONE);
 				else
-					tempBorder.setBorderType (8);
+					tempBorder.setBorderType (AWTBorder.RAISED);
 
 				tempBorder.setBorderWidth (border.getBorderWidth ());
 				GraphColor gc = new GraphColor ();
@@ -1312,8 +1312,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 		int width = 0;
 		Color color = null;
-		// Without a visible border, type 8 is assumed.
-		int type = 8;
+		// Without a visible border, type RAISED is assumed.
+		int type = AWTBorder.RAISED;
 
 		if (m_GraphBarDetail.getBarBorderVisible () && border != null) {
 			width = border.getBorderWidth ();
@@ -1370,8 +1370,8 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 				// This border pass runs before the fill, so the fill paints over the outline parts
 				// that lie behind the front face.
 				if (m_GraphBarDetail.getBarBorderVisible () && border != null) {
-					// Type 6 borders are painted with the bar colour as the current colour.
-					if (type == 6) {
+					// Type NONE borders are painted with the bar colour as the current colour.
+					if (type == AWTBorder.NONE) {
 						m_GraphicsEx.setColor (c);
 					}
 					border.paintBorder (null, m_GraphicsEx.getGraphics (),
@@ -1476,7 +1476,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 
 				// The second border pass redraws the outline edges that the fill covered.
 				if (m_GraphBarDetail.getBarBorderVisible () && border != null) {
-					if (type == 6) {
+					if (type == AWTBorder.NONE) {
 						m_GraphicsEx.setColor (c);
 					}
 					border.paintBorder (null, m_GraphicsEx.getGraphics (),

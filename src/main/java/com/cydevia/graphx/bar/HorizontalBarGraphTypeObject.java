@@ -45,18 +45,19 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
 	   float ratio = (float)m_3DVOffset / m_3DHOffset;
 
       Color oldColor = graphics.getColor(), shadeColor0 = null, shadeColor1 = null;
-      // Only styles 7, 8 and 9 set shade colors; any other style leaves both null. Style 8
-      // lightens the first edge pair and darkens the second, and style 9 does the reverse.
+      // Only styles SIMPLE, RAISED and LOWERED set shade colors; any other style leaves both null.
+      // Style RAISED lightens the first edge pair and darkens the second, and style LOWERED does
+      // the reverse.
       switch (draw3DBarStyle) {
-         case 7: //common gradients
+         case AWTBorder.SIMPLE: //common gradients
             shadeColor0 = barColor;
             shadeColor1 = barColor;
             break;
-         case 8:
+         case AWTBorder.RAISED:
             shadeColor0 = barColor.brighter();
             shadeColor1 = barColor.darker();
             break;
-         case 9:
+         case AWTBorder.LOWERED:
             shadeColor0 = barColor.darker();
             shadeColor1 = barColor.brighter();
             break;

@@ -44,9 +44,9 @@ public class PercentageConeHBarGraph extends PercentagePyramidHBarGraph implemen
         AWTBorder border = m_GraphBarDetail.getBarBorder();
         int borderW = 0;
         Color borderC = null;
-        // Only type 6 changes the drawing. Any other value, including this default for a hidden
+        // Only type NONE changes the drawing. Any other value, including this default for a hidden
         // border, fills and outlines the end caps.
-        int bordert = 8;
+        int bordert = AWTBorder.RAISED;
         if (m_GraphBarDetail.getBarBorderVisible()) {
             if (border != null) {
                 borderW = border.getBorderWidth();
@@ -211,7 +211,7 @@ public class PercentageConeHBarGraph extends PercentagePyramidHBarGraph implemen
                 // drawn one pixel apart they form the body.
                 if (!gradient) {
                     if ((j == 0) || ((k == v.size()) && (j == curInterpol - 1))) {
-                        if (bordert != 6) {
+                        if (bordert != AWTBorder.NONE) {
                             g2d.fill(path);
                             GEx.setColor(borderC);
                             g2d.setStroke(new BasicStroke((float) borderW));
@@ -219,7 +219,7 @@ public class PercentageConeHBarGraph extends PercentagePyramidHBarGraph implemen
                             g2d.setStroke(oldStroke);
                             GEx.setColor(r);
                         } else {
-                            // Border type 6 shows a cap as a darker fill with no outline.
+                            // Border type NONE shows a cap as a darker fill with no outline.
                             GEx.setColor(r.darker());
                             g2d.fill(path);
                             GEx.setColor(r);
@@ -231,7 +231,7 @@ public class PercentageConeHBarGraph extends PercentagePyramidHBarGraph implemen
                 } else {
                     GradientPainter gp = new GradientPainter(r1, r);
                     if ((j == 0) || ((k == v.size()) && (j == curInterpol - 1))) {
-                        if (bordert != 6) {
+                        if (bordert != AWTBorder.NONE) {
                             gp.paint(GEx.getGraphics(), path, null, GradientExtent, GradientAngle, GradientCategory);
                             GEx.setColor(borderC);
                             g2d.setStroke(new BasicStroke((float) borderW));

@@ -50,7 +50,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
     bordertype = m_GraphBarDetail.getBarBorder();
     int border_width = 0;
     Color border_color = null;
-    int border_type = 8;
+    int border_type = AWTBorder.RAISED;
     if( m_GraphBarDetail.getBarBorderVisible() && bordertype != null )
     {
       border_width = bordertype.getBorderWidth();
@@ -224,7 +224,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
           polygon.addPoint( (int)(prev_x[0]) , (int)(prev_y[0] ));
           m_PyramidSet[dataindex] = polygon;
         }
-        // Border type 6 caps the cone with a darker fill instead of a border line
+        // Border type NONE caps the cone with a darker fill instead of a border line
         if (isgradient_vis == false )
         {
           // Rings are one step apart, so outlining each inner ring in the fill colour paints the
@@ -232,7 +232,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
           // and bordered.
           if ( wall_no !=0 && ( block_count !=  vector_size  ||  wall_no != heights-1 ) )
             g2d.draw(gpath);
-          else if (border_type != 6 )
+          else if (border_type != AWTBorder.NONE )
           {
 
             g2d.fill(gpath);
@@ -257,7 +257,7 @@ public class PercentageConeVBarGraph extends PercentagePyramidVBarGraph implemen
                 gradient_angle, gradient_mode );
           else
           {
-            if (border_type == 6 )
+            if (border_type == AWTBorder.NONE )
             {
               graphicsex.setColor( fore_color.darker() );
               g2d.fill( gpath );

@@ -42,7 +42,7 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 		GeneralPath oPath = new GeneralPath();
 		int nBorderWidth = 0;
 		Color oBorderColor = null;
-		int nBorderType = 8;
+		int nBorderType = AWTBorder.RAISED;
 		java.awt.Font oFont = null;
 		java.awt.Color oFontColor = null;
 		AWTBorder oBorder = m_GraphBarDetail.getBarBorder();
@@ -140,10 +140,10 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 						oPath.closePath();
 
 						if (i == nVertex_Y2 || i == 0) {
-							// Border type 6 fills the end caps with a darker solid colour and no
+							// Border type NONE fills the end caps with a darker solid colour and no
 							// outline. Any other type fills them and strokes them with the border
 							// colour and width.
-							if (nBorderType == 6) {
+							if (nBorderType == AWTBorder.NONE) {
 								m_GraphicsEx.setColor(oRGB.darker());
 								g2d.fill(oPath);
 							} else {
@@ -174,7 +174,7 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 						oPath.quadTo((nVertex_I + i + m_3DHOffset), nVertex_X - m_3DVOffset, (nVertex_I + i + m_3DHOffset / 2F), nVertex_X - m_3DVOffset / 2F);
 						oPath.closePath();
 						if (i == nVertex_Y2 || i == 0) {
-							if (nBorderType != 6) {
+							if (nBorderType != AWTBorder.NONE) {
 								oLinearPainter.paint(m_GraphicsEx.getGraphics(),
 										oPath,
 										null,
@@ -216,7 +216,7 @@ public class PercentageCylinderHBarGraph extends PercentageHBarGraph implements 
 		int nOldBorderType = mtBorder.getBorderType();
 		// The bar border is shared, so its type is changed only for the duration of the 2D drawing
 		// and then put back.
-		mtBorder.setBorderType(7);
+		mtBorder.setBorderType(AWTBorder.SIMPLE);
 		super.draw2DGraph();
 		mtBorder.setBorderType(nOldBorderType);
 	}

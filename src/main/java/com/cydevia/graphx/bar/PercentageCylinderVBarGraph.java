@@ -50,7 +50,7 @@ public class PercentageCylinderVBarGraph extends PercentageVBarGraph implements 
 		AWTBorder border = m_GraphBarDetail.getBarBorder();
 		int borderWidth = 0;
 		Color borderColor1 = null;
-		int borderType1 = 8;
+		int borderType1 = AWTBorder.RAISED;
 		Object fillColor1 = null;
 		Object fillColor2 = null;
 		if(m_GraphBarDetail.getBarBorderVisible() && (border != null))
@@ -158,10 +158,10 @@ public class PercentageCylinderVBarGraph extends PercentageVBarGraph implements 
 						// the cylinder body.
 						if((t == height) || (t == 0))
 						{
-							// With border type 6 the caps get a darker fill and no outline. Any
+							// With border type NONE the caps get a darker fill and no outline. Any
 							// other type fills the cap and then outlines it with the border
 							// stroke, which is restored right after.
-							if(borderType1 != 6)
+							if(borderType1 != AWTBorder.NONE)
 							{
 								g.fill(path);
 								m_GraphicsEx.setColor(borderColor1);
@@ -199,7 +199,7 @@ public class PercentageCylinderVBarGraph extends PercentageVBarGraph implements 
 						path.closePath();
 						if((t == height) || (t == 0))
 						{
-							if(borderType1 != 6)
+							if(borderType1 != AWTBorder.NONE)
 							{
 								gradientPainter.paint(m_GraphicsEx.getGraphics(), path, null, Extent, angleMode, gradationMode);
 								m_GraphicsEx.setColor(borderColor1);
@@ -234,9 +234,9 @@ public class PercentageCylinderVBarGraph extends PercentageVBarGraph implements 
     {
     	AWTBorder border = m_GraphBarDetail.getBarBorder();
     	int borderType = border.getBorderType();
-    	// Border type 7 is forced only while the superclass draws, and the caller's setting is
+    	// Border type SIMPLE is forced only while the superclass draws, and the caller's setting is
     	// restored afterwards.
-    	border.setBorderType(7);
+    	border.setBorderType(AWTBorder.SIMPLE);
     	super.draw2DGraph();
     	border.setBorderType(borderType);
     }

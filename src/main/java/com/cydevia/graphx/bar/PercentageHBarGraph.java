@@ -142,12 +142,12 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 		Color		lOldForegroundColor = m_GraphicsEx.getColor();
 		Color		lColor1	= null;
 		Color		lColor2 = null;
-		// Border settings are read once for the whole graph. Type 8 is the value kept when no
+		// Border settings are read once for the whole graph. Type RAISED is the value kept when no
 		// border is shown.
 		AWTBorder	lAWTBorder	= m_GraphBarDetail.getBarBorder();
 		int			lBorderWidth = 0;
 		Color		lFrontBorderColor	= null;
-		int			lFrontBorderType	= 8;
+		int			lFrontBorderType	= AWTBorder.RAISED;
 		if(m_GraphBarDetail.getBarBorderVisible() && lAWTBorder != null)
 		{
 			lBorderWidth = lAWTBorder.getBorderWidth();
@@ -211,7 +211,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 				if(m_GraphBarDetail.getBarBorderVisible() && lAWTBorder != null)
 				{
 					// For the right side line,  The border color should has the same color.
-					if(lFrontBorderType == 6)
+					if(lFrontBorderType == AWTBorder.NONE)
 						m_GraphicsEx.setColor(lColor1);
 
 					// Outline of the face shifted by the 3D offsets. It is drawn before the front
@@ -267,7 +267,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 				{
 					// 2. 테두리를 그려준다.
 					// For the right side line,  The border color should has the same color.
-					if(lFrontBorderType == 6)
+					if(lFrontBorderType == AWTBorder.NONE)
 						m_GraphicsEx.setColor(lColor1);
 					// One pixel less depth than the filled face, so the outline stays inside it.
 					Polygon lPolygon = getPolygon(lDataPoint+lBarLength,yDataPoint,0,m_BarWidth,m_3DHOffset-1,m_3DVOffset-1);
@@ -305,7 +305,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 				}
 				if(m_GraphBarDetail.getBarBorderVisible() && lAWTBorder != null)
 				{
-					if(lFrontBorderType == 6)
+					if(lFrontBorderType == AWTBorder.NONE)
 						m_GraphicsEx.setColor(lColor1);
 					drawPolygon(m_GraphicsEx,lPolygon,lAWTBorder.getBorderType(),lBorderWidth,lAWTBorder.getBorderColor(),true);
 					// The border of the front part of a bar
@@ -402,23 +402,23 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 				// 2-2. Mouse Over Behaviour
 				AWTBorder	lAWTBorder = new AWTBorder();
 				int	lBoderStyle = pAWTBorder.getBorderType();
-				// The hover border swaps types 8 and 9, keeps 6 and maps any other type to 8. The
-				// width is kept and the colour is made two steps darker.
-				if(lBoderStyle == 8)
+				// The hover border swaps types RAISED and LOWERED, keeps NONE and maps any other
+				// type to RAISED. The width is kept and the colour is made two steps darker.
+				if(lBoderStyle == AWTBorder.RAISED)
 				{
-					lAWTBorder.setBorderType(9);
+					lAWTBorder.setBorderType(AWTBorder.LOWERED);
 				}
-				else if(lBoderStyle == 9)
+				else if(lBoderStyle == AWTBorder.LOWERED)
 				{
-					lAWTBorder.setBorderType(8);
+					lAWTBorder.setBorderType(AWTBorder.RAISED);
 				}
-				else if(lBoderStyle == 6)
+				else if(lBoderStyle == AWTBorder.NONE)
 				{
-					lAWTBorder.setBorderType(6);
+					lAWTBorder.setBorderType(AWTBorder.NONE);
 				}
 				else
 				{
-					lAWTBorder.setBorderType(8);
+					lAWTBorder.setBorderType(AWTBorder.RAISED);
 				}
 				lAWTBorder.setBorderWidth(pAWTBorder.getBorderWidth());
 				lAWTBorder.setBorderColor(new GraphColor().setDarker(pAWTBorder.getBorderColor(),2));
@@ -437,21 +437,21 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 			{
 				lAWTBorder = new AWTBorder();
 				int	lBoderStyle = pAWTBorder.getBorderType();
-				if(lBoderStyle == 8)
+				if(lBoderStyle == AWTBorder.RAISED)
 				{
-					lAWTBorder.setBorderType(9);
+					lAWTBorder.setBorderType(AWTBorder.LOWERED);
 				}
-				else if(lBoderStyle == 9)
+				else if(lBoderStyle == AWTBorder.LOWERED)
 				{
-					lAWTBorder.setBorderType(8);
+					lAWTBorder.setBorderType(AWTBorder.RAISED);
 				}
-				else if(lBoderStyle == 6)
+				else if(lBoderStyle == AWTBorder.NONE)
 				{
-					lAWTBorder.setBorderType(6);
+					lAWTBorder.setBorderType(AWTBorder.NONE);
 				}
 				else
 				{
-					lAWTBorder.setBorderType(8);
+					lAWTBorder.setBorderType(AWTBorder.RAISED);
 				}
 				lAWTBorder.setBorderWidth(pAWTBorder.getBorderWidth());
 				lAWTBorder.setBorderColor(new GraphColor().setDarker(pAWTBorder.getBorderColor(),2));

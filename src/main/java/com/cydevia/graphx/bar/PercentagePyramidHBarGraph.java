@@ -1043,9 +1043,9 @@ public class PercentagePyramidHBarGraph
                     Color darkerBorderColor = new GraphColor().setDarker(border.
                         getBorderColor(),
                         2);
-                    // Border style 6 draws no outline, and m_PyramidRectangle keeps its previous
+                    // Border style NONE draws no outline, and m_PyramidRectangle keeps its previous
                     // value.
-                    if (nBorderStyle != 6)
+                    if (nBorderStyle != AWTBorder.NONE)
                     {
                         m_PyramidRectangle = DrawBorderLine(gx,
                             m_PyramidSet[nIndex],
@@ -1087,7 +1087,7 @@ public class PercentagePyramidHBarGraph
                     Color darkerBorderColor = new GraphColor().setDarker(border.
                         getBorderColor(),
                         2);
-                    if (nBorderStyle != 6)
+                    if (nBorderStyle != AWTBorder.NONE)
                     {
                         m_PyramidRectangle = DrawBorderLine(gx,
                             m_PyramidSet[nIndex],

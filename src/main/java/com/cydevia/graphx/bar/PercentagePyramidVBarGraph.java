@@ -360,8 +360,8 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
                 
 				Color borderColorDarker = new GraphColor().setDarker(border.getBorderColor(), 2);
 				
-				// Border type 6 draws no outline, but the tooltip is still drawn.
-				if (borderStyle != 6) {
+				// Border type NONE draws no outline, but the tooltip is still drawn.
+				if (borderStyle != AWTBorder.NONE) {
 					m_PyramidRectangle = DrawBorderLine(g,
 							m_PyramidSet[i], borderWidth,
 							borderColorDarker);
@@ -387,7 +387,7 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
                 
                 Color borderColorDarker = new GraphColor().setDarker(border.getBorderColor(), 2);
 
-                if (borderStyle != 6) {
+                if (borderStyle != AWTBorder.NONE) {
 					m_PyramidRectangle = DrawBorderLine(g,
 							m_PyramidSet[i], borderWidth,
 							borderColorDarker);						

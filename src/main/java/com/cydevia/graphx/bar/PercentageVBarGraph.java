@@ -110,7 +110,7 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 		AWTBorder	border = m_GraphBarDetail.getBarBorder();
 		int	borderLineWidth = 0;
 		Color	borderColor = null;
-		int	borderLineType = 8;
+		int	borderLineType = AWTBorder.RAISED;
 		if(m_GraphBarDetail.getBarBorderVisible() == true && border != null){
 			borderLineWidth = border.getBorderWidth();
 			borderColor = border.getBorderColor();
@@ -159,9 +159,9 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 					gColor = m_BarGraphExplanNotes.getGradientColor(j, m_BarGraph.m_GraphFormTable);
 				}               
 				if(m_GraphBarDetail.getBarBorderVisible() == true && border != null){
-					// For border type 6, the bar colour is set as the current colour before the
+					// For border type NONE, the bar colour is set as the current colour before the
 					// border is painted.
-					if(borderLineType == 6){
+					if(borderLineType == AWTBorder.NONE){
 						m_GraphicsEx.setColor(bColor);
 					}
 					border.paintBorder(null, m_GraphicsEx.getGraphics(), x+m_3DHOffset, y-m_3DVOffset, m_BarWidth, barHeight+1);
@@ -188,7 +188,7 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 					gPainter.paintPolygon(m_GraphicsEx.getGraphics(), p, null, m_GraphBarDetail.getGradientExtent(), m_GraphBarDetail.getGradientAngle(), m_GraphBarDetail.getGradientMode());
 				}
 				if(m_GraphBarDetail.getBarBorderVisible() == true && border != null){
-					if(borderLineType == 6){
+					if(borderLineType == AWTBorder.NONE){
 						m_GraphicsEx.setColor(bColor);
 					}
 					drawPolygon(m_GraphicsEx,getPolygon(x, y-1, m_BarWidth, 0, m_3DHOffset, m_3DVOffset), border.getBorderType(), borderLineWidth, border.getBorderColor(), true);
@@ -217,7 +217,7 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 					gPainter.paintPolygon(m_GraphicsEx.getGraphics(), poly, null, m_GraphBarDetail.getGradientExtent(), m_GraphBarDetail.getGradientAngle(), m_GraphBarDetail.getGradientMode());
 				}				
 				if(m_GraphBarDetail.getBarBorderVisible() == true && border != null){
-					if(borderLineType == 6){
+					if(borderLineType == AWTBorder.NONE){
 						m_GraphicsEx.setColor(bColor);
 					}
 					border.paintBorder(null, m_GraphicsEx.getGraphics(), x, y, rect.width, rect.height);
@@ -294,16 +294,16 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 			}else{
 				AWTBorder	thinBorder = new AWTBorder();
 				int type = moBorder.getBorderType();
-				// The thin border swaps types 8 and 9, keeps type 6, falls back to 8 for any other
-				// type, and uses a darker border colour.
-				if(type == 8){
-					thinBorder.setBorderType(9);
-				}else if(type == 9){
-					thinBorder.setBorderType(8);
-				}else if(type == 6){
-					thinBorder.setBorderType(6);
+				// The thin border swaps types RAISED and LOWERED, keeps type NONE, falls back to
+				// RAISED for any other type, and uses a darker border colour.
+				if(type == AWTBorder.RAISED){
+					thinBorder.setBorderType(AWTBorder.LOWERED);
+				}else if(type == AWTBorder.LOWERED){
+					thinBorder.setBorderType(AWTBorder.RAISED);
+				}else if(type == AWTBorder.NONE){
+					thinBorder.setBorderType(AWTBorder.NONE);
 				}else
-					thinBorder.setBorderType(8);
+					thinBorder.setBorderType(AWTBorder.RAISED);
 				thinBorder.setBorderWidth(moBorder.getBorderWidth());
 				thinBorder.setBorderColor(new GraphColor().setDarker(moBorder.getBorderColor(), 2));
 				thinBorder.paintBorder(null, graphicsEx.getGraphics(), x, y, m_BarWidth, barHeight+1);
@@ -314,14 +314,14 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 			if(staticMode == false){
 				AWTBorder	thinBorder = new AWTBorder();
 				int type = moBorder.getBorderType();
-				if(type == 8){
-					thinBorder.setBorderType(9);
-				}else if(type == 9){
-					thinBorder.setBorderType(8);
-				}else if(type == 6){
-					thinBorder.setBorderType(6);
+				if(type == AWTBorder.RAISED){
+					thinBorder.setBorderType(AWTBorder.LOWERED);
+				}else if(type == AWTBorder.LOWERED){
+					thinBorder.setBorderType(AWTBorder.RAISED);
+				}else if(type == AWTBorder.NONE){
+					thinBorder.setBorderType(AWTBorder.NONE);
 				}else
-					thinBorder.setBorderType(8);
+					thinBorder.setBorderType(AWTBorder.RAISED);
 				thinBorder.setBorderWidth(moBorder.getBorderWidth());
 				thinBorder.setBorderColor(new GraphColor().setDarker(moBorder.getBorderColor(), 2));
 				thinBorder.paintBorder(null, graphicsEx.getGraphics(), x, y, m_BarWidth, barHeight+1);

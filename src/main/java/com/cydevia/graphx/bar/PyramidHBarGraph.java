@@ -78,7 +78,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
         AWTBorder border = m_GraphBarDetail.getBarBorder();
         int thick = 0;
         Color bolor = null;
-        int boltype = 8;
+        int boltype = AWTBorder.RAISED;
         if (m_GraphBarDetail.getBarBorderVisible()) {
             if (border != null) {
                 thick = border.getBorderWidth();;
@@ -155,8 +155,8 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                 }
                 if (m_GraphBarDetail.getBarBorderVisible()) {
                     if (border != null) {
-                        // Border type 6 draws no outline.
-                        if (boltype != 6) DrawBorderLine(m_GraphicsEx, poly, thick, bolor);
+                        // Border type NONE draws no outline.
+                        if (boltype != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, poly, thick, bolor);
                     }
                 }
             }
@@ -185,7 +185,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
         AWTBorder border = m_GraphBarDetail.getBarBorder();
         int thick = 0;
         Color bolor = null;
-        int boltype = 7;
+        int boltype = AWTBorder.SIMPLE;
         if (m_GraphBarDetail.getBarBorderVisible()) {
             if (border != null) {
                 thick = border.getBorderWidth();;
@@ -273,7 +273,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                         if (py == 1 && k == 3) m_GraphicsEx.fillPolygon(pbs);
                         if (m_GraphBarDetail.getBarBorderVisible()) {
                             if (border != null) {
-                                if (boltype != 6) DrawBorderLine(m_GraphicsEx, polySet[k], thick, bolor);
+                                if (boltype != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, polySet[k], thick, bolor);
                             }
                         }
                     }
@@ -285,7 +285,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                         if (py == 1 && k == 3) painter.paintPolygon(m_GraphicsEx.getGraphics(), pbs, null, m_GraphBarDetail.getGradientExtent(), m_GraphBarDetail.getGradientAngle(), m_GraphBarDetail.getGradientMode());
                         if (m_GraphBarDetail.getBarBorderVisible()) {
                             if (border != null) {
-                                if (boltype != 6) DrawBorderLine(m_GraphicsEx, polySet[k], thick, bolor);
+                                if (boltype != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, polySet[k], thick, bolor);
                             }
                         }
                     }
@@ -400,7 +400,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                 // The highlight outline is the border colour made two steps darker.
                 Color bolor = new GraphColor().setDarker(border.getBorderColor(), 2);
                 // The returned clip is kept so the next repaint erases exactly this outline.
-                if (boltype != 6) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, bolor);
+                if (boltype != AWTBorder.NONE) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, bolor);
                 m_MouseOverTextRect = drawMouseOverText(graph, detail, X, Y, m_BarWidth, height);
 
             }
@@ -417,7 +417,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
             } else {
 
                 Color bolor = new GraphColor().setDarker(border.getBorderColor(), 2);
-                if (boltype != 6) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, bolor);
+                if (boltype != AWTBorder.NONE) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, bolor);
 
             }
             result = true;

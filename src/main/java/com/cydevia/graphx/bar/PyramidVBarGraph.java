@@ -164,9 +164,9 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
                 GraphColor gc = new GraphColor();
                 Color borderLineColor =  gc.setDarker(barBorder.getBorderColor(), 2);
 
-                // With border type 6 no outline is drawn, which matches the border check in the
+                // With border type NONE no outline is drawn, which matches the border check in the
                 // draw methods. m_PyramidRectangle then keeps its previous value.
-                if( bordertype!=6) {
+                if( bordertype!=AWTBorder.NONE) {
                     // The returned area is remembered so the next hover can repaint exactly that
                     // region to erase this outline.
                     m_PyramidRectangle = DrawBorderLine( ex, m_PyramidSet[index], borderwidth, borderLineColor);
@@ -206,7 +206,7 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
                 GraphColor gc = new GraphColor();
                 Color borderLineColor =  gc.setDarker(barBorder.getBorderColor(), 2);
                 // draw hovered bar border
-                if( bordertype!=6) {
+                if( bordertype!=AWTBorder.NONE) {
                     m_PyramidRectangle = DrawBorderLine( ex, m_PyramidSet[index], borderwidth, borderLineColor);
                 }
             }
@@ -276,7 +276,7 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
         // This default never takes effect. The border is drawn only when it is visible and
         // barBorder is non-null, and in that case borderType has already been read from the
         // border.
-        int borderType=8;
+        int borderType=AWTBorder.RAISED;
 
         AWTBorder barBorder = m_GraphBarDetail.getBarBorder();
 
@@ -366,8 +366,8 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
                         m_GraphBarDetail.getGradientExtent(), m_GraphBarDetail.getGradientAngle(), 
                         m_GraphBarDetail.getGradientMode());
                 }
-                // The outline is drawn only for a visible, non-null border whose type is not 6.
-                if( !(this.m_GraphBarDetail.getBarBorderVisible() && barBorder!=null && borderType!=6) ) {
+                // The outline is drawn only for a visible, non-null border whose type is not NONE.
+                if( !(this.m_GraphBarDetail.getBarBorderVisible() && barBorder!=null && borderType!=AWTBorder.NONE) ) {
                     continue;
                 }
                 
@@ -399,7 +399,7 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
         AWTBorder barBorder = m_GraphBarDetail.getBarBorder();
         Color borderColor = null;
         int borderWidth=0;
-        int borderType=7;
+        int borderType=AWTBorder.SIMPLE;
 
         // set bar border properties
         if( this.m_GraphBarDetail.getBarBorderVisible()) {
@@ -504,7 +504,7 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
                             m_GraphicsEx.fillPolygon(m_BottomFrontRect);
                         }
                         
-                        if( !(this.m_GraphBarDetail.getBarBorderVisible() && barBorder!=null && borderType!=6) ) {
+                        if( !(this.m_GraphBarDetail.getBarBorderVisible() && barBorder!=null && borderType!=AWTBorder.NONE) ) {
                             continue;
                         }
                         
@@ -531,7 +531,7 @@ public class PyramidVBarGraph extends VBarGraph implements Serializable
                                 m_GraphBarDetail.getGradientMode());
                         }
                         
-                        if( !(this.m_GraphBarDetail.getBarBorderVisible() && barBorder!=null && borderType!=6) ) {
+                        if( !(this.m_GraphBarDetail.getBarBorderVisible() && barBorder!=null && borderType!=AWTBorder.NONE) ) {
                             continue;
                         }
                         

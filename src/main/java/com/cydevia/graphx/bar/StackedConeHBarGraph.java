@@ -50,9 +50,9 @@ public class StackedConeHBarGraph extends StackedPyramidHBarGraph implements Ser
 		AWTBorder oAWTBorder = m_GraphBarDetail.getBarBorder();
 		int nBarBorderWidth = 0;
 		Color oBarBorderColor = null;
-		// 8 is the value used when no visible border is set, so the first slice takes the non-6
+		// RAISED is the value used when no visible border is set, so the first slice takes the non-NONE
 		// branch.
-		int nBarBorderType = 8;
+		int nBarBorderType = AWTBorder.RAISED;
 		if( m_GraphBarDetail.getBarBorderVisible() && oAWTBorder != null )
 		{
 			nBarBorderWidth = oAWTBorder.getBorderWidth();
@@ -250,8 +250,8 @@ public class StackedConeHBarGraph extends StackedPyramidHBarGraph implements Ser
 					// body.
 					if(j == nSlice || j ==0 || j== maxSlice){
 						
-						// Border type 6 fills one shade darker instead of drawing a border line.
-						if(nBarBorderType == 6 ){
+						// Border type NONE fills one shade darker instead of drawing a border line.
+						if(nBarBorderType == AWTBorder.NONE ){
 							
 							oGraphicsEx.setColor(oColor.darker());
 							g2d.fill(path);
@@ -282,7 +282,7 @@ public class StackedConeHBarGraph extends StackedPyramidHBarGraph implements Ser
 					
 					if(j == nSlice || j ==0 || j== maxSlice){
 						
-						if(nBarBorderType == 6 ){
+						if(nBarBorderType == AWTBorder.NONE ){
 							
 							oGraphicsEx.setColor(oColor.darker());
 							g2d.fill(path);	

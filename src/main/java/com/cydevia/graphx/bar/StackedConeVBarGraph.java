@@ -81,7 +81,7 @@ public void drawStacked3DGraph( GraphicsEx g, Vector dataList,
 	boolean borderFlag = m_GraphBarDetail.getBarBorderVisible();
 	int borderWidth = 0;
 	Color borderColor = null;
-	int borderType = 8;
+	int borderType = AWTBorder.RAISED;
 	if ( borderFlag && border != null )
 	{
 		borderWidth = border.getBorderWidth();
@@ -384,9 +384,9 @@ public void drawStacked3DGraph( GraphicsEx g, Vector dataList,
 					*/		
 					if ( q == stepSize || q == 0 || q == maxSteps )
 					{
-						// Border type 6 fills a darker shade with no stroke. The default of 8,
-						// used when no border is shown, only has to differ from 6.
-						if ( borderType == 6 )
+						// Border type NONE fills a darker shade with no stroke. The default of RAISED,
+						// used when no border is shown, only has to differ from NONE.
+						if ( borderType == AWTBorder.NONE )
 						{
 							g.setColor( color.darker() );
 							g2d.fill( gpPath );
@@ -417,7 +417,7 @@ public void drawStacked3DGraph( GraphicsEx g, Vector dataList,
 					// and the rest are gradient-painted.
 					if ( q == stepSize || q == 0 || q == maxSteps )
 					{
-						if ( borderType == 6 )
+						if ( borderType == AWTBorder.NONE )
 						{
 							g.setColor( color.darker() );
 							g2d.fill( gpPath );

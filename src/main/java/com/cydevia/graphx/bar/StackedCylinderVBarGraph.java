@@ -59,11 +59,11 @@ public class StackedCylinderVBarGraph extends StackedVBarGraph implements Serial
     //
     GeneralPath ellipse = new GeneralPath();
 
-    // These defaults apply when the border is hidden or null. The type is not 6, so the end
+    // These defaults apply when the border is hidden or null. The type is not NONE, so the end
     // ellipses still take the fill-and-outline path below.
     int borderWidth = 0;
     Color borderColor = null;
-    int borderType = 8;
+    int borderType = AWTBorder.RAISED;
 
     AWTBorder border = m_GraphBarDetail.getBarBorder();
 
@@ -320,9 +320,9 @@ public class StackedCylinderVBarGraph extends StackedVBarGraph implements Serial
 
 
             //
-            // border type 6 draws the ends as a darker shadow
+            // border type NONE draws the ends as a darker shadow
             //
-            if(borderType != 6) {
+            if(borderType != AWTBorder.NONE) {
 
               //
               // Fill the end ellipse with colorTmp
@@ -424,9 +424,9 @@ public class StackedCylinderVBarGraph extends StackedVBarGraph implements Serial
             }
 
             //
-            // border type 6 draws the ends as a darker shadow
+            // border type NONE draws the ends as a darker shadow
             //
-            if(borderType != 6) {
+            if(borderType != AWTBorder.NONE) {
 
               //
               // Draw color gradient fill in current ellipse
@@ -495,13 +495,13 @@ public class StackedCylinderVBarGraph extends StackedVBarGraph implements Serial
 
     //
     // Draw the 2D graph with the bar border type temporarily set
-    // to 7, then restore it.
+    // to SIMPLE, then restore it.
     //
     AWTBorder border = m_GraphBarDetail.getBarBorder();
     // Unlike draw3DGraph, this requires a non-null bar border. The border object is shared, so
-    // super.draw2DGraph sees the temporary type 7; the caller's type is put back afterwards.
+    // super.draw2DGraph sees the temporary type SIMPLE; the caller's type is put back afterwards.
     int borderType = border.getBorderType();
-    border.setBorderType(7);
+    border.setBorderType(AWTBorder.SIMPLE);
 
     super.draw2DGraph();
 

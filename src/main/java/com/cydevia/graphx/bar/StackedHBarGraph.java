@@ -691,22 +691,23 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
             else { // デフォルトの表示時
                AWTBorder awtTmpBorder = new AWTBorder ();
 
-               // The highlight border type is derived from the given one: 8 becomes 9, 9 becomes
-               // 8, 6 stays 6 and anything else becomes 8. The colour is two steps darker.
+               // The highlight border type is derived from the given one: RAISED becomes LOWERED,
+               // LOWERED becomes RAISED, NONE stays NONE and anything else becomes RAISED. The
+               // colour is two steps darker.
                int iBorderType = awtBorder.getBorderType ();
-               if (8 == iBorderType) {
-                  awtTmpBorder.setBorderType (9);
+               if (AWTBorder.RAISED == iBorderType) {
+                  awtTmpBorder.setBorderType (AWTBorder.LOWERED);
                }
                else {
-                  if (9 == iBorderType) {
-                     awtTmpBorder.setBorderType (8);
+                  if (AWTBorder.LOWERED == iBorderType) {
+                     awtTmpBorder.setBorderType (AWTBorder.RAISED);
                   }
                   else {
-                     if (6 == iBorderType) {
-                        awtTmpBorder.setBorderType (6);
+                     if (AWTBorder.NONE == iBorderType) {
+                        awtTmpBorder.setBorderType (AWTBorder.NONE);
                      }
                      else {
-                        awtTmpBorder.setBorderType (8);
+                        awtTmpBorder.setBorderType (AWTBorder.RAISED);
                      }
                   }
                }
@@ -731,18 +732,18 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
             else { // デフォルトの表示時
                awtTmpBorder = new AWTBorder ();
                int iBorderType = awtBorder.getBorderType ();
-               if (8 == iBorderType) {
-                  awtTmpBorder.setBorderType (9);
+               if (AWTBorder.RAISED == iBorderType) {
+                  awtTmpBorder.setBorderType (AWTBorder.LOWERED);
                }
                else {
-                  if (9 == iBorderType) {
-                     awtTmpBorder.setBorderType (8);
+                  if (AWTBorder.LOWERED == iBorderType) {
+                     awtTmpBorder.setBorderType (AWTBorder.RAISED);
                   }
-                  else if (6 == iBorderType) {
-                     awtTmpBorder.setBorderType (6);
+                  else if (AWTBorder.NONE == iBorderType) {
+                     awtTmpBorder.setBorderType (AWTBorder.NONE);
                   }
                   else {
-                     awtTmpBorder.setBorderType (8);
+                     awtTmpBorder.setBorderType (AWTBorder.RAISED);
                   }
                }
                awtTmpBorder.setBorderWidth (awtBorder.getBorderWidth ());
@@ -928,7 +929,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
       Color colBorder = null;
       // Defaults used when no visible border is configured; colBorder then falls back to the
       // current colour.
-      int iBorderType = 8;
+      int iBorderType = AWTBorder.RAISED;
       if ((m_GraphBarDetail.getBarBorderVisible () == true) && (null != absBorder)) {
          iBorderWidth = absBorder.getBorderWidth ();
          colBorder = absBorder.getBorderColor ();
@@ -988,9 +989,9 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
 
             // 境界線付き3D時の処理
             if ((m_GraphBarDetail.getBarBorderVisible () == true) && (null != absBorder)) {
-               // Border type 6 paints in the current colour, so the colour is switched to the bar
+               // Border type NONE paints in the current colour, so the colour is switched to the bar
                // colour first.
-               if (6 == iBorderType) {
+               if (AWTBorder.NONE == iBorderType) {
                   m_GraphicsEx.setColor (barColor);
                }
                // When a border is set, outlines the back face shifted by the 3D offsets, then the
@@ -1032,7 +1033,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
             }
             // 境界線付き3D時の処理
             if ((m_GraphBarDetail.getBarBorderVisible () == true) && (null != absBorder)) {
-               if (6 == iBorderType) {
+               if (AWTBorder.NONE == iBorderType) {
                   m_GraphicsEx.setColor (barColor);
                }
                drawPolygon (m_GraphicsEx, getPolygon (x + barwidth, y, 0,
@@ -1087,7 +1088,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
             // 境界線付き3D時の処理
             if ((m_GraphBarDetail.getBarBorderVisible () == true)
                && (null != absBorder)) {
-               if (6 == iBorderType) {
+               if (AWTBorder.NONE == iBorderType) {
                   m_GraphicsEx.setColor (barColor);
                }
                drawPolygon (m_GraphicsEx, polygon,

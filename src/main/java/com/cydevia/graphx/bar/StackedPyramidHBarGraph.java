@@ -139,7 +139,7 @@ public void drawStacked2DGraph(GraphicsEx graphicsEx, Vector VStack, int x, int 
     AWTBorder  barborder = m_GraphBarDetail.getBarBorder();
     int        borderwidth = 0;
     Color      bordercolor = null;
-    int        bordertype  = 8;
+    int        bordertype  = AWTBorder.RAISED;
 
     if(m_GraphBarDetail.getBarBorderVisible() && (barborder != null))
     {
@@ -265,9 +265,9 @@ public void drawStacked2DGraph(GraphicsEx graphicsEx, Vector VStack, int x, int 
       if (bGrad == false)
       {
         graphicsEx.fillPolygon(ploy);
-        // Border type 6 alone skips the outline. With the border hidden, the type stays 8, so
+        // Border type NONE alone skips the outline. With the border hidden, the type stays RAISED, so
         // DrawBorderLine still runs with width 0 and a null colour.
-        if(bordertype != 6)
+        if(bordertype != AWTBorder.NONE)
        	  DrawBorderLine(graphicsEx, ploy, borderwidth, bordercolor);
       }
       else
@@ -275,7 +275,7 @@ public void drawStacked2DGraph(GraphicsEx graphicsEx, Vector VStack, int x, int 
         // The gradient runs from color2 to color1, in constructor order.
         GradientPainter gradPainter = new GradientPainter(color2, color1);
         gradPainter.paintPolygon(graphicsEx.getGraphics(),ploy,null,nExtent,nAngle,nMode);
-        if(bordertype != 6)
+        if(bordertype != AWTBorder.NONE)
        	  DrawBorderLine(graphicsEx, ploy, borderwidth, bordercolor);
       }
     } // end of loop
@@ -483,9 +483,9 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
   	    GraphColor GraphColor = new GraphColor();
   	    // The hover outline uses the border colour passed in, darkened.
   	    Color colorDrill      = GraphColor.setDarker(border.getBorderColor(),2);
-  	    // With type 6, m_PyramidRectangle keeps its earlier value, so this call records no outline
+  	    // With type NONE, m_PyramidRectangle keeps its earlier value, so this call records no outline
   	    // area.
-  	    if(bordertype != 6)
+  	    if(bordertype != AWTBorder.NONE)
        	  m_PyramidRectangle = DrawBorderLine(graphicsEx, m_PyramidSet[nDataIndex], borderwidth, colorDrill);
   	    m_MouseOverTextRect = drawMouseOverText(graphicsEx, detail, x2, y2, m_BarWidth, length1);
   	  }
@@ -513,7 +513,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
       {
         GraphColor GraphColor = new GraphColor();
         Color colorDrill = GraphColor.setDarker(border.getBorderColor(),2);
-  	    if (bordertype != 6)
+  	    if (bordertype != AWTBorder.NONE)
        	  m_PyramidRectangle = DrawBorderLine(graphicsEx, m_PyramidSet[nDataIndex], borderwidth, colorDrill);
       }
       result = true;
@@ -662,7 +662,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
     AWTBorder  barborder = m_GraphBarDetail.getBarBorder();
     int        borderwidth = 0;
     Color      bordercolor = null;
-    int        bordertype  = 8;
+    int        bordertype  = AWTBorder.RAISED;
 
     if(m_GraphBarDetail.getBarBorderVisible() && (barborder != null))
     {
@@ -881,10 +881,10 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 
       if (bGrad == false)
       {
-       	// Any border type but 6 draws outlined faces. Type 6 draws no outlines and fills the caps
+       	// Any border type but NONE draws outlined faces. Type NONE draws no outlines and fills the caps
        	// in a darker colour. Later fills cover earlier ones, so the order of caps and sides sets
        	// which face shows.
-       	if(bordertype != 6)
+       	if(bordertype != AWTBorder.NONE)
        	{
   		  if (isPositive == true)
   		  {
@@ -970,7 +970,7 @@ public boolean drawMouseOverEffect(GraphicsEx graphicsEx, DrillDownDetail detail
 	    {
           gradPainter.paintPolygon(graphicsEx.getGraphics(),ploy[shape],null,nExtent,nAngle,nMode);
 
-      	  if(bordertype != 6)
+      	  if(bordertype != AWTBorder.NONE)
           	DrawBorderLine(graphicsEx, ploy[shape], borderwidth, bordercolor);
 	    }
 

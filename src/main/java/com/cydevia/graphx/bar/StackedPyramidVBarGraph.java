@@ -185,8 +185,8 @@ public boolean drawMouseOverEffect(GraphicsEx pGraphicsEx, DrillDownDetail pDril
 		else {
 			GraphColor gc = new GraphColor();
 			Color c = gc.setDarker(pMouseOverEffect.getBorderColor(), 2);
-			// Border type 6 draws no outline, here and in the bar painters.
-			if(btype != 6)
+			// Border type NONE draws no outline, here and in the bar painters.
+			if(btype != AWTBorder.NONE)
 				m_PyramidRectangle = DrawBorderLine( pGraphicsEx, m_PyramidSet[slx], bwidth, c );
 			m_MouseOverTextRect = drawMouseOverText(pGraphicsEx, pDrillDetail, xSB, ySB, m_BarWidth, (int)yValue);
 		}
@@ -210,7 +210,7 @@ public boolean drawMouseOverEffect(GraphicsEx pGraphicsEx, DrillDownDetail pDril
 		} else {
 			GraphColor gc = new GraphColor();
 			Color c = gc.setDarker(pMouseOverEffect.getBorderColor(), 2);
-			if(btype != 6)
+			if(btype != AWTBorder.NONE)
 				m_PyramidRectangle = DrawBorderLine( pGraphicsEx, m_PyramidSet[slx], bwidth, c );
 		}
 		paint_done = true;
@@ -339,8 +339,8 @@ public void drawStacked2DGraph( GraphicsEx graphicsEx, Vector vector, int top_x,
 	Color tempColor = graphicsEx.getColor();
 	
 	AWTBorder bb = m_GraphBarDetail.getBarBorder();
-	// With the border hidden, btype stays 8 and the width 0, so the outline calls still run.
-	int bwidth = 0, btype = 8;
+	// With the border hidden, btype stays RAISED and the width 0, so the outline calls still run.
+	int bwidth = 0, btype = AWTBorder.RAISED;
 	Color bcolor = null;
 	if(m_GraphBarDetail.getBarBorderVisible()) {
 		if(bb != null) {
@@ -456,14 +456,14 @@ public void drawStacked2DGraph( GraphicsEx graphicsEx, Vector vector, int top_x,
 			
 				if (!GradientEnabled) {
 					graphicsEx.fillPolygon(seg);
-					if( btype != 6) {
+					if( btype != AWTBorder.NONE) {
 						DrawBorderLine( graphicsEx, seg, bwidth, bcolor );
 					}
 				}
 				else {
 					GradientPainter tex = new GradientPainter(gradientColor, color);
 					tex.paintPolygon(graphicsEx.getGraphics(), seg, null, extent, tmode, gmode);
-					if( btype != 6) {
+					if( btype != AWTBorder.NONE) {
 						DrawBorderLine( graphicsEx, seg, bwidth, bcolor );
 					}
 				}
@@ -586,7 +586,7 @@ public DrillDownDetail getDrillDetail( int px, int py ) {
 		if (vector.size() < 1) return;
 		Color tempColor = graphicsEx.getColor();
 		AWTBorder bb = m_GraphBarDetail.getBarBorder();
-		int bwidth = 0, btype = 8;
+		int bwidth = 0, btype = AWTBorder.RAISED;
 		Color bcolor = null;
 		if(m_GraphBarDetail.getBarBorderVisible()) {
 			if(bb != null) {
@@ -765,7 +765,7 @@ public DrillDownDetail getDrillDetail( int px, int py ) {
 			// Only the front face is kept for hit tests and the highlight outline.
 			m_PyramidSet[index] = seg[3];			
 			if (!GradientEnabled) {
-				if( btype != 6) {
+				if( btype != AWTBorder.NONE) {
 					if (paintWhole == true ) {
 						graphicsEx.fillPolygon( tTopPoly );
 						for ( int i = 0; i < 4; i++ ) {
@@ -830,7 +830,7 @@ public DrillDownDetail getDrillDetail( int px, int py ) {
 				}
 				for ( int i = 0; i < 4; i++ ) {
 					tex.paintPolygon(graphicsEx.getGraphics(), seg[i], null, extent, tmode, gmode);
-					if( btype != 6) {
+					if( btype != AWTBorder.NONE) {
 						DrawBorderLine( graphicsEx, seg[ i ], bwidth, bcolor );
 					}
 				}

@@ -838,14 +838,14 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
                             AWTBorder ab=new AWTBorder();
                             int borderType=border.getBorderType();
                             //swap inset and outset border types
-                            if(borderType==8) {
-                                ab.setBorderType(9);
-                            } else if(borderType==9) {
-                                ab.setBorderType(8);
-                            } else if(borderType==6) {
-                                ab.setBorderType(6);
+                            if(borderType==AWTBorder.RAISED) {
+                                ab.setBorderType(AWTBorder.LOWERED);
+                            } else if(borderType==AWTBorder.LOWERED) {
+                                ab.setBorderType(AWTBorder.RAISED);
+                            } else if(borderType==AWTBorder.NONE) {
+                                ab.setBorderType(AWTBorder.NONE);
                             } else {
-                                ab.setBorderType(8);
+                                ab.setBorderType(AWTBorder.RAISED);
                             }
                             ab.setBorderWidth(border.getBorderWidth());
                             Color color=border.getBorderColor();
@@ -878,14 +878,14 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
 
                             int borderType=border.getBorderType();
                             //swap inset and outset border types
-                            if(borderType==8) {
-                                ab.setBorderType(9);
-                            } else if(borderType==9) {
-                                ab.setBorderType(8);
-                            } else if(borderType==6) {
-                                ab.setBorderType(6);
+                            if(borderType==AWTBorder.RAISED) {
+                                ab.setBorderType(AWTBorder.LOWERED);
+                            } else if(borderType==AWTBorder.LOWERED) {
+                                ab.setBorderType(AWTBorder.RAISED);
+                            } else if(borderType==AWTBorder.NONE) {
+                                ab.setBorderType(AWTBorder.NONE);
                             } else {
-                                ab.setBorderType(8);
+                                ab.setBorderType(AWTBorder.RAISED);
                             }
                             ab.setBorderWidth(border.getBorderWidth());
                             Color color=border.getBorderColor();
@@ -941,9 +941,9 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
                     AWTBorder barBorder=m_GraphBarDetail.getBarBorder();
                     int barBorderWidth=0;
                     Color barBorderColor=null;
-                    // 8 is the border type used when the bar border is hidden or null; with no
+                    // RAISED is the border type used when the bar border is hidden or null; with no
                     // border object the border calls below are skipped.
-                    int barBorderStyle=8;
+                    int barBorderStyle=AWTBorder.RAISED;
                     if(m_GraphBarDetail.getBarBorderVisible()) {
                         if(barBorder!=null) {
                             barBorderWidth=barBorder.getBorderWidth();
@@ -1008,7 +1008,7 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
                         if(m_GraphBarDetail.getBarBorderVisible()) {
                             if(barBorder!=null) {
                                 //draw back border
-                                if(barBorderStyle==6) m_GraphicsEx.setColor(newColor);
+                                if(barBorderStyle==AWTBorder.NONE) m_GraphicsEx.setColor(newColor);
                                 (barBorder).paintBorder(null,
                                         m_GraphicsEx.getGraphics(),
                                         hOffSet+m_3DHOffset,
@@ -1061,7 +1061,7 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
                         if(m_GraphBarDetail.getBarBorderVisible()) {
                             if(barBorder!=null) {
                                 //draw top border
-                                if(barBorderStyle==6) m_GraphicsEx.setColor(newColor);
+                                if(barBorderStyle==AWTBorder.NONE) m_GraphicsEx.setColor(newColor);
                                 drawPolygon(m_GraphicsEx,
                                         getPolygon(hOffSet,vOffSet-1,m_BarWidth,0,
                                                 m_3DHOffset,m_3DVOffset),
@@ -1104,7 +1104,7 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
                         if(m_GraphBarDetail.getBarBorderVisible()) {
                                 if(barBorder!=null) {
                                 //draw side border
-                                if(barBorderStyle==6) {
+                                if(barBorderStyle==AWTBorder.NONE) {
                                     m_GraphicsEx.setColor(newColor);
                                 }
                                 barBorder.paintBorder(null,m_GraphicsEx.getGraphics(),rect.x,rect.y,rect.width,rect.height);

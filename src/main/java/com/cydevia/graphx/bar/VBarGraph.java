@@ -302,7 +302,7 @@ public class VBarGraph extends BarGraphTypeObject implements
 				if (m_GraphBarDetail.getBarBorderVisible() && oBorder != null) {
 
 					// add back layer
-					if (polBorderType == 6) {
+					if (polBorderType == AWTBorder.NONE) {
 						m_GraphicsEx.setColor(baseColor);
 					}
 
@@ -367,7 +367,7 @@ public class VBarGraph extends BarGraphTypeObject implements
 				// faces.
 				if (m_GraphBarDetail.getBarBorderVisible() && oBorder != null) {
 
-					if (polBorderType == 6) {
+					if (polBorderType == AWTBorder.NONE) {
 						m_GraphicsEx.setColor(baseColor);
 					}
 

@@ -458,18 +458,18 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             {
                 AWTBorder mouseOverBBbw = new AWTBorder();
                 int BorderType = bBbw.getBorderType();
-                // Highlight border: types 8 and 9 are swapped, 6 is kept, and any other type
-                // becomes 8. The colour is two steps darker than the candle's own border.
-                if(BorderType == 8)
-                    mouseOverBBbw.setBorderType(9);
+                // Highlight border: types RAISED and LOWERED are swapped, NONE is kept, and any other type
+                // becomes RAISED. The colour is two steps darker than the candle's own border.
+                if(BorderType == AWTBorder.RAISED)
+                    mouseOverBBbw.setBorderType(AWTBorder.LOWERED);
                 else
-                if(BorderType == 9)
-                    mouseOverBBbw.setBorderType(8);
+                if(BorderType == AWTBorder.LOWERED)
+                    mouseOverBBbw.setBorderType(AWTBorder.RAISED);
                 else
-                if(BorderType == 6)
-                    mouseOverBBbw.setBorderType(6);
+                if(BorderType == AWTBorder.NONE)
+                    mouseOverBBbw.setBorderType(AWTBorder.NONE);
                 else
-                    mouseOverBBbw.setBorderType(8);
+                    mouseOverBBbw.setBorderType(AWTBorder.RAISED);
                 mouseOverBBbw.setBorderWidth(bBbw.getBorderWidth());
                 mouseOverBBbw.setBorderColor((new GraphColor()).setDarker(bBbw.getBorderColor(), 2));
                 DrawBarBorder(gt, isFilled, xValue, Yh, Yl, Yo, Yc, Ybodyhight, mouseOverBBbw, gx);
@@ -493,16 +493,16 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             {
                 mouseOverBBbw = new AWTBorder();
                 int BorderType = bBbw.getBorderType();
-                if(BorderType == 8)
-                    mouseOverBBbw.setBorderType(9);
+                if(BorderType == AWTBorder.RAISED)
+                    mouseOverBBbw.setBorderType(AWTBorder.LOWERED);
                 else
-                if(BorderType == 9)
-                    mouseOverBBbw.setBorderType(8);
+                if(BorderType == AWTBorder.LOWERED)
+                    mouseOverBBbw.setBorderType(AWTBorder.RAISED);
                 else
-                if(BorderType == 6)
-                    mouseOverBBbw.setBorderType(6);
+                if(BorderType == AWTBorder.NONE)
+                    mouseOverBBbw.setBorderType(AWTBorder.NONE);
                 else
-                    mouseOverBBbw.setBorderType(8);
+                    mouseOverBBbw.setBorderType(AWTBorder.RAISED);
                 mouseOverBBbw.setBorderWidth(bBbw.getBorderWidth());
                 mouseOverBBbw.setBorderColor((new GraphColor()).setDarker(bBbw.getBorderColor(), 2));
             }
@@ -946,8 +946,8 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
 
     /**
      * Bevels the border of a 3D face built by getPolygon: z true for the top face, false for the
-     * side face. Style 7 uses one colour, 8 lighter then darker, 9 the reverse. Other styles leave
-     * both colours null.
+     * side face. Style SIMPLE uses one colour, RAISED lighter then darker, LOWERED the reverse.
+     * Other styles leave both colours null.
      */
     protected void drawPolygon(GraphicsEx gx, Polygon p, int ds, int dw, Color dc, boolean z)
     {
@@ -963,17 +963,17 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         default:
             break;
 
-        case 7:
+        case AWTBorder.SIMPLE:
             useColor1 = dc;
             useColor2 = dc;
             break;
 
-        case 8:
+        case AWTBorder.RAISED:
             useColor1 = dc.brighter();
             useColor2 = dc.darker();
             break;
 
-        case 9:
+        case AWTBorder.LOWERED:
             useColor1 = dc.darker();
             useColor2 = dc.brighter();
             break;
@@ -1278,7 +1278,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         m_3DHOffset = m_CandleGraph.getGraph3DHorizontalOffset();
         m_3DVOffset = m_CandleGraph.getGraph3DVerticalOffset();
         // 3D candles draw empty bodies through DrawCylinder, which calls darker() on the fill
-        // colour for border type 6. Gray is used when no empty body colour is set.
+        // colour for border type NONE. Gray is used when no empty body colour is set.
         if(m_CandleGraph.getGraphType() == 52 && m_Is3DGraph && m_EmptyBodyColor == null)
             m_EmptyBodyColor = Color.gray;
         // The title is measured before the notes and initFields, because both subtract
@@ -1441,7 +1441,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         int gt = m_CandleGraph.getGraphType();
         int cBorderWidth = 0;
         Color cBorderColor = null;
-        int cBorderType = 7;
+        int cBorderType = AWTBorder.SIMPLE;
         AWTBorder cBorder = m_GraphCandleDetail.getBarBorder();
         if(m_GraphCandleDetail.getBarBorderVisible() && cBorder != null)
         {
@@ -2225,7 +2225,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
         GeneralPath p = new GeneralPath();
         int cBorderWidth = 0;
         Color cBorderColor = null;
-        int cBorderType = 7;
+        int cBorderType = AWTBorder.SIMPLE;
         AWTBorder cBorder = m_GraphCandleDetail.getBarBorder();
         if(m_GraphCandleDetail.getBarBorderVisible() && cBorder != null)
         {
@@ -2267,9 +2267,9 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
             } else
             {
                 g2d.fill(p);
-                // Border type 6 shades the end discs darker instead of stroking them, which needs
+                // Border type NONE shades the end discs darker instead of stroking them, which needs
                 // a non-null FillColor.
-                if(cBorderType != 6)
+                if(cBorderType != AWTBorder.NONE)
                 {
                     m_GraphicsEx.setColor(cBorderColor);
                     g2d.setStroke(new BasicStroke(cBorderWidth));

@@ -31,12 +31,12 @@ public class GraphCandleDetail implements Externalizable{
 	
 	/**
 	 * The constructor replaces the field defaults: the bar gap becomes -1 and the border
-	 * AWTBorder(8, 2, black).
+	 * AWTBorder(RAISED, POINT2, black).
 	 */
 	public GraphCandleDetail() {
 		m_BarGapPercent=-1;
 		m_BarBorderVisible = true;
-		m_BarBorder = new AWTBorder(8, 2, Color.black);
+		m_BarBorder = new AWTBorder(AWTBorder.RAISED, AWTBorder.POINT2, Color.black);
 	}
 
 	/**

@@ -416,7 +416,7 @@ public class HistogramGraphTypeObject extends VBarGraph implements Serializable
 		double dZeroHeight = m_YMaxLabelValue * dYAbsHeight;
 		Color oldColor = m_GraphicsEx.getColor();
 		AWTBorder border = m_GraphBarDetail.getBarBorder();
-		int borderTypeBar = 8;
+		int borderTypeBar = AWTBorder.RAISED;
 		int borderWidth = 0;
 		int barX = 0, barY = 0, barHeight = 0;
 		Color borderColorBar = null;
@@ -497,9 +497,9 @@ public class HistogramGraphTypeObject extends VBarGraph implements Serializable
 					// afterwards then cover it, so only its visible edges remain.
 					if (m_GraphBarDetail.getBarBorderVisible() && border != null)
 					{
-						// For border type 6, the bar colour becomes the current colour before the
+						// For border type NONE, the bar colour becomes the current colour before the
 						// border is painted.
-						if (borderTypeBar == 6)
+						if (borderTypeBar == AWTBorder.NONE)
 						{
 							g.setColor(barColor);
 						}
@@ -552,7 +552,7 @@ public class HistogramGraphTypeObject extends VBarGraph implements Serializable
 					// it.
 					if (m_GraphBarDetail.getBarBorderVisible() && border != null)
 					{
-						if (borderTypeBar == 6)
+						if (borderTypeBar == AWTBorder.NONE)
 						{
 							g.setColor(barColor);
 						}
