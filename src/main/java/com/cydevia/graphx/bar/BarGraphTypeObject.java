@@ -720,7 +720,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 
                 xPos = m_HOffset;
 
-                m_TextAlign.setAlignType(1);
+                m_TextAlign.setAlignType(TextAlign.RIGHT);
                 // The unit label sits at the left edge, half a font height above the top of the
                 // axis.
                 m_TextAlign.drawString(m_GraphicsEx, sYAxisUnitLabel, labelForeGroundColor, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackGroundColor, xPos, m_VOffset - (fontHeight / 2));
@@ -791,7 +791,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 
 							displayValue = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), newValue);
 
-							m_TextAlign.setAlignType(1);
+							m_TextAlign.setAlignType(TextAlign.RIGHT);
 							// The label y is counted up from the bottom of the axis (m_VOffset +
 							// m_YClipLength), while the grid strips above are counted down from
 							// m_VOffset.
@@ -812,7 +812,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 
 							displayValue = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), newValue);
 
-							m_TextAlign.setAlignType(1);
+							m_TextAlign.setAlignType(TextAlign.RIGHT);
 							polygon = m_TextAlign.drawString(m_GraphicsEx, displayValue, labelForeGroundColor, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackGroundColor, tempXPos, m_VOffset + m_YClipLength - (iLabel) * m_YGradLength + m_FontHeight / 4, axisLabelAngle, true);
 						}
 
@@ -1113,7 +1113,7 @@ public class BarGraphTypeObject extends GraphTypeObject implements Serializable
 
 						}
 
-						m_TextAlign.setAlignType(2);
+						m_TextAlign.setAlignType(TextAlign.CENTER);
 						p = m_TextAlign.drawString(m_GraphicsEx, displayValue, labelForeGroundColor, m_GraphXAxisDetail.getAxisLabelBackgroundVisible(), labelBackGroundColor, xPos, yPos, labelAngle, false);
 					}
 					m_PolXLabelList[zIndex] = p;

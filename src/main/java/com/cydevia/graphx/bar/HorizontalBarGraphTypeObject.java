@@ -8,6 +8,7 @@ import com.cydevia.graphx.FixedDecimal;
 import com.cydevia.graphx.GradientPainter;
 import com.cydevia.graphx.GraphException;
 import com.cydevia.graphx.GraphicsEx;
+import com.cydevia.graphx.TextAlign;
 import com.cydevia.graphx.ValueFormat;
 
 import java.awt.Color;
@@ -310,7 +311,7 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
                   if (m_XAxisLabelFont != null) {
                      m_GraphicsEx.setFont(m_XAxisLabelFont);
                   }
-                  m_TextAlign.setAlignType(1);
+                  m_TextAlign.setAlignType(TextAlign.RIGHT);
                   pol = m_TextAlign.drawString(m_GraphicsEx,
                                              xAxisLabel,
                                              labelFontForeground,
@@ -552,7 +553,7 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
 			oldDspBackground = oldColor;
 		   }
 		   // Set left align
-		   m_TextAlign.setAlignType(0);
+		   m_TextAlign.setAlignType(TextAlign.LEFT);
 		   m_TextAlign.drawString(m_GraphicsEx, yHeadingString,
 								oldDspForeground,
 								m_GraphYAxisDetail.getAxisLabelBackgroundVisible(),
@@ -613,7 +614,7 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
                          
                          labelString = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), 
                                                   labelString);
-                         m_TextAlign.setAlignType(2);
+                         m_TextAlign.setAlignType(TextAlign.CENTER);
                          pol = m_TextAlign.drawString(m_GraphicsEx,
                                                     labelString,
                                                     labelFontForeground,
@@ -633,7 +634,7 @@ public class HorizontalBarGraphTypeObject extends BarGraphTypeObject
 					}
                      labelString = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), 
                                                   labelString);
-                     m_TextAlign.setAlignType(2);
+                     m_TextAlign.setAlignType(TextAlign.CENTER);
                      pol = m_TextAlign.drawString(m_GraphicsEx, 
                                                 labelString, 
                                                 labelFontForeground,

@@ -1752,7 +1752,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                         int x_y = (int)((double)(y + m_YClipLength) + ((aw + ah) * (double)(i % m_XLabelVSteps) + (double)sh));
                         if(m_GraphXAxisDetail.getAxisTickLineVisible())
                             x_y += getTickHeight(m_GraphXAxisDetail);
-                        m_TextAlign.setAlignType(2);
+                        m_TextAlign.setAlignType(TextAlign.CENTER);
                         m_TextAlign.drawString(m_GraphicsEx, labelText, lc, m_GraphXAxisDetail.getAxisLabelBackgroundVisible(), gbc, x_x, x_y, axl_align_angle, false);
                     }
                 }
@@ -1969,7 +1969,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                 lc = old;
             if(gfc == null)
                 gfc = old;
-            m_TextAlign.setAlignType(1);
+            m_TextAlign.setAlignType(TextAlign.RIGHT);
             // The unit label goes at the plot's left edge, half a line above the plot top.
             m_TextAlign.drawString(m_GraphicsEx, sAlignLabel, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, m_HOffset, m_VOffset - bs / 2);
             m_GraphicsEx.setColor(old);
@@ -2013,7 +2013,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                     else
                         labelText = String.valueOf((long)n);
                     labelText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), labelText);
-                    m_TextAlign.setAlignType(1);
+                    m_TextAlign.setAlignType(TextAlign.RIGHT);
                     // Gradation a sits a * m_YGradLength above the plot bottom; the text is
                     // lowered half a line to centre on it.
                     m_TextAlign.drawString(m_GraphicsEx, labelText, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, j, (m_VOffset + m_YClipLength) - a * m_YGradLength + m_FontHeight / 2, align_angle, true);
@@ -2025,7 +2025,7 @@ public class CandleGraphTypeObject extends GraphTypeObject implements Serializab
                     else
                         labelText = String.valueOf(n);
                     labelText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), labelText);
-                    m_TextAlign.setAlignType(1);
+                    m_TextAlign.setAlignType(TextAlign.RIGHT);
                     m_TextAlign.drawString(m_GraphicsEx, labelText, lc, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), gfc, j, (m_VOffset + m_YClipLength) - a * m_YGradLength + m_FontHeight / 2, align_angle, true);
                 }
                 // Labels are drawn only when a is a multiple of m_YLabelVSteps, so n jumps that
