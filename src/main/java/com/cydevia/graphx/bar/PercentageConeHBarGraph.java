@@ -63,14 +63,14 @@ public class PercentageConeHBarGraph extends PercentagePyramidHBarGraph implemen
 
         float fX0 = 0f, fY0 = 0f, fFrY2 = 0f;
         // point the cone cross-section converges to
-        float fX1 = y + (m_BarWidth - m_3DVOffset) / 2f;
-        float fY2;
-        // fY2 is the horizontal position of the tip: val pixels right of x for positive data, left
+        float tipY = y + (m_BarWidth - m_3DVOffset) / 2f;
+        float tipX;
+        // tipX is the horizontal position of the tip: val pixels right of x for positive data, left
         // of it for negative data, plus half the 3D depth.
         if (positiveVal) {
-            fY2 = x + val + m_3DHOffset / 2f;
+            tipX = x + val + m_3DHOffset / 2f;
         } else {
-            fY2 = x - val + m_3DHOffset / 2f;
+            tipX = x - val + m_3DHOffset / 2f;
         }
 
         int k = 0;
@@ -99,8 +99,8 @@ public class PercentageConeHBarGraph extends PercentagePyramidHBarGraph implemen
         fdY[3] = y + m_BarWidth;
 
         for (l = 0; l < fdIntX.length; l++) {
-            fdIntX[l] = fY2 - fdX[l];
-            fdIntY[l] = fX1 - fdY[l];
+            fdIntX[l] = tipX - fdX[l];
+            fdIntY[l] = tipY - fdY[l];
         }
         float iIntX = fdIntX[0];
         float iIntY = fdIntY[0];

@@ -69,25 +69,25 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
      */
     public void draw2DGraph() {
         int w;
-        double i0;
+        double zeroValue;
         double yAxisOffset;
         Color color = m_GraphicsEx.getColor();
         // Pixels per value unit. 200 px over a label span of 100 gives 2.
         yAxisOffset = m_YGradLength / m_YAbsGradLabel;
-        i0 = m_YMinLabelValue * yAxisOffset;
+        zeroValue = m_YMinLabelValue * yAxisOffset;
         AWTBorder border = m_GraphBarDetail.getBarBorder();
         int thick = 0;
-        Color bolor = null;
-        int boltype = AWTBorder.RAISED;
+        Color borderColor = null;
+        int borderType = AWTBorder.RAISED;
         if (m_GraphBarDetail.getBarBorderVisible()) {
             if (border != null) {
                 thick = border.getBorderWidth();;
-                bolor = border.getBorderColor();
-                boltype = border.getBorderType();
+                borderColor = border.getBorderColor();
+                borderType = border.getBorderType();
             }
         }
         // Only the 2D path falls back to the current colour when no border colour is set.
-        if (bolor == null) bolor = color;
+        if (borderColor == null) borderColor = color;
 
         m_PyramidSet = new Polygon[m_BarGraph.m_DataMatrix.size()];
         Polygon poly = null;
@@ -116,8 +116,8 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                 x = (int) (m_VOffset + m_XLength - (m_XGradLength * i + m_XGradLength / 2) + m_BarWidth * (j - (m_ZLabels / 2.0)));
                 y = (int) Math.abs(yAxisOffset * value);
                 // Pixel column of value zero, moved right by the axis line width. With 2 px per
-                // unit, a minimum label of -20, m_HOffset 50 and w 1, i0 = -40 and halfWidth = 91.
-                halfWidth = (int) (m_HOffset - i0) + w;
+                // unit, a minimum label of -20, m_HOffset 50 and w 1, zeroValue = -40 and halfWidth = 91.
+                halfWidth = (int) (m_HOffset - zeroValue) + w;
 
                 // Positive values grow right from zero and negative values grow left. With the
                 // numbers above, 30 puts the tip at 151 and -10 puts it at 71.
@@ -156,7 +156,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                 if (m_GraphBarDetail.getBarBorderVisible()) {
                     if (border != null) {
                         // Border type NONE draws no outline.
-                        if (boltype != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, poly, thick, bolor);
+                        if (borderType != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, poly, thick, borderColor);
                     }
                 }
             }
@@ -172,11 +172,11 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
      */
     public void draw3DGraph() {
         int w;
-        double i0;
+        double zeroValue;
         double yAxisOffset;
         Color color = m_GraphicsEx.getColor();
         yAxisOffset = m_YGradLength / m_YAbsGradLabel;
-        i0 = m_YMinLabelValue * yAxisOffset;
+        zeroValue = m_YMinLabelValue * yAxisOffset;
 
         Polygon polySet[] = new Polygon[4];
         Polygon poly = null;
@@ -184,13 +184,13 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
 
         AWTBorder border = m_GraphBarDetail.getBarBorder();
         int thick = 0;
-        Color bolor = null;
-        int boltype = AWTBorder.SIMPLE;
+        Color borderColor = null;
+        int borderType = AWTBorder.SIMPLE;
         if (m_GraphBarDetail.getBarBorderVisible()) {
             if (border != null) {
                 thick = border.getBorderWidth();;
-                bolor = border.getBorderColor();
-                boltype = border.getBorderType();
+                borderColor = border.getBorderColor();
+                borderType = border.getBorderType();
             }
         }
 
@@ -208,7 +208,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                 if (value < m_YMinLabelValue) value = m_YMinLabelValue;
                 w = m_GraphXAxisDetail.getAxisLineWidth();
                 y = (int) Math.abs(yAxisOffset * value);
-                halfWidth = (int) (m_HOffset - i0) + w;
+                halfWidth = (int) (m_HOffset - zeroValue) + w;
                 x = (int) (m_VOffset + m_XLength - (m_XGradLength * i + m_XGradLength / 2) + m_BarWidth * (j - (m_ZLabels / 2.0)));
 
                 if (value >= 0F) {
@@ -273,7 +273,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                         if (py == 1 && k == 3) m_GraphicsEx.fillPolygon(pbs);
                         if (m_GraphBarDetail.getBarBorderVisible()) {
                             if (border != null) {
-                                if (boltype != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, polySet[k], thick, bolor);
+                                if (borderType != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, polySet[k], thick, borderColor);
                             }
                         }
                     }
@@ -285,7 +285,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                         if (py == 1 && k == 3) painter.paintPolygon(m_GraphicsEx.getGraphics(), pbs, null, m_GraphBarDetail.getGradientExtent(), m_GraphBarDetail.getGradientAngle(), m_GraphBarDetail.getGradientMode());
                         if (m_GraphBarDetail.getBarBorderVisible()) {
                             if (border != null) {
-                                if (boltype != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, polySet[k], thick, bolor);
+                                if (borderType != AWTBorder.NONE) DrawBorderLine(m_GraphicsEx, polySet[k], thick, borderColor);
                             }
                         }
                     }
@@ -331,7 +331,7 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
 
         int thick = border.getBorderWidth();
         Color frontColor = border.getBorderColor();
-        int boltype = border.getBorderType();
+        int borderType = border.getBorderType();
 
         if (bar && text) {
             // Erasing repaints the graph clipped to the stored highlight rectangle, then forgets
@@ -398,9 +398,9 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
             } else {
 
                 // The highlight outline is the border colour made two steps darker.
-                Color bolor = new GraphColor().setDarker(border.getBorderColor(), 2);
+                Color borderColor = new GraphColor().setDarker(border.getBorderColor(), 2);
                 // The returned clip is kept so the next repaint erases exactly this outline.
-                if (boltype != AWTBorder.NONE) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, bolor);
+                if (borderType != AWTBorder.NONE) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, borderColor);
                 m_MouseOverTextRect = drawMouseOverText(graph, detail, X, Y, m_BarWidth, height);
 
             }
@@ -416,8 +416,8 @@ public class PyramidHBarGraph extends HBarGraph implements Serializable {
                 }
             } else {
 
-                Color bolor = new GraphColor().setDarker(border.getBorderColor(), 2);
-                if (boltype != AWTBorder.NONE) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, bolor);
+                Color borderColor = new GraphColor().setDarker(border.getBorderColor(), 2);
+                if (borderType != AWTBorder.NONE) m_PyramidRectangle = DrawBorderLine(graph, m_PyramidSet[ix], thick, borderColor);
 
             }
             result = true;
