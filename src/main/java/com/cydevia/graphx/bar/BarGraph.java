@@ -1187,17 +1187,17 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		Vector numbericalLabels;
 
 		// Nothing is recomputed before populateGraph has succeeded. Property changes made earlier
-		// only take effect through its final refreshProperties(-1).
+		// only take effect through its final refreshProperties(INITIALIZE).
 		if (!m_Initialized)
 			return;
 		// Remapping m_kGraph here is what moves the graph between plain, pyramid, cylinder and
 		// cone variants when the bar type changes.
-		if (imask == -1 || imask == BAR_TYPE_CHANGE)
+		if (imask == INITIALIZE || imask == BAR_TYPE_CHANGE)
 			setGraphBarType(m_BarType);
 
-		if (imask == -1
-			|| imask == 2
-			|| imask == 1) {
+		if (imask == INITIALIZE
+			|| imask == Y_AXIS_MAX_LABEL_VALUE
+			|| imask == Y_AXIS_DIVISION_VALUE) {
 			// A value of -1 is turned into Double.MAX_VALUE, and MAX_VALUE is never divided. Any
 			// other value is the one last set, scaled once by the division value; a value this
 			// branch stored itself is scaled again from the value set, not from its own result.
@@ -1212,9 +1212,9 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			}
 			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
-		if (imask == -1
-			|| imask == 3
-			|| imask == 1) {
+		if (imask == INITIALIZE
+			|| imask == Y_AXIS_MIN_LABEL_VALUE
+			|| imask == Y_AXIS_DIVISION_VALUE) {
 			if (m_YAxisMinLabelValue != m_YAxisMinDivided)
 				m_YAxisMinSet = m_YAxisMinLabelValue;
 			m_YAxisMinLabelValue = m_YAxisMinSet;
@@ -1226,11 +1226,11 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			}
 			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
-		if (imask == -1
-			|| imask == 9
-			|| imask == 8
-			|| imask == 7
-			|| imask == 10) {
+		if (imask == INITIALIZE
+			|| imask == ITEM_AXIS_LABEL
+			|| imask == NUMERICAL_AXIS_LABEL
+			|| imask == SERIAL_AXIS_LABEL
+			|| imask == COMPUTATION_TYPE) {
 			itemLabels = new Vector();
 			serialLabels = new Vector();
 			numbericalLabels = new Vector();
@@ -1238,10 +1238,10 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			serialLabels.addElement( m_SerialAxisLabel);
 			numbericalLabels.addElement( m_NumericalAxisLabel);
 		}
-		if (imask == -1
-			|| imask == 0
-			|| imask == 1
-			|| imask == 10) {
+		if (imask == INITIALIZE
+			|| imask == GRAPH_TYPE
+			|| imask == Y_AXIS_DIVISION_VALUE
+			|| imask == COMPUTATION_TYPE) {
 			Vector dataMatrix;
 			Vector dataMatrixSub;
 			Vector dataMatrixNew = new Vector();
@@ -1256,19 +1256,19 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			newValues = null;
 		}
 
-		if (imask == -1
-			|| imask == 11
-			|| imask == 12) {
+		if (imask == INITIALIZE
+			|| imask == DRILL_DOWN_REFRESH
+			|| imask == TOOL_TIP_CHANGE) {
 			// Mouse events are delivered only while drill-down, zoom, tooltips or notes need them.
 			if (!(m_drillDownEnable || m_ZoomEnable || m_TooltipEnable||m_GraphNotesEnable))
 				disableEvents(AWTEvent.MOUSE_EVENT_MASK);
 			else
 				enableEvents(AWTEvent.MOUSE_EVENT_MASK);
 		}
-		if (imask == -1
-			|| imask == 15
-			|| imask == 12
-			|| imask == 11) {
+		if (imask == INITIALIZE
+			|| imask == MOUSE_OVER_CHANGE
+			|| imask == TOOL_TIP_CHANGE
+			|| imask == DRILL_DOWN_REFRESH) {
 			// Motion events are needed for tooltips, mouse-over effects, zoom and notes.
 			// Mouse-over text needs them only when it is not static.
 			if (!(m_TooltipEnable
@@ -1278,10 +1278,10 @@ public class BarGraph extends GraphPanel implements Externalizable {
 			else
 				enableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
 		}
-		if (imask == 14) {
+		if (imask == GRAPH_DATA_SORT) {
 			populateGraph();
 		}
-		if (imask == -1 || imask == 12) {
+		if (imask == INITIALIZE || imask == TOOL_TIP_CHANGE) {
 			// The tooltip window is kept whenever tooltips are enabled or there are notes to show.
 			// In the notes-only case it is created with its tooltip display turned off.
 			if ( !m_TooltipEnable && (!m_GraphNotesEnable||m_GraphNotes==null||m_GraphNotes.size()<=0)) {
@@ -1755,7 +1755,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		m_ZLabelList = columnKeys;
 		m_DataMatrix = dataMatrix;
 		m_Initialized = true;
-		refreshProperties(-1);
+		refreshProperties(INITIALIZE);
 
 		return true;
 		}catch( Exception e ) {
@@ -1863,7 +1863,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	static final long serialVersionUID = -4084740979728722818L;
 	public transient Vector m_ZLabelList;
 	/**
-	 * Mask values passed to refreshProperties: -1 refreshes everything, and these select bar type,
+	 * Mask values passed to refreshProperties: INITIALIZE refreshes everything, and these select bar type,
 	 * bar color and bar detail changes.
 	 */
 	protected static final int BAR_TYPE_CHANGE = 25;

@@ -471,7 +471,7 @@ public class CandleGraph
 			// Set related properties.
 
 			m_Initialized = true;
-			refreshProperties(-1);
+			refreshProperties(INITIALIZE);
 			// After a successful build the range flag returns to default, so a later rebuild uses
 			// the default range unless a session or interval setter clears it again.
 			m_isDefaultTimeRange = true;
@@ -925,13 +925,13 @@ public class CandleGraph
 // Changes the properties of the graph
 	protected void refreshProperties( int iSubtype )
 	{
-		// Subtype -1 refreshes every group. Other codes select single groups, and codes that match
-		// none, such as 13, only discard the graph object and repaint.
+		// INITIALIZE refreshes every group. Other codes select single groups, and codes that match
+		// none, such as GRAPH_PROPERTY_CHANGE, only discard the graph object and repaint.
 		if(!m_Initialized)
 			return;
 		double withoutcomma=0.0;
  		
-		if((iSubtype == -1) || (iSubtype == 2) || (iSubtype == 1))
+		if((iSubtype == INITIALIZE) || (iSubtype == Y_AXIS_MAX_LABEL_VALUE) || (iSubtype == Y_AXIS_DIVISION_VALUE))
 		{
 			// Check for change in max value.
 			// The value last set is divided once, not the result of an earlier refresh.
@@ -946,7 +946,7 @@ public class CandleGraph
 			
 		}
 
-		if((iSubtype == -1) || (iSubtype == 3) || (iSubtype == 1))
+		if((iSubtype == INITIALIZE) || (iSubtype == Y_AXIS_MIN_LABEL_VALUE) || (iSubtype == Y_AXIS_DIVISION_VALUE))
 		{		
 			// Check for change in min value.
 			if(m_YAxisMinLabelValue != m_YAxisMinDivided)
@@ -959,9 +959,9 @@ public class CandleGraph
 			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
-		if((iSubtype == -1) || (iSubtype == 9) ||
-		  (iSubtype == 8) || (iSubtype == 7) 
-		  || (iSubtype == 10))
+		if((iSubtype == INITIALIZE) || (iSubtype == ITEM_AXIS_LABEL) ||
+		  (iSubtype == NUMERICAL_AXIS_LABEL) || (iSubtype == SERIAL_AXIS_LABEL) 
+		  || (iSubtype == COMPUTATION_TYPE))
 		{		
 			Vector tankLabels = new Vector();
 			Vector trunkLabels = new Vector();
@@ -972,8 +972,8 @@ public class CandleGraph
 			clustLabels.addElement(m_NumericalAxisLabel);
 		}
 
-		if((iSubtype == -1) || (iSubtype == 0) ||
-		  (iSubtype == 1) || (iSubtype == 10))
+		if((iSubtype == INITIALIZE) || (iSubtype == GRAPH_TYPE) ||
+		  (iSubtype == Y_AXIS_DIVISION_VALUE) || (iSubtype == COMPUTATION_TYPE))
 		{	
 			Vector partData=new Vector();
 			
@@ -991,7 +991,7 @@ public class CandleGraph
 		}
 		
 		// Set the events that will be handled.
-		if( (iSubtype == -1)||(iSubtype == 11)||(iSubtype == 12))
+		if( (iSubtype == INITIALIZE)||(iSubtype == DRILL_DOWN_REFRESH)||(iSubtype == TOOL_TIP_CHANGE))
 		{
 			// Mouse events are needed only when drill-down, zoom, tooltips or graph notes are on.
 			if(m_drillDownEnable || m_ZoomEnable || m_TooltipEnable ||m_GraphNotesEnable )
@@ -1000,8 +1000,8 @@ public class CandleGraph
                 disableEvents(AWTEvent.MOUSE_EVENT_MASK);
 		}
       
-		if((iSubtype == -1)||(iSubtype == 15) ||(iSubtype == 12) 
-		||(iSubtype == 11))
+		if((iSubtype == INITIALIZE)||(iSubtype == MOUSE_OVER_CHANGE) ||(iSubtype == TOOL_TIP_CHANGE) 
+		||(iSubtype == DRILL_DOWN_REFRESH))
 		{
 			if( m_TooltipEnable || m_MouseOverEffectEnable ||
 			(m_MouseOverTextEnable && !m_MouseOverStaticTextEnable) || m_ZoomEnable||m_GraphNotesEnable) 
@@ -1010,10 +1010,10 @@ public class CandleGraph
                 disableEvents(AWTEvent.MOUSE_MOTION_EVENT_MASK);
 		}
 		// Rebuild the graph data.
-      if(iSubtype == 14)
+      if(iSubtype == GRAPH_DATA_SORT)
 			populateGraph();
 
-		if(iSubtype == -1 || iSubtype == 12)
+		if(iSubtype == INITIALIZE || iSubtype == TOOL_TIP_CHANGE)
 		{		
 			// The tooltip is removed only when tooltips are off and there are no graph notes to
 			// show. Otherwise it is created once and then updated in place.
@@ -1062,7 +1062,7 @@ public class CandleGraph
 			}
 		}
 
-		if(iSubtype == -1 || iSubtype == CANDLE_CHANGE)
+		if(iSubtype == INITIALIZE || iSubtype == CANDLE_CHANGE)
 		{	
 			Vector rowInfos = m_GraphCandleDetail.getBarColors();
 			m_GraphFormTable = new Vector();		
@@ -1402,9 +1402,9 @@ public class CandleGraph
 			return;
 		m_GraphCandleDetail.setShadowLineColor(color);
 		firePropertyChange("ShadowLineColor", oldValue, color);
-		// Code 13 selects no refresh group. It only forces the graph object to be rebuilt on the
+		// GRAPH_PROPERTY_CHANGE selects no refresh group. It only forces the graph object to be rebuilt on the
 		// next paint.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}	
 	/**
 	 * This method returns candle shadow line color.
@@ -1427,7 +1427,7 @@ public class CandleGraph
 			return;		
 		m_GraphCandleDetail.setFilledBodyColor(color);
 		firePropertyChange("FilledBodyColor", oldValue, color);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}	
 	/**
 	 * This method returns candle filled body color.
@@ -1450,7 +1450,7 @@ public class CandleGraph
 			return;
 		m_GraphCandleDetail.setEmptyBodyColor(color);
 		firePropertyChange("EmptyBodyColor", oldValue, color);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}	
 	/**
 	 * This method returns candle empty body color.
@@ -1472,7 +1472,7 @@ public class CandleGraph
 			return;
 		m_GraphCandleDetail.setRealBodyWidth(realBodyWidth);
 		firePropertyChange("RealBodyWidth", new Integer(oldWidth), new Integer(realBodyWidth));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}	
 	/**
 	 * This method returns candle body width.
@@ -1493,7 +1493,7 @@ public class CandleGraph
 			return;
 		m_GraphCandleDetail.setShadowLineWidth(shadowLineWidth);
 		firePropertyChange("ShadowLineWidth", new Integer(oldWidth), new Integer(shadowLineWidth));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}	
 	/**
 	 * This method returns candle shadow line width.

@@ -54,7 +54,7 @@ public class HistogramGraph extends BarGraph {
 			m_DataMatrix          = generateHistogramDataMatrix();
 			m_XLabelList          = m_HistogramXLabelList;
 
-			refreshProperties(-1);
+			refreshProperties(INITIALIZE);
 
 			return true;
 		} catch (Exception e) {
@@ -74,7 +74,7 @@ public class HistogramGraph extends BarGraph {
 		Object cell;
 		int    i;
 
-		if (((prop == -1) || (prop == 17) || (prop == 16)) &&
+		if (((prop == INITIALIZE) || (prop == BAR_CHANGE) || (prop == BAR_COLOR_CHANGE)) &&
 			(m_ColItemIndex == -1)) {
 			Vector previousBarColors = m_GraphBarDetail.getBarColors();
 			m_GraphFormTable = new Vector();
