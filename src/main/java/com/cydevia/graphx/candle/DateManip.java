@@ -9,7 +9,7 @@ import com.cydevia.editors.Sort;
 public class DateManip {
 	private static final boolean m_isDebug = false;
 
-	private int m_CurrentTimeSeries = 4;
+	private int m_CurrentTimeSeries = CandleGraph.TIME_SERIES_MONTHLY;
 	private Object m_SessionStart; 
 	private Object m_SessionEnd; 
 	private java.util.Vector m_XLabelList; // incoming list of labels for x axis
@@ -298,31 +298,31 @@ public class DateManip {
 		int second=startGC.get(java.util.Calendar.SECOND);
 		java.util.GregorianCalendar nextGC;
 		// Only the hourly series keeps the time of day (milliseconds are dropped). Other series
-		// restart at midnight, so 10:30 on one day steps to midnight of the next. A value outside
-		// 1..6 adds nothing and returns the date truncated to midnight.
-		if( m_CurrentTimeSeries == 1) {
+		// restart at midnight, so 10:30 on one day steps to midnight of the next. A value that is
+		// none of the TIME_SERIES_* codes adds nothing and returns the date truncated to midnight.
+		if( m_CurrentTimeSeries == CandleGraph.TIME_SERIES_HOURLY) {
 			nextGC = new java.util.GregorianCalendar(year, month, date, hour, minute, second);
 		}
 		else {
 			nextGC = new java.util.GregorianCalendar(year, month, date);
 		}
 		switch ( m_CurrentTimeSeries) {
-			case 1:
+			case CandleGraph.TIME_SERIES_HOURLY:
 				nextGC.add(java.util.Calendar.HOUR, 1);
 				break;
-			case 2:
+			case CandleGraph.TIME_SERIES_DAILY:
 				nextGC.add(java.util.Calendar.DAY_OF_MONTH, 1);
 				break;
-			case 3:
+			case CandleGraph.TIME_SERIES_WEEKLY:
 				nextGC.add(java.util.Calendar.DAY_OF_MONTH, 7);
 				break;
-			case 4:
+			case CandleGraph.TIME_SERIES_MONTHLY:
 				nextGC.add(java.util.Calendar.MONTH, 1);
 				break;
-			case 5:
+			case CandleGraph.TIME_SERIES_QUARTERLY:
 				nextGC.add(java.util.Calendar.MONTH, 3);
 				break;
-			case 6:
+			case CandleGraph.TIME_SERIES_YEARLY:
 				nextGC.add(java.util.Calendar.YEAR, 1);
 				break;
 		}
