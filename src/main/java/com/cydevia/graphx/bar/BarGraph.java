@@ -34,18 +34,18 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	 * Maps the current graph family to the variant for the given bar type
 	 * (0 plain, 1 pyramid, 2 cylinder, 3 cone).
 	 * 
-	 * @param s int
+	 * @param barType int
 	 */
-	protected void setGraphBarType(int s) {
+	protected void setGraphBarType(int barType) {
 		// Only the six bar families are remapped. A graph code outside them, or a bar type outside
 		// 0 to 3, leaves m_kGraph unchanged. Within a family the code that is chosen depends only
-		// on s, not on the current variant.
+		// on barType, not on the current variant.
 		switch (m_kGraph) {
 		case 1:
 		case 29:
 		case 30:
 		case 34:
-			switch (s) {
+			switch (barType) {
 			case 0:
 				m_kGraph = 1;
 				break;
@@ -64,7 +64,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		case 31:
 		case 32:
 		case 35:
-			switch (s) {
+			switch (barType) {
 			case 0:
 				m_kGraph = 2;
 				break;
@@ -83,7 +83,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		case 36:
 		case 37:
 		case 38:
-			switch (s) {
+			switch (barType) {
 			case 0:
 				m_kGraph = 11;
 				break;
@@ -102,7 +102,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		case 43:
 		case 44:
 		case 45:
-			switch (s) {
+			switch (barType) {
 			case 0:
 				m_kGraph = 12;
 				break;
@@ -122,7 +122,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		case 46:
 		case 47:
 		case 48:
-			switch (s) {
+			switch (barType) {
 			case 0:
 				m_kGraph = 24;
 				break;
@@ -141,7 +141,7 @@ public class BarGraph extends GraphPanel implements Externalizable {
 		case 49:
 		case 50:
 		case 51:
-			switch (s) {
+			switch (barType) {
 			case 0:
 				m_kGraph = 25;
 				break;
@@ -346,30 +346,30 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param s int
+	 * @param style int
 	 */
-	public void setBarBorderStyle(int s) {
+	public void setBarBorderStyle(int style) {
 		AWTBorder aBorder = getBarBorder();
 		int oldValue = aBorder.getBorderType();
-		if (oldValue == s)
+		if (oldValue == style)
 			return;
-		aBorder.setBorderType(s);
-		firePropertyChange("BarBorderStyle", new Integer(oldValue), new Integer(s));
+		aBorder.setBorderType(style);
+		firePropertyChange("BarBorderStyle", new Integer(oldValue), new Integer(style));
 		repaint();
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param extent int
 	 */
-	public void setBarGradientExtent(int i) {
+	public void setBarGradientExtent(int extent) {
 		// Extents below 2 are ignored.
-		if (i < 2)
+		if (extent < 2)
 			return;
 		int oldValue = getBarGradientExtent();
-		if (oldValue == i)
+		if (oldValue == extent)
 			return;
-		m_GraphBarDetail.setGradientExtent(i);
-		firePropertyChange("BarGradientExtent", new Integer(oldValue), new Integer(i));
+		m_GraphBarDetail.setGradientExtent(extent);
+		firePropertyChange("BarGradientExtent", new Integer(oldValue), new Integer(extent));
 		repaint();
 	}
 	/**
@@ -625,15 +625,15 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param width int
 	 */
-	public void setBarBorderWidth(int i) {
+	public void setBarBorderWidth(int width) {
 		AWTBorder aBorder = getBarBorder();
 		int oldValue = aBorder.getBorderWidth();
-		if (oldValue == i)
+		if (oldValue == width)
 			return;
-		aBorder.setBorderWidth(i);
-		firePropertyChange("BarBorderWidth", new Integer(oldValue), new Integer(i));
+		aBorder.setBorderWidth(width);
+		firePropertyChange("BarBorderWidth", new Integer(oldValue), new Integer(width));
 		repaint();
 	}
 	/**
@@ -655,14 +655,14 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param gap int
 	 */
-	public void setBarGapInPercent(int i) {
+	public void setBarGapInPercent(int gap) {
 		int oldValue = getBarGapInPercent();
-		if (oldValue == i)
+		if (oldValue == gap)
 			return;
-		m_GraphBarDetail.setBarGapInPercent(i);
-		firePropertyChange("BarGapInPercent", new Integer(oldValue), new Integer(i));
+		m_GraphBarDetail.setBarGapInPercent(gap);
+		firePropertyChange("BarGapInPercent", new Integer(oldValue), new Integer(gap));
 		repaint();
 	}
 	/**
@@ -771,14 +771,14 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param transparency int
 	 */	
-	public void setBarTransperancyInPercent(int i) {
+	public void setBarTransperancyInPercent(int transparency) {
 	  int oldValue=getBarTransperancyInPercent();
-	  if ( oldValue == i)
+	  if ( oldValue == transparency)
 	   return;
-	  m_GraphBarDetail.setBarTransperancyInPercent(i);
-	  firePropertyChange("BarTransperancyInPercent", new Integer(oldValue), new Integer(i));
+	  m_GraphBarDetail.setBarTransperancyInPercent(transparency);
+	  firePropertyChange("BarTransperancyInPercent", new Integer(oldValue), new Integer(transparency));
 	  // Transparency changes rebuild the color table instead of only repainting.
 	  refreshProperties(BAR_COLOR_CHANGE); 
 	}
@@ -817,17 +817,17 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param mode int
 	 */
-	public void setBarGradientMode(int i) {
+	public void setBarGradientMode(int mode) {
 		// Negative modes are ignored.
-		if (i < 0)
+		if (mode < 0)
 			return;
 		int oldValue = getBarGradientMode();
-		if (oldValue == i)
+		if (oldValue == mode)
 			return;
-		m_GraphBarDetail.setGradientMode(i);
-		firePropertyChange("BarGradientMode", new Integer(oldValue), new Integer(i));
+		m_GraphBarDetail.setGradientMode(mode);
+		firePropertyChange("BarGradientMode", new Integer(oldValue), new Integer(mode));
 		repaint();
 	}
 	/**
@@ -1152,14 +1152,14 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param angle int
 	 */
-	public void setBarGradientAngle(int i) {
+	public void setBarGradientAngle(int angle) {
 		int oldValue = getBarGradientAngle();
-		if (oldValue == i)
+		if (oldValue == angle)
 			return;
-		m_GraphBarDetail.setGradientAngle(i);
-		firePropertyChange("BarGradientAngle", new Integer(oldValue), new Integer(i));
+		m_GraphBarDetail.setGradientAngle(angle);
+		firePropertyChange("BarGradientAngle", new Integer(oldValue), new Integer(angle));
 		repaint();
 	}
 	/**
@@ -1388,14 +1388,14 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param graphType int
 	 */
-	public void setGraphType(int i) {
-		super.setGraphType(i);
+	public void setGraphType(int graphType) {
+		super.setGraphType(graphType);
 		// This is the inverse of setGraphBarType. It records the bar type of the code, so that a
 		// later BAR_TYPE_CHANGE refresh maps back to the same code. For example, 38 gives type 1,
 		// and type 1 in the stacked vertical family gives 38 again.
-		switch (i) {
+		switch (graphType) {
 		case 1:
 		case 2:
 		case 11:
@@ -1764,18 +1764,18 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**	
 	 * 
-	 * @param i int
+	 * @param width int
 	 */
-	public void setBarWidth(int i) {
+	public void setBarWidth(int width) {
 		// Negative widths are ignored. A width of 0 is stored, but the size calculations use the
 		// bar width only when it is positive.
-		if (i < 0)
+		if (width < 0)
 			return;
 		int oldValue = getBarWidth();
-		if (oldValue == i)
+		if (oldValue == width)
 			return;
-		m_GraphBarDetail.setBarWidth(i);
-		firePropertyChange("BarWidth", new Integer(oldValue), new Integer(i));
+		m_GraphBarDetail.setBarWidth(width);
+		firePropertyChange("BarWidth", new Integer(oldValue), new Integer(width));
 		repaint();
 	}
 	/**
@@ -1813,14 +1813,14 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param i int
+	 * @param barType int
 	 */
-	public void setBarType(int i) {
+	public void setBarType(int barType) {
 		// Setting the same type again does nothing, so no refresh happens.
 		int oldValue = getBarType();
-		if (i == oldValue)
+		if (barType == oldValue)
 			return;
-		m_BarType = i;
+		m_BarType = barType;
 		firePropertyChange("BarType", new Integer(oldValue), new Integer(m_BarType));
 		refreshProperties(BAR_TYPE_CHANGE);
 	}
@@ -1844,17 +1844,17 @@ public class BarGraph extends GraphPanel implements Externalizable {
 	}
 	/**
 	 * 
-	 * @param s String
+	 * @param text String
 	 */
-	public void setBarTooltipText(String s) {
+	public void setBarTooltipText(String text) {
 		// null is stored as the empty string.
-		if (s == null)
-			s = new String("");
+		if (text == null)
+			text = new String("");
 		String oldValue = getBarTooltipText();
-		if (oldValue != null && oldValue.equals(s))
+		if (oldValue != null && oldValue.equals(text))
 			return;
-		m_GraphBarDetail.setTooltipText(s);
-		firePropertyChange("BarTooltipText", oldValue, s);
+		m_GraphBarDetail.setTooltipText(text);
+		firePropertyChange("BarTooltipText", oldValue, text);
 		repaint();
 	}
 	protected boolean m_Initialized = false;
