@@ -16,19 +16,19 @@ public class CandleData {
 
 	}
 
-	public CandleData(double open, double closee, double high, double low, double m_Volume ) {
+	public CandleData(double open, double close, double high, double low, double volume ) {
 		super();
 		m_Open = open;
-		m_Close = closee;
+		m_Close = close;
 		m_High = high;
 		m_Low = low;
-		this.m_Volume = m_Volume;
+		m_Volume = volume;
 	}
 
-	public CandleData(double open, double closee, double high, double low) {
+	public CandleData(double open, double close, double high, double low) {
 		super();
 		m_Open = open;
-		m_Close = closee;
+		m_Close = close;
 		m_High = high;
 		m_Low = low;
 	}
@@ -37,8 +37,8 @@ public class CandleData {
 		m_Open = open;
 	}
 
-	public void setClose(double closee) {
-		m_Close = closee;
+	public void setClose(double close) {
+		m_Close = close;
 	}
 
 	public void setHigh(double high) {
