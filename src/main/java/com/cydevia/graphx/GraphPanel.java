@@ -759,7 +759,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphYAxisDetail.setYAxisPosition(iPos);
 		firePropertyChange("YAxisPosition", new Integer(iOldPos), new Integer(iPos));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -851,7 +851,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphXAxisDetail.setAxisLabelAlign(iAlign);
 		firePropertyChange("XAxisLabelAlign", new Integer(iOldAlign), new Integer(iAlign));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -870,7 +870,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphNotesShowInterval = lInterval;
 		firePropertyChange("GraphNotesShowInterval", new Long(lOldInterval), new Long(m_GraphNotesShowInterval));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -927,7 +927,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphNotesShadowStyle = iStyle;
 		firePropertyChange("GraphNotesShadowStyle", new Integer(iOldStyle), new Integer(m_GraphNotesShadowStyle));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 		
@@ -982,7 +982,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphXAxisDetail.setAxisTickLineVisible(fVisible);
 		firePropertyChange("XAxisTickLineVisible", new Boolean(bOldVisible), new Boolean(fVisible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -998,7 +998,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphXAxisDetail.setOverLapAxisLabelEnable(fEnable);
 		firePropertyChange("OverLapXAxisLabelEnable", new Boolean(bFlag), new Boolean(fEnable));
-		refreshProperties(13); 
+		refreshProperties(GRAPH_PROPERTY_CHANGE); 
 	}
 
 	
@@ -1014,7 +1014,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_bGraphAreaDDEnable = bEnable;
 		firePropertyChange("GraphAreaDrillDownEnable", new Boolean(bEnableOld), new Boolean(m_bGraphAreaDDEnable));
-		refreshProperties(11);
+		refreshProperties(DRILL_DOWN_REFRESH);
 	}
 
 	
@@ -1052,7 +1052,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphNotesFont = fontToSet;
 		firePropertyChange("GraphNotesFont", fontOld, m_GraphNotesFont);
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	/**
@@ -1077,7 +1077,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_GraphYAxisDetail.setAxisName(strLabel);
 		
 		firePropertyChange("YAxisName", strOld, strLabel);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -1139,7 +1139,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphNotesBorderColor = clr;
 		firePropertyChange("GraphNotesBorderColor", clrOld, m_GraphNotesBorderColor);
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -1253,7 +1253,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphAreaGradientExtent = iExtent;
 		firePropertyChange("GraphAreaGradientExtent", new Integer(iOldExtent), new Integer(m_GraphAreaGradientExtent));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -1292,7 +1292,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphYAxisDetail.setAxisNameFont(font);
 		firePropertyChange("YAxisNameFont", fontOld, font);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 		
@@ -1394,7 +1394,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		m_GraphYAxisDetail.setOverLapAxisLabelEnable(fEnable);
 		firePropertyChange("OverLapYAxisLabelEnable", new Boolean(bFlag), new Boolean(fEnable));
-		refreshProperties(13); 
+		refreshProperties(GRAPH_PROPERTY_CHANGE); 
 	}
 
 	
@@ -1657,7 +1657,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_GraphAreaGradientColor = gradientColor;
 		firePropertyChange(  "GraphAreaGradientColor", old, m_GraphAreaGradientColor );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 
@@ -1682,7 +1682,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_GraphYAxisDetail.setAxisLabelAlign( yAxisLabelAlign );
 		firePropertyChange(  "YAxisLabelAlign", new Integer( old ), new Integer( yAxisLabelAlign ) );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 
@@ -1727,7 +1727,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_ZoomEnable = enable;
 		firePropertyChange(  "ZoomEnable", new Boolean( old ), new Boolean( m_ZoomEnable ) );
-		refreshProperties( 11 );
+		refreshProperties( DRILL_DOWN_REFRESH );
 	}
 
   
@@ -1793,7 +1793,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_YAxisMinLabelValue = yAxisMinLabelValue;
 		firePropertyChange( "YAxisMinLabelValue", new Double( old ), new Double( m_YAxisMinLabelValue ) );
-		refreshProperties( 3 );
+		refreshProperties( Y_AXIS_MIN_LABEL_VALUE );
 	}
 
 
@@ -1812,7 +1812,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_MouseOverTextBorderColor = borderColor;
 		firePropertyChange( "MouseOverTextBorderColor", old, m_MouseOverTextBorderColor );
-		refreshProperties( 15 );
+		refreshProperties( MOUSE_OVER_CHANGE );
 	}
 
 
@@ -1851,7 +1851,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_GraphYAxisDetail.setAxisTickLineVisible( yAxisTickLineVisible );
 		firePropertyChange( "YAxisTickLineVisible", new Boolean( old ), new Boolean( yAxisTickLineVisible ) );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 
@@ -1921,7 +1921,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_GraphNotesBorderWidth = graphNotesBorderWidth;
 		firePropertyChange(  "GraphNotesBorderWidth", new Integer( old ), new Integer( m_GraphNotesBorderWidth ) );
-		refreshProperties( 12 );
+		refreshProperties( TOOL_TIP_CHANGE );
 	}
 
 
@@ -2124,7 +2124,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_GraphXAxisDetail.setAxisName( xAxisName );
 		firePropertyChange( "XAxisName", old, xAxisName );
-		refreshProperties( 13 );
+		refreshProperties( GRAPH_PROPERTY_CHANGE );
 	}
 
 
@@ -2484,7 +2484,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             return;
         m_GraphAreaGradientVisible = b;
         firePropertyChange("GraphAreaGradientVisible", Boolean.valueOf(old), Boolean.valueOf(m_GraphAreaGradientVisible));
-        refreshProperties(13);
+        refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     /**
@@ -2544,7 +2544,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
         m_GraphZAxisDetail.setZAxisPosition(_position);
         firePropertyChange("ZAxisPosition", new Integer(oldValue), new Integer(_position));
-        refreshProperties(13);
+        refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     public void setZAxisNameForeground(Color _color) {
@@ -2587,7 +2587,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
         m_GraphXAxisDetail.setAxisNameFont(_font);
         firePropertyChange("XAxisNameFont", oldValue, _font);
-        refreshProperties(13);
+        refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     public boolean getYAxisLabelDrillDownEnable() {
@@ -2645,7 +2645,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
         m_GraphYAxisDetail.setAxisTickLineHeight(_height);
         firePropertyChange("YAxisTickLineHeight", new Integer(oldValue), new Integer(_height));
-        refreshProperties(13);
+        refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     /**
@@ -3059,7 +3059,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         m_ExplainNotesStrLen = length;
         firePropertyChange("ExplainNotesStrLen", new Integer(old),
             new Integer(m_ExplainNotesStrLen));
-        refreshProperties(6);
+        refreshProperties(EXPLAIN_NOTES_STR_LEN);
     }
 
     /**
@@ -3178,7 +3178,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_MouseOverTextMaxLen = len;
 		firePropertyChange("MouseOverTextMaxLen", new Integer(old),
 			new Integer(m_MouseOverTextMaxLen));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
     public void setXAxisNameBackground(Color newColor)
@@ -3259,7 +3259,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_MouseOverTextShadowWidth = width;
 		firePropertyChange("MouseOverTextShadowWidth", new Integer(old),
 			new Integer(m_MouseOverTextShadowWidth));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public Image getBackgroundImage()
@@ -3282,7 +3282,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_GraphZAxisDetail.setZAxisLabelShowOrder(aValue);
 
 		firePropertyChange("ZAxisLabelShowOrder", new Integer(old), new Integer(aValue));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -3574,7 +3574,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_GraphZAxisDetail.setAxisLabelAlign(alignment);
 
 		firePropertyChange("ZAxisLabelAlign", new Integer(old), new Integer(alignment));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public Color getZAxisBackground()
@@ -3608,7 +3608,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_GraphNotesShadowColor = (color);
 
 		firePropertyChange("GraphNotesShadowColor", old, m_GraphNotesShadowColor);
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	public int getGraph3DHorizontalOffset()
@@ -3661,7 +3661,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_3DHorizontalOffset = width;
 		firePropertyChange("graph3DHorizontalOffset",new Integer(old),new Integer(m_3DHorizontalOffset));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public int getGraphTitleMaxLine()
@@ -3720,7 +3720,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 			return;
 		m_ItemAxisLabel = itemAxisLabel;
 		firePropertyChange("ItemAxisLabel", old, itemAxisLabel);
-		refreshProperties(9);
+		refreshProperties(ITEM_AXIS_LABEL);
 	}
 
    public long getGraphNotesShowInterval()
@@ -3810,7 +3810,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         MouseOverTxtAlign),
                        new Integer(m_MouseOverTextAlign));
 
-    refreshProperties(15);
+    refreshProperties(MOUSE_OVER_CHANGE);
   }
 
   /**
@@ -3847,7 +3847,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
     firePropertyChange("XAxisNameMaxLine", new Integer(xAxisNameMaxLine),
                        new Integer(XAxisMaxLine));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void setGraphNotesBorderStyle(int GraphNotesBorderStyle) {
@@ -3862,7 +3862,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     m_GraphNotesBorderStyle = GraphNotesBorderStyle;
     firePropertyChange("GraphNotesBorderStyle", new Integer(GraphNtsBorderStyle),
                        new Integer(GraphNotesBorderStyle));
-    refreshProperties(12);
+    refreshProperties(TOOL_TIP_CHANGE);
   }
 
   protected AttributesImpl getToolTipAttributes() throws SAXException {
@@ -3930,7 +3930,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     m_GraphZAxisDetail.setAxisLabelFormat(ZAxisLabelFormat);
 
     firePropertyChange("ZAxisLabelFormat", zAxisLabelFormat, ZAxisLabelFormat);
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   /**
@@ -3969,7 +3969,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
     firePropertyChange("ZAxisNameAlign", new Integer(ZAxisNameAlgnmnt),
                        new Integer(ZAxisNameAlign));
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void processComponentEvent(ComponentEvent evt) {
@@ -4048,7 +4048,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
                        new Long(graphNotesVisbleInterval),
                        new Long(
                            m_GraphNotesVisibleInterval));
-    refreshProperties(12);
+    refreshProperties(TOOL_TIP_CHANGE);
   }
 
   public boolean isPopulateFlag() {
@@ -4066,7 +4066,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     }
     m_GraphTitleDetail.setGraphTitleFont(GraphTitleFont);
     firePropertyChange("GraphTitleFont", graphTitleFont, GraphTitleFont);
-    refreshProperties(13);
+    refreshProperties(GRAPH_PROPERTY_CHANGE);
   }
 
   public void writeExternal(ObjectOutput out) throws IOException {
@@ -4212,7 +4212,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
       firePropertyChange("YAxisTickLinePosition",
                          new Integer(yAxisTickLinePosition),
                          new Integer(position));
-      refreshProperties(13);
+      refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
   }
 
@@ -4355,7 +4355,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             firePropertyChange("XDivisionValue", new Double(d1), new Double(d));
             // Unlike the border and shadow setters, which only repaint, division and label changes
             // go through refreshProperties with a code.
-            refreshProperties(13);
+            refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
     }
@@ -4420,7 +4420,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_GraphYAxisDetail.setAxisNameMaxLine(i);
             firePropertyChange("YAxisNameMaxLine", new Integer(j), new Integer(i));
-            refreshProperties(13);
+            refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
     }
@@ -4435,7 +4435,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_GraphYAxisDetail.setCommaFormatted(flag);
             firePropertyChange("YAxisCommaFormatted", new Boolean(flag1), new Boolean(flag));
-            refreshProperties(5);
+            refreshProperties(Y_AXIS_COMMA_FORMAT);
             return;
         }
     }
@@ -4503,7 +4503,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_MouseOverTextShadowColor = color;
             firePropertyChange("MouseOverTextShadowColor", color1, m_MouseOverTextShadowColor);
-            refreshProperties(15);
+            refreshProperties(MOUSE_OVER_CHANGE);
             return;
         }
     }
@@ -4527,7 +4527,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_GraphXAxisDetail.setAxisLabelAlignAngle(i);
             firePropertyChange("XAxisLabelAlignAngle", new Integer(j), new Integer(i));
-            refreshProperties(13);
+            refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
     }
@@ -4774,7 +4774,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_DefaultTooltipText = s;
             firePropertyChange("DefaultTooltipText", s1, m_DefaultTooltipText);
-            refreshProperties(12);
+            refreshProperties(TOOL_TIP_CHANGE);
             return;
         }
     }
@@ -4796,7 +4796,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_GraphYAxisDetail.setAxisLabelFont(font);
             firePropertyChange("YAxisLabelFont", font1, font);
-            refreshProperties(13);
+            refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
     }
@@ -4832,7 +4832,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             // depends on this to apply its in-place edits.
             m_GraphZAxisDetail = graphzaxisdetail;
             firePropertyChange("ZAxisProperties", graphzaxisdetail1, m_GraphZAxisDetail);
-            refreshProperties(13);
+            refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
     }
@@ -4862,7 +4862,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         {
             m_TooltipBorderColor = color;
             firePropertyChange("TooltipBorderColor", color1, m_TooltipBorderColor);
-            refreshProperties(12);
+            refreshProperties(TOOL_TIP_CHANGE);
             return;
         }
     }
@@ -4932,7 +4932,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         if(vector1 == vector) return; else{
             m_GraphNotes = vector;
             firePropertyChange("GraphNotes", vector1, m_GraphNotes);
-            refreshProperties(12);
+            refreshProperties(TOOL_TIP_CHANGE);
             return;
         }
    }
@@ -5144,7 +5144,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         if ( (strOldTitle == null) || !strOldTitle.equals(numericalAxisLabel) ){
             m_NumericalAxisLabel = numericalAxisLabel;
             firePropertyChange ("NumericalAxisLabel",strOldTitle,numericalAxisLabel);
-            refreshProperties(8);
+            refreshProperties(NUMERICAL_AXIS_LABEL);
         }
     }
 
@@ -5178,7 +5178,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         if( iCurLineNumber != iLineNumber ){
             m_GraphZAxisDetail.setAxisNameMaxLine(iLineNumber);
             firePropertyChange ("ZAxisNameMaxLine", new Integer( iCurLineNumber ), new Integer( iLineNumber ));
-            refreshProperties(13);
+            refreshProperties(GRAPH_PROPERTY_CHANGE);
 
         }
     }
@@ -5199,7 +5199,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         m_MouseOverTextShadowStyle = iShadowStyle;
         firePropertyChange ("MouseOverTextShadowStyle",new Integer( oldShadowStyle ),
                                                  new Integer( m_MouseOverTextShadowStyle ));
-        refreshProperties(15);
+        refreshProperties(MOUSE_OVER_CHANGE);
     }
 
     public void setZAxisNameBorderColor (Color color){
@@ -5341,7 +5341,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             m_drillDownEnable = drillDownEnabled;
 
             firePropertyChange ("DrillDownEnable",new Boolean( curEnable ), new Boolean( m_drillDownEnable ));
-            refreshProperties(11);
+            refreshProperties(DRILL_DOWN_REFRESH);
         }
     }
 
@@ -5444,7 +5444,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		// same object is passed again.
 		m_GraphTitleDetail = details;
 		firePropertyChange("TitleProperties", oldDetails, m_GraphTitleDetail);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -5530,7 +5530,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphXAxisDetail.setAxisNameAlign(alignment);
 		firePropertyChange("XAxisNameAlign", new Integer(oldAlign), new Integer(alignment));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -5550,7 +5550,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_YAxisUnitLabel = unitLabel;
 		firePropertyChange("YAxisUnitLabel", oldLabel, m_YAxisUnitLabel);
-		refreshProperties(4);
+		refreshProperties(Y_AXIS_UNIT_LABEL);
 	}
 
 	
@@ -5709,7 +5709,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphYAxisDetail.setAxisLabelAlignAngle(angle);
 		firePropertyChange("YAxisLabelAlignAngle", new Integer(oldAngle), new Integer(angle));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -5741,7 +5741,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphAreaGradientAngle = gradientAngle;
 		firePropertyChange("GraphAreaGradientAngle", new Integer(oldValue), new Integer(m_GraphAreaGradientAngle));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -5788,7 +5788,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphXAxisDetail.setAxisTickLineHeight(height);
 		firePropertyChange("XAxisTickLineHeight", new Integer(oldHeight), new Integer(height));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -5806,7 +5806,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_TooltipBorderWidth = tooltipBorderWidth;
 		firePropertyChange("TooltipBorderWidth", new Integer(oldTooltipBorderWidth), new Integer(m_TooltipBorderWidth));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	/**
@@ -5949,7 +5949,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_SerialAxisLabel = serialAxisLabel;
 		firePropertyChange("SerialAxisLabel", oldLabel, serialAxisLabel);
-		refreshProperties(7);
+		refreshProperties(SERIAL_AXIS_LABEL);
 	}
 
 	/**
@@ -6030,7 +6030,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphYAxisDetail.setMaximumFractionDigit(yAxisFractionDigits);
 		firePropertyChange("YAxisFractionDigits", new Integer(oldVal), new Integer(yAxisFractionDigits));
-		refreshProperties(16);
+		refreshProperties(Y_AXIS_FRACTION_DIGITS);
 	}
 
 	/**
@@ -6070,7 +6070,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_MouseOverEffectEnable = mouseOverEffectEnable;
 		firePropertyChange("MouseOverEffectEnable", new Boolean(oldFlag), new Boolean(m_MouseOverEffectEnable));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	/**
@@ -6089,7 +6089,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_TooltipFont = tooltipFont;
 		firePropertyChange("TooltipFont", oldFont, m_TooltipFont);
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -6121,7 +6121,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphTitleDetail.setGraphTitleAlign(titleAlign);
 		firePropertyChange("GraphTitleAlign", new Integer(oldAlign), new Integer(titleAlign));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -6138,7 +6138,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		// new object. The refresh runs even if the same object is passed again.
 		m_GraphXAxisDetail = properties;
 		firePropertyChange("XAxisProperties", oldDetails, m_GraphXAxisDetail);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -6299,7 +6299,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         this.firePropertyChange("MouseOverTextBorderWidth",
                                 new Integer(old),
                                 new Integer(m_MouseOverTextBorderWidth));
-        this.refreshProperties(15);
+        this.refreshProperties(MOUSE_OVER_CHANGE);
     }
 
     /**
@@ -6396,7 +6396,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         this.firePropertyChange("GraphTitleMaxLine",
                                 new Integer(old),
                                 new Integer(m));
-        this.refreshProperties(13);
+        this.refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     /**
@@ -6746,7 +6746,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
         this.firePropertyChange("XAxisMaxLabelValue", new Double(old),
                                 new Double(v));
-        this.refreshProperties(13);
+        this.refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     /**
@@ -6850,7 +6850,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
         this.firePropertyChange("XAxisLabelVisible", new Boolean(old),
                                 new Boolean(b));
-        this.refreshProperties(13);
+        this.refreshProperties(GRAPH_PROPERTY_CHANGE);
     }
 
     public Color getZAxisLabelBackground() {
@@ -7061,7 +7061,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldvalue == b) return;
 		m_MouseOverStaticTextEnable = b;
 		firePropertyChange("MouseOverStaticTextEnable",new Boolean(oldvalue), new Boolean(m_MouseOverStaticTextEnable));			
-		refreshProperties(15);	    
+		refreshProperties(MOUSE_OVER_CHANGE);	    
 	}
 
 	
@@ -7117,7 +7117,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldval == offset) return;
 		m_3DVerticalOffset = offset;
 		firePropertyChange("graph3DVerticalOffset", new Integer(oldval), new Integer(m_3DVerticalOffset));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -7137,7 +7137,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldval == b) return;
 		m_GraphNotesEnable = b;
 		firePropertyChange("GraphNotesVisible", new Boolean(oldval), new Boolean(m_GraphNotesEnable));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -7174,7 +7174,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		// set again.
 		firePropertyChange("GraphNote", null, noteVector);
 		// Only the first note, which created the list, triggers a refresh.
-		if(bNewNotes) refreshProperties(12);
+		if(bNewNotes) refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -7185,7 +7185,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if((oldval != null) && (oldval.equals(c))) return;
 		m_TooltipBackground = c;
 		firePropertyChange("TooltipBackground", oldval, m_TooltipBackground);
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -7199,7 +7199,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldval == style) return;
 		m_TooltipBorderStyle = style;
 		firePropertyChange("TooltipBorderStyle", new Integer(oldval), new Integer(m_TooltipBorderStyle));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -7382,7 +7382,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if((oldval != null) && (oldval.equals(c))) return;
 		m_GraphAreaBackground = c;
 		firePropertyChange("GraphAreaBackground",oldval, m_GraphAreaBackground);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -7401,7 +7401,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldval != null && oldval.equals(format)) return;
 		m_GraphXAxisDetail.setAxisLabelFormat(format);
 		firePropertyChange("XAxisLabelFormat", oldval, format);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -7752,7 +7752,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == shadow_Width){return;}
 		m_GraphNotesShadowWidth = shadow_Width;
 		firePropertyChange("GraphNotesShadowWidth", new Integer(oldV), new Integer(m_GraphNotesShadowWidth));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 		
 	}
 
@@ -7785,7 +7785,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 		m_GraphXAxisDetail.setAxisLabelGap(label_Gap);
 		firePropertyChange("XAxisLabelGap", new Integer(oldV), new Integer(label_Gap));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setXAxisNameVisible(boolean bVisible)
@@ -7795,7 +7795,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	
 		m_GraphXAxisDetail.setAxisNameVisible(bVisible);
 		firePropertyChange("XAxisNameVisible", new Boolean(oldV), new Boolean(bVisible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setXAxisMinLabelValue(double min_Value)
@@ -7808,7 +7808,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		firePropertyChange("XAxisMinLabelValue", new Double(oldV), new Double(min_Value));
 		// Setters in this class either call repaint or call refreshProperties with a group number.
 		// The same number is used within each group of properties.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setXAxisGridLineStyle(int line_Style)
@@ -7836,7 +7836,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 			if(oldV == tick_Position){return;}
 			m_GraphXAxisDetail.setAxisTickLinePosition(tick_Position);
 			firePropertyChange("XAxisTickLinePosition", new Integer(oldV), new Integer(tick_Position));
-			refreshProperties(13);
+			refreshProperties(GRAPH_PROPERTY_CHANGE);
 		}
 	}
 
@@ -7874,7 +7874,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(null != oldF && oldF.equals(font)){return;}
 		m_GraphXAxisDetail.setAxisLabelFont(font);
 		firePropertyChange("XAxisLabelFont", oldF, font);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setXAxisLabelBackgroundVisible(boolean bVisible)
@@ -7902,7 +7902,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	
 		m_GraphYAxisDetail.setAxisNameVisible(bVisible);
 		firePropertyChange("YAxisNameVisible", new Boolean(oldV), new Boolean(bVisible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setYAxisLabelVisible(boolean bVisible)
@@ -7911,7 +7911,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == bVisible){return;}
 		m_GraphYAxisDetail.setAxisLabelVisible(bVisible);
 		firePropertyChange("YAxisLabelVisible", new Boolean(oldV), new Boolean(bVisible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -7946,7 +7946,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == division_Value){return;}
 		m_GraphYAxisDetail.setDivisionValue(division_Value);
 		firePropertyChange("YDivisionValue", new Double(oldV), new Double(division_Value));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public Color getYAxisLineColor()
@@ -8005,7 +8005,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	
 		m_GraphZAxisDetail.setAxisNameVisible(bVisible);
 		firePropertyChange("ZAxisNameVisible", new Boolean(oldV), new Boolean(bVisible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -8020,7 +8020,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == graphArea_Gradient_Mode){return;}
 		m_GraphAreaGradientMode = graphArea_Gradient_Mode;
 		firePropertyChange("GraphAreaGradientMode", new Integer(oldV), new Integer(m_GraphAreaGradientMode));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -8031,7 +8031,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	
 		m_GraphAreaBackgroundVisible = bVisible;
 		firePropertyChange("GraphAreaBackgroundVisible", new Boolean(oldV), new Boolean(m_GraphAreaBackgroundVisible));
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	
@@ -8043,7 +8043,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(null != oldC && oldC.equals(foreground)){return;}
 		m_TooltipForeground = foreground;
 		firePropertyChange("TooltipForeground", oldC, m_TooltipForeground);
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -8073,7 +8073,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == visibleInterval){return;}
 		m_TooltipVisibleInterval = visibleInterval;
 		firePropertyChange("TooltipVisibleInterval", new Long(oldV), new Long(m_TooltipVisibleInterval));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -8083,7 +8083,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == showInterval){return;}
 		m_TooltipShowInterval = showInterval;
 		firePropertyChange("TooltipShowInterval", new Long(oldV), new Long(m_TooltipShowInterval));
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 
 	
@@ -8096,7 +8096,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == sortEnable){return;}
 		m_SortEnable = sortEnable;
 		firePropertyChange("SortDataEnable", new Boolean(oldV), new Boolean(m_SortEnable));
-		refreshProperties(14);
+		refreshProperties(GRAPH_DATA_SORT);
 	}
 
 	public String getDefaultTooltipText(){
@@ -8108,7 +8108,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == enable){return;}
 		m_MouseOverTextEnable = enable;
 		firePropertyChange("MouseOverTextEnable", new Boolean(oldV), new Boolean(m_MouseOverTextEnable));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	public void setMouseOverTextBorderStyle(int border_Style){
@@ -8116,7 +8116,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if(oldV == border_Style){return;}
 		m_MouseOverTextBorderStyle = border_Style;
 		firePropertyChange("MouseOverTextBorderStyle", new Integer(oldV), new Integer(m_MouseOverTextBorderStyle));
-		refreshProperties(15);
+		refreshProperties(MOUSE_OVER_CHANGE);
 	}
 
 	
@@ -8622,7 +8622,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 				new Boolean(visible));
 		// The title and Z-axis name and font setters refresh through refreshProperties instead of
 		// calling repaint.
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -8682,7 +8682,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphZAxisDetail.setAxisName(iName);
 		firePropertyChange("ZAxisName", prev, iName);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	/**
@@ -8727,7 +8727,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		}
 		m_GraphZAxisDetail.setAxisNameFont(font);
 		firePropertyChange("ZAxisNameFont", prev, font);
-		refreshProperties(13);
+		refreshProperties(GRAPH_PROPERTY_CHANGE);
 	}
 
 	public void setGraphNotesBackground(Color background) {
@@ -8741,6 +8741,6 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_GraphNotesBackground = background;
 		firePropertyChange("GraphNotesBackground", prev, m_GraphNotesBackground);
 		// Notes changes refresh with a different type code from the title and axis-name setters.
-		refreshProperties(12);
+		refreshProperties(TOOL_TIP_CHANGE);
 	}
 }
