@@ -4715,7 +4715,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     }
 
     /**
-     * Renders the panel into an offscreen RGB image (type 1 is TYPE_INT_RGB) at its current size,
+     * Renders the panel into an offscreen RGB image at its current size,
      * then writes it as JPEG. Any exception, including a zero width or height rejected by
      * BufferedImage, ends the method quietly, so callers get no failure signal. On success the
      * stream is flushed and closed here, so callers must not reuse it.
@@ -4729,7 +4729,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             try
             {
                 Dimension dimension = getSize();
-                bufferedimage = new BufferedImage(dimension.width, dimension.height, 1);
+                bufferedimage = new BufferedImage(dimension.width, dimension.height, BufferedImage.TYPE_INT_RGB);
                 graphics = bufferedimage.getGraphics();
                 graphics.setClip(0, 0, dimension.width, dimension.height);
                 // The graphics and printing flag are set before paint so drawing goes to the image

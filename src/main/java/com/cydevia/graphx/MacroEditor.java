@@ -207,7 +207,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 		}
 
 		JPanel montPanel_5 = new JPanel();
-		montPanel_5.setLayout(new FlowLayout(1, 5, 5));
+		montPanel_5.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
 		okButton = new JButton(GRFCommandNameList.VIEW_NAME_OK);
 		okButton.setMnemonic('O');
 		okButton.addActionListener(this);

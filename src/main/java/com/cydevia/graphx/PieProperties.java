@@ -776,8 +776,8 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         public void keyReleased(KeyEvent ke) {}
 
         public void keyPressed(KeyEvent ke) {
-            // Key code 27 is Escape; it closes the dialog and puts the colors back, as Cancel does.
-            if (ke.getKeyCode() == 27) {
+            // Escape closes the dialog and puts the colors back, as Cancel does.
+            if (ke.getKeyCode() == KeyEvent.VK_ESCAPE) {
                 restoreColors ();
                 this.dispose();
             }

@@ -684,7 +684,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 
 		if(step==3)
 		{
-			panel.add(new JLabel("", 2));
+			panel.add(new JLabel("", JLabel.LEFT));
 			panel.add(new JLabel(datetimeDisText));
 		}
 		generalPanel.add(panel);
