@@ -1490,9 +1490,9 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 				// A null cell is written as empty text rather than being skipped, so every row
 				// keeps its column count.
 				String strColomn="";
-				Object obj = row.elementAt(j);
-				if (obj!=null)
-					strColomn=obj.toString();
+				Object cell = row.elementAt(j);
+				if (cell!=null)
+					strColomn=cell.toString();
 				// The element names "row" and "colomn" must match whatever reads this definition
 				// back.
 				xmlWriter.startElement("colomn");
@@ -3477,9 +3477,9 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	/**
 	 * The value is stored without a property change event.
 	 */
-	public void setPopulateFlag(boolean flag)
+	public void setPopulateFlag(boolean populate)
 	{
-		m_bPopulate = flag;
+		m_bPopulate = populate;
 	}
 
 	public Font getZAxisNameFont()
@@ -4001,14 +4001,14 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         continue;
       }
       // each note holds series, item and data value at indexes 0, 1 and 2
-      Object obj1 = v.elementAt(0);
-      Object obj2 = v.elementAt(1);
+      Object noteSeries = v.elementAt(0);
+      Object noteItem = v.elementAt(1);
       // Throws ClassCastException if element 2 is not a Double.
       double value = ( (Double) v.elementAt(2)).doubleValue();
-      if ( ( (seriesName == null && obj1 == null) ||
-             (seriesName != null && obj1 != null && seriesName.equals(obj1))) &&
-          ( (itemName == null && obj2 == null) ||
-           (itemName != null && obj2 != null && itemName.equals(obj2))) &&
+      if ( ( (seriesName == null && noteSeries == null) ||
+             (seriesName != null && noteSeries != null && seriesName.equals(noteSeries))) &&
+          ( (itemName == null && noteItem == null) ||
+           (itemName != null && noteItem != null && itemName.equals(noteItem))) &&
           dataValue == value) {
         return j;
       }
@@ -4341,18 +4341,18 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         return m_GraphNotesEnable;
     }
 
-    public void setXDivisionValue(double d)
+    public void setXDivisionValue(double value)
     {
-        double d1 = getXDivisionValue();
+        double oldValue = getXDivisionValue();
         // Plain double equality: setting NaN never matches the old value, so it always fires. 0.0
         // and -0.0 compare equal and are ignored.
-        if(d1 == d)
+        if(oldValue == value)
         {
             return;
         } else
         {
-            m_GraphXAxisDetail.setDivisionValue(d);
-            firePropertyChange("XDivisionValue", new Double(d1), new Double(d));
+            m_GraphXAxisDetail.setDivisionValue(value);
+            firePropertyChange("XDivisionValue", new Double(oldValue), new Double(value));
             // Unlike the border and shadow setters, which only repaint, division and label changes
             // go through refreshProperties with a code.
             refreshProperties(GRAPH_PROPERTY_CHANGE);
@@ -4363,9 +4363,9 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     /**
      * Only stores the flag; unlike the other setters it fires no event and does not refresh.
      */
-    public void setGraphDataEmbeded(boolean flag)
+    public void setGraphDataEmbeded(boolean embedded)
     {
-        m_bIsGraphDataPreserved = flag;
+        m_bIsGraphDataPreserved = embedded;
     }
 
     public int getZAxisAlignment()
@@ -4379,14 +4379,14 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         // The Z-axis label tooltip can therefore be cleared, but the default tooltip cannot.
         if(s == null)
             s = "";
-        String s1 = getZAxisLabelTooltipText();
-        if(s1 != null && s1.equals(s))
+        String oldText = getZAxisLabelTooltipText();
+        if(oldText != null && oldText.equals(s))
         {
             return;
         } else
         {
             m_GraphZAxisDetail.setAxisLabelTooltipText(s);
-            firePropertyChange("ZAxisLabelTooltipText", s1, s);
+            firePropertyChange("ZAxisLabelTooltipText", oldText, s);
             repaint();
             return;
         }
@@ -4425,16 +4425,16 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         }
     }
 
-    public void setYAxisCommaFormatted(boolean flag)
+    public void setYAxisCommaFormatted(boolean commaFormatted)
     {
-        boolean flag1 = isYAxisCommaFormatted();
-        if(flag1 == flag)
+        boolean oldValue = isYAxisCommaFormatted();
+        if(oldValue == commaFormatted)
         {
             return;
         } else
         {
-            m_GraphYAxisDetail.setCommaFormatted(flag);
-            firePropertyChange("YAxisCommaFormatted", new Boolean(flag1), new Boolean(flag));
+            m_GraphYAxisDetail.setCommaFormatted(commaFormatted);
+            firePropertyChange("YAxisCommaFormatted", new Boolean(oldValue), new Boolean(commaFormatted));
             refreshProperties(Y_AXIS_COMMA_FORMAT);
             return;
         }
@@ -4766,14 +4766,14 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         // setter.
         if(s == null)
             return;
-        String s1 = getDefaultTooltipText();
-        if(s1 != null && s1.equals(s))
+        String oldText = getDefaultTooltipText();
+        if(oldText != null && oldText.equals(s))
         {
             return;
         } else
         {
             m_DefaultTooltipText = s;
-            firePropertyChange("DefaultTooltipText", s1, m_DefaultTooltipText);
+            firePropertyChange("DefaultTooltipText", oldText, m_DefaultTooltipText);
             refreshProperties(TOOL_TIP_CHANGE);
             return;
         }
@@ -4952,13 +4952,13 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         return m_TooltipShowInterval;
    }
 
-   public void setZAxisBackgroundVisible(boolean flag){
+   public void setZAxisBackgroundVisible(boolean visible){
 
         // The event and repaint fire only when the visibility actually changes.
-        boolean flag1 = getZAxisBackgroundVisible();
-        if(flag1 == flag) return;
-        m_GraphZAxisDetail.setZAxisBackgroundVisible(flag);
-        firePropertyChange("ZAxisBackgroundVisible", new Boolean(flag1), new Boolean(flag));
+        boolean oldValue = getZAxisBackgroundVisible();
+        if(oldValue == visible) return;
+        m_GraphZAxisDetail.setZAxisBackgroundVisible(visible);
+        firePropertyChange("ZAxisBackgroundVisible", new Boolean(oldValue), new Boolean(visible));
         repaint();
    }
 
@@ -5161,10 +5161,10 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     public void setZAxisLabelBackgroundVisible (boolean visibleFlag){
 
         // Only a change in visibility updates the Z axis detail, fires the event and repaints.
-        boolean flag = getZAxisLabelBackgroundVisible();
-        if ( visibleFlag != flag ){
+        boolean oldValue = getZAxisLabelBackgroundVisible();
+        if ( visibleFlag != oldValue ){
             m_GraphZAxisDetail.setAxisLabelBackgroundVisible(visibleFlag);
-            firePropertyChange ("ZAxisLabelBackgroundVisible", new Boolean( flag ), new Boolean( visibleFlag ));
+            firePropertyChange ("ZAxisLabelBackgroundVisible", new Boolean( oldValue ), new Boolean( visibleFlag ));
             repaint();
         }
     }
@@ -7213,18 +7213,18 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		double avg = 0, count = 0;
 		double sum = 0, max = 0, min = 0;
 
-		Object obj = null;
+		Object value = null;
 		if(dataobj != null) {
 			for(int k=0;k < dataobj.size();k++)
 			{
-				obj = dataobj.elementAt(k);
-				if(obj != null)
+				value = dataobj.elementAt(k);
+				if(value != null)
 				{
 					// Values that are not Numbers are parsed from their trimmed text, and
 					// unparseable text counts as 0. For example, [2, null, " 4 "] gives count 2,
 					// because null entries add 0 to sum but are not counted.
-					if(obj instanceof Number){ dval = ((Number)obj).doubleValue(); }
-					else { try { dval = new Double(obj.toString().trim()).doubleValue(); }
+					if(value instanceof Number){ dval = ((Number)value).doubleValue(); }
+					else { try { dval = new Double(value.toString().trim()).doubleValue(); }
 						   catch(Exception ex){ dval = 0; }
 					}
 					dval = divide(dval, m_YAxisDivisionValue);
@@ -7263,7 +7263,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	}
 
 	
-	public void setPrinting(boolean flag){ m_bIsPrinting = flag; }
+	public void setPrinting(boolean printing){ m_bIsPrinting = printing; }
 
 	
 	/**
@@ -7468,7 +7468,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		
 		int indexpos = -1;
 		String sPropertyValue = null;
-		Object obj = null;
+		Object drilledName = null;
 
 		//replace _%SERIES_NAME by the series name 
 		if((indexpos = strbuffmacro.indexOf("_%SERIES_NAME")) > -1)
@@ -7477,8 +7477,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 
 
 			
-			obj = ddd.getDrilledSeriesName();
-			if(obj != null) 
+			drilledName = ddd.getDrilledSeriesName();
+			if(drilledName != null) 
 			{
 				// Series names are formatted with the X axis settings. The unit, fraction and
 				// comma settings apply only when that axis has no label format.
@@ -7492,8 +7492,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 					vf.setUnitText(m_GraphXAxisDetail.getUnitText());
 					vf.setNegativeValRep(m_GraphXAxisDetail.getNegativeValueRep());
 				}
-				sPropertyValue = vf.getString(obj);
-				obj = null;
+				sPropertyValue = vf.getString(drilledName);
+				drilledName = null;
 				sPropertyValue = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(),sPropertyValue);
 			}
 			strbuffmacro = Common.replaceAll(strbuffmacro, "_%SERIES_NAME",sPropertyValue);
@@ -7512,8 +7512,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		if((indexpos = strbuffmacro.indexOf("_%ITEM_NAME")) > -1)
 		{
 			sPropertyValue = "";
-			obj = ddd.getDrilledItemName();
-			if(obj != null) 
+			drilledName = ddd.getDrilledItemName();
+			if(drilledName != null) 
 			{
 				// Item names are formatted with the Z axis settings.
 				ValueFormat vf = new ValueFormat(m_GraphZAxisDetail.getAxisLabelFormat());
@@ -7525,8 +7525,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 					vf.setUnitText(m_GraphZAxisDetail.getUnitText());
 					vf.setNegativeValRep(m_GraphZAxisDetail.getNegativeValueRep());				
 				}
-				sPropertyValue = vf.getString(obj);
-				obj = null;
+				sPropertyValue = vf.getString(drilledName);
+				drilledName = null;
 				sPropertyValue = Common.getDisplayValue(m_GraphZAxisDetail.getAxisDisplayMap(),sPropertyValue);
 			}
 			strbuffmacro = Common.replaceAll(strbuffmacro, "_%ITEM_NAME",sPropertyValue);
