@@ -6153,7 +6153,6 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 		m_DataProvider = dataProvider;
 		Vector dimensionNames = null;
 		Vector graphData = null;
-		Object obj = null;
 		// Both vectors are cloned so that inserting the header row does not change the provider's
 		// own data vector. Vector.clone is shallow, so the row objects are still shared with the
 		// provider.
