@@ -51,10 +51,10 @@ public class LineGraphPropertyEditor extends PropertyEditorSupport
 	/**
 	 * A null value keeps the current vector but still fires a property change.
 	 */
-	public void setValue(Object obj)
+	public void setValue(Object value)
 	{
-		if (obj != null)
-			colorVector = (Vector)obj;
+		if (value != null)
+			colorVector = (Vector)value;
 		firePropertyChange();
 	}
 
@@ -265,7 +265,7 @@ public class LineGraphPropertyEditor extends PropertyEditorSupport
 	/**
 	 * Converts a missing class into an Error, so callers need no checked exception.
 	 */
-	static Class class$(String s)
+	static Class classForName(String s)
 	{
 		try
 		{
@@ -280,21 +280,21 @@ public class LineGraphPropertyEditor extends PropertyEditorSupport
 	static Class getEditorClass()
 	{
 		if (lineGraphPropertyEditorClass == null)
-			lineGraphPropertyEditorClass = class$("com.cydevia.graphx.LineGraphPropertyEditor");
+			lineGraphPropertyEditorClass = classForName("com.cydevia.graphx.LineGraphPropertyEditor");
 		return lineGraphPropertyEditorClass;
 	}
 
 	static Class getRowInfoClass()
 	{
 		if (lineGraphRowInfoClass == null)
-			lineGraphRowInfoClass = class$("com.cydevia.graphx.line.LineGraphRowInfo");
+			lineGraphRowInfoClass = classForName("com.cydevia.graphx.line.LineGraphRowInfo");
 		return lineGraphRowInfoClass;
 	}
 
 	static Class getColorClass()
 	{
 		if (colorClass == null)
-			colorClass = class$("java.awt.Color");
+			colorClass = classForName("java.awt.Color");
 		return colorClass;
 	}
 

@@ -248,9 +248,9 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 
 	public void actionPerformed(ActionEvent actionevent)
 	{
-		Object obj	=	actionevent.getSource();
+		Object source	=	actionevent.getSource();
 
-		if (obj == addButton)
+		if (source == addButton)
 		{
 			String s	=	"";
 			int selectedIndex		=	macroChoice.getSelectedIndex();
@@ -290,7 +290,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 				macroTextField.insert(s, macroTextField.getCaretPosition());
 		}
 		else
-		if (obj == okButton)
+		if (source == okButton)
 		{
 			// Only OK copies the text back. Cancel, Escape or closing the window leaves the
 			// original string and isChanged false.
@@ -300,7 +300,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 			dispose();
 		}
 		else
-		if (obj == cancelButton)
+		if (source == cancelButton)
 			dispose();
 	}
 

@@ -55,9 +55,9 @@ public class MouseOverProperty extends JPanel implements ActionListener,
 	/**
 	 * The graph type is read before init(), because init() picks the alignment choices from it.
 	 */
-	public MouseOverProperty(JPanel parent, GraphPanel obj) {
+	public MouseOverProperty(JPanel parent, GraphPanel graphPanel) {
 
-		m_Object = obj;
+		m_Object = graphPanel;
 		m_Parent = parent;
 		m_GraphType = m_Object.getGraphType();
 		init();
@@ -430,15 +430,15 @@ public class MouseOverProperty extends JPanel implements ActionListener,
 	}
 
 	public void propertyChange(PropertyChangeEvent evt) {
-		Object obj = evt.getSource();
-		if (obj == graphMOTextBgColorButton) {
+		Object source = evt.getSource();
+		if (source == graphMOTextBgColorButton) {
 			Color bg = graphMOTextBgColorButton.getColor();
 			// The background is compared before storing. The foreground relies on
 			// setHashTableValues to skip equal colors.
 			if (!((Color) getHashTableValues("TextBackground")).equals(bg)) {
 				setHashTableValues("TextBackground", bg);
 			}
-		} else if (obj == graphMOTextFrColorButton) {
+		} else if (source == graphMOTextFrColorButton) {
 			setHashTableValues("TextForeground", graphMOTextFrColorButton
 					.getColor());
 		}

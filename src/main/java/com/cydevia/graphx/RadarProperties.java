@@ -116,11 +116,11 @@ private boolean bColorChanged = false;
 
 /**
  * Constructor
- * @param JPanel obj,indicates parent object
+ * @param JPanel parent,indicates parent object
  * @param RadarGraph m_GraphObject
  * @param GraphRadarDetail RowObject
  */
-public RadarProperties( JPanel obj,
+public RadarProperties( JPanel parent,
 					   RadarGraph m_GraphObject,
 					   GraphRadarDetail RowObject)
 
@@ -130,7 +130,7 @@ public RadarProperties( JPanel obj,
       this.m_GraphObject=m_GraphObject;
       m_Object = RowObject;
       
-      m_Parent = obj;
+      m_Parent = parent;
       
       init();
 
@@ -138,11 +138,11 @@ public RadarProperties( JPanel obj,
 
 /**
  * Constructor - this constructor is for stand alone 
- * @param JPanel obj,indicates parent object
+ * @param JPanel parent,indicates parent object
  * @param RadarGraph m_GraphObject
  * @param GraphRadarDetail RowObject
  */
-public RadarProperties( JPanel obj,
+public RadarProperties( JPanel parent,
 		   RadarGraph m_GraphObject,
 		   GraphRadarDetail RowObject, boolean bIsStandAlone)
 
@@ -150,7 +150,7 @@ public RadarProperties( JPanel obj,
 			super();
 			this.m_GraphObject = m_GraphObject;
 			m_Object = RowObject;
-			m_Parent = obj;
+			m_Parent = parent;
 			this.m_bStandAlone = bIsStandAlone;
 			init();
 
@@ -571,15 +571,15 @@ public RadarProperties( JPanel obj,
 	
 		/**
 		 * Constructor
-		 * @param RadarProperties obj,parent class
+		 * @param RadarProperties owner,parent class
 		 * @param Dialog dlg,window dialog object
 		 */
-		public RadarColor(RadarProperties obj,Dialog dlg){
+		public RadarColor(RadarProperties owner,Dialog dlg){
 	
 		      // The dialog is modal, so show() returns only after it closes.
 		      super(dlg,ResourceManager.getString(19,"LABEL_RADAR_COLOR_DIALOG_TITLE"),true);			
 	
-		      this.owner=obj;
+		      this.owner=owner;
 		      OkClicked=false;
 		      rowObj = null;
 		      
@@ -596,15 +596,15 @@ public RadarProperties( JPanel obj,
 		
 		/**
 		 * Constructor
-		 * @param RadarProperties obj,parent class. 
+		 * @param RadarProperties owner,parent class. 
 		 * @param Frame frame,window frame object
 		 */
-		public RadarColor(RadarProperties obj,Frame frame)
+		public RadarColor(RadarProperties owner,Frame frame)
 		{
 	
 		      super(frame,ResourceManager.getString(19,"LABEL_RADAR_COLOR_DIALOG_TITLE"),true);			
 	
-		      this.owner=obj;
+		      this.owner=owner;
 		      OkClicked=false;
 		      
 		      rowObj = null;

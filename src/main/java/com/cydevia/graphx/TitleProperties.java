@@ -387,10 +387,10 @@ public class TitleProperties extends JPanel implements ActionListener, ItemListe
 		String key = "";
 		for ( Enumeration e = m_hLabelPropertyTable.keys (); e.hasMoreElements (); )
 		{
-			Object obj = e.nextElement ();
-			key = String.valueOf  ( obj );
+			Object tableKey = e.nextElement ();
+			key = String.valueOf  ( tableKey );
 
-			Object propValue = m_hLabelPropertyTable.get ( obj );
+			Object propValue = m_hLabelPropertyTable.get ( tableKey );
 
 			if ( key.equals ( "TitleVisible" ) )
 			{
@@ -565,33 +565,33 @@ public class TitleProperties extends JPanel implements ActionListener, ItemListe
 	 */
 	public void itemStateChanged ( ItemEvent evt )
 	{
-		Object obj = evt.getSource ();
+		Object source = evt.getSource ();
 
-		if  ( obj == nameVisibleChoice )
+		if  ( source == nameVisibleChoice )
 		{
 			setHashTableValues  ( "TitleVisible", new Boolean ( nameVisibleChoice.isSelected () ) );
 		}
 
-		if  ( obj == nameMaxLineChoice )
+		if  ( source == nameMaxLineChoice )
 		{
 			int i = nameMaxLineChoice.getSelectedIndex ();
 			// Index i stands for a max line of i + 1.
 			setHashTableValues  ( "TitleMaxLine", new Integer ( i + 1 ) );
 		}
 
-		if ( obj == nameAlignChoice )
+		if ( source == nameAlignChoice )
 		{
 			int i = nameAlignChoice.getSelectedIndex ();
 			setHashTableValues  ( "TitleAlign", new Integer ( i ) );
 		}
 
-		if ( obj == namePositionChoice )
+		if ( source == namePositionChoice )
 		{
 			int i = namePositionChoice.getSelectedIndex ();
 			setHashTableValues ( "TitlePosition", new Integer ( i ) );
 		}
 
-		if  ( obj == nameBgVisibleChoice )
+		if  ( source == nameBgVisibleChoice )
 		{
 			setHashTableValues ( "TitalBgVisible", new Boolean ( nameBgVisibleChoice.isSelected () ) );
 		}
@@ -604,14 +604,14 @@ public class TitleProperties extends JPanel implements ActionListener, ItemListe
 	 */
 	public void propertyChange  ( PropertyChangeEvent evt )
 	{
-		Object obj = evt.getSource ();
+		Object source = evt.getSource ();
 
-		if  ( obj == nameFrColorButton )
+		if  ( source == nameFrColorButton )
 		{
 			setHashTableValues ( "ForegroundColor", nameFrColorButton.getColor () );
 		}
 
-		if ( obj == nameBgColorButton )
+		if ( source == nameBgColorButton )
 		{
 			setHashTableValues ( "BackgroundColor", nameBgColorButton.getColor () );
 		}

@@ -697,7 +697,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 	 * is parsed as a number, and null comes back when parsing fails. Other types outside 22-24
 	 * always yield Double.MAX_VALUE.
 	 */
-	public Object getObject(Object obj, boolean bIsIn){
+	public Object getObject(Object value, boolean bIsIn){
 		if(!GeneralProperty.isScatterGraph(m_GraphType)&&m_GraphType!=20)
 			return null;
 		int mvStep=m_GraphObject.getXLabelType();
@@ -711,7 +711,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 			if(mvStep==21)
 			{
 				try{
-					double maxD = Double.valueOf(obj.toString()).doubleValue();
+					double maxD = Double.valueOf(value.toString()).doubleValue();
 					return new Double(maxD);
 				}catch(NumberFormatException exa){	return null;}
 			}
@@ -740,7 +740,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 			Date dt;
 
 			try{
-				dt=bufSDF.parse(obj.toString());
+				dt=bufSDF.parse(value.toString());
 			}
 			catch(ParseException e)
 			{
@@ -754,7 +754,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 			// When bIsIn is false, a Double of milliseconds is truncated to a long and formatted
 			// back with the same pattern. Example: 86400000.0 becomes the date one day after the
 			// epoch, in the default time zone.
-			long timeinMs=(long)((Double)obj).doubleValue();
+			long timeinMs=(long)((Double)value).doubleValue();
 			Date averDate = new Date(timeinMs);
 			String duration_str=bufSDF.format(averDate);
 			return duration_str;
@@ -1426,14 +1426,14 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 	 * and leaves the Apply button alone. Values that are Hashtables are always stored again, even
 	 * when equal.
 	 */
-	public void setHashTableValues(String key, Object obj)
+	public void setHashTableValues(String key, Object value)
 	{
-		Object oldobj = getHashTableValues(key);
+		Object oldValue = getHashTableValues(key);
 		// This equality check is what absorbs the echo events during loading. For example,
 		// initComponents stores LabelVisible=true and then selects the checkbox. The ItemEvent
 		// that follows carries the same Boolean and stops here.
-		if( oldobj!=null && obj!=null &&
-			oldobj.equals(obj) && !(oldobj instanceof Hashtable)) {
+		if( oldValue!=null && value!=null &&
+			oldValue.equals(value) && !(oldValue instanceof Hashtable)) {
 			return;
 		}
 
@@ -1443,7 +1443,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		// off again once they finish their own writes.
 		if (m_Parent instanceof GraphCustomizer)
 			((GraphCustomizer) m_Parent).setApplyEnabled(true);
-		m_hLabelPropertyTable.put(key,obj);
+		m_hLabelPropertyTable.put(key,value);
 	}
 
 	public Object getHashTableValues(String key)
@@ -1544,9 +1544,9 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 public void stateChanged(ChangeEvent e)
 {		
 		if(e.getSource() == labelAlignAngle){
-			Object obj = labelAlignAngle.getValue();
-			if(obj instanceof Integer)
-				{setHashTableValues("LabelAlignAngle",(Integer)obj);}			
+			Object angle = labelAlignAngle.getValue();
+			if(angle instanceof Integer)
+				{setHashTableValues("LabelAlignAngle",(Integer)angle);}			
 		}				
 }
 

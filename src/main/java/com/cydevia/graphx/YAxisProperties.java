@@ -1371,11 +1371,11 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 	    // Only Integer spinner values are stored; anything else is ignored.
 	    if (ce.getSource() == labelAlignAngle) {
         
-	        Object obj = labelAlignAngle.getValue(); 
+	        Object angle = labelAlignAngle.getValue(); 
         
-	        if (obj instanceof Integer) {
+	        if (angle instanceof Integer) {
         
-	            Integer iAngle = (Integer) obj;
+	            Integer iAngle = (Integer) angle;
 	            setHashTableValues ("LabelAlignAngle", iAngle);
 	        }
 	    }

@@ -879,9 +879,9 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
    public void setHashTableValues(String key, Object value) {
       // An equal value is not stored again and does not turn Apply on. Hashtable values are always
       // stored, even when equal. Any stored change enables Apply.
-      Object obj = getHashTableValues(key);
-   	if(obj != null && value != null &&
-      		obj.equals(value) && !(obj instanceof Hashtable)) return;
+      Object oldValue = getHashTableValues(key);
+   	if(oldValue != null && value != null &&
+      		oldValue.equals(value) && !(oldValue instanceof Hashtable)) return;
       if(m_hLabelPropertyTable == null)
       	m_hLabelPropertyTable = new HashtableEx();
       if(m_Parent instanceof GraphCustomizer)
