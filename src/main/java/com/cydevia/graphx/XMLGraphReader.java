@@ -59,7 +59,7 @@ public class XMLGraphReader implements ContentHandler {
     private int rowIndex = 1;
     static Class doubleClass;
 
-    public void ignorableWhitespace(char[] charArray, int n, int n2)
+    public void ignorableWhitespace(char[] ch, int start, int length)
             throws SAXException {
     }
 
@@ -68,53 +68,53 @@ public class XMLGraphReader implements ContentHandler {
      * in order. "[a=1,b=2]" gives ["1","2"]. Pieces without '=' are skipped. Without both brackets
      * the result is null.
      */
-    private Vector parseValue(String string) {
+    private Vector parseValue(String text) {
         Vector<String> vector = new Vector<String>();
-        int index = string.indexOf(91);
-        int index2 = string.indexOf(93);
-        if (index == -1 || index2 == -1) {
+        int openIndex = text.indexOf(91);
+        int closeIndex = text.indexOf(93);
+        if (openIndex == -1 || closeIndex == -1) {
             return null;
         }
-        String token = string.substring(index + 1, index2);
+        String token = text.substring(openIndex + 1, closeIndex);
         if (token == null) {
             return null;
         }
         StringTokenizer stringTokenizer = new StringTokenizer(token, ",");
         while (stringTokenizer.hasMoreTokens()) {
-            String string2 = stringTokenizer.nextToken();
-            int indexOf = string2.indexOf(61);
-            if (indexOf == -1) continue;
-            String value = string2.substring(indexOf + 1);
+            String piece = stringTokenizer.nextToken();
+            int equalsIndex = piece.indexOf(61);
+            if (equalsIndex == -1) continue;
+            String value = piece.substring(equalsIndex + 1);
             if (value == null) continue;
             vector.addElement(value);
         }
         return vector;
     }
 
-    public void endPrefixMapping(String string) throws SAXException {
+    public void endPrefixMapping(String prefix) throws SAXException {
     }
 
-    public void skippedEntity(String string) throws SAXException {
+    public void skippedEntity(String name) throws SAXException {
     }
 
-    public void startPrefixMapping(String string, String string2)
+    public void startPrefixMapping(String prefix, String uri)
             throws SAXException {
     }
 
-    private Object getReturnObject(String string, Object object) {
+    private Object getReturnObject(String propertyName, Object target) {
         try {
             // This constructor needs both a getter and a setter for the name, otherwise it throws
             // IntrospectionException. Any failure gives null, and only introspection failures are
             // logged.
-            PropertyDescriptor propertyDescriptor = new PropertyDescriptor(string, object.getClass());
+            PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, target.getClass());
             if (propertyDescriptor == null) return null;
             Method readMethod = propertyDescriptor.getReadMethod();
             if (readMethod == null) return null;
-            Object returnValue = readMethod.invoke(object);
+            Object returnValue = readMethod.invoke(target);
             return returnValue;
         } catch (IntrospectionException e) {
             if (!this.debug) return null;
-            ErrorLog.printMessage("XMLReader::getReturnObj::IntrospectionException::popname::" + string + "::" + object.getClass().getName());
+            ErrorLog.printMessage("XMLReader::getReturnObj::IntrospectionException::popname::" + propertyName + "::" + target.getClass().getName());
             return null;
         } catch (Exception e) {
             return null;
@@ -124,21 +124,21 @@ public class XMLGraphReader implements ContentHandler {
     /**
      * This copies charArray[n, n+n2) and drops newline, carriage return and tab. Spaces are kept.
      */
-    private static String escapeData(char[] charArray, int n, int n2) {
+    private static String escapeData(char[] ch, int start, int length) {
         StringBuffer stringBuffer = new StringBuffer();
-        int n3 = n;
-        while (n3 < n + n2) {
-            switch (charArray[n3]) {
+        int i = start;
+        while (i < start + length) {
+            switch (ch[i]) {
                 case '\n':
                 case '\r':
                 case '\t': {
                     break;
                 }
                 default: {
-                    stringBuffer.append(charArray[n3]);
+                    stringBuffer.append(ch[i]);
                 }
             }
-            ++n3;
+            ++i;
         }
         return stringBuffer.toString();
     }
@@ -148,20 +148,20 @@ public class XMLGraphReader implements ContentHandler {
      * property's type. A failing attribute is skipped silently unless debug is on.
      */
     private void setProperty(Attributes attributes, Object object) {
-        String string;
+        String propertyValue;
         if (object == null) {
             return;
         }
-        int n = attributes.getLength();
+        int attributeCount = attributes.getLength();
         if (this.debug) {
-            ErrorLog.printMessage("setProperty::attrubute.length::" + n);
+            ErrorLog.printMessage("setProperty::attrubute.length::" + attributeCount);
         }
-        int n2 = 0;
-        while (n2 < n) {
-            String string2 = attributes.getQName(n2).trim();
-            string = attributes.getValue(n2).trim();
+        int i = 0;
+        while (i < attributeCount) {
+            String propertyName = attributes.getQName(i).trim();
+            propertyValue = attributes.getValue(i).trim();
             try {
-                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(string2, object.getClass());
+                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, object.getClass());
                 Class propertyType = propertyDescriptor.getPropertyType();
                 if (this.debug) {
                     ErrorLog.printMessage("setProperty::propType::" + propertyType);
@@ -180,22 +180,22 @@ public class XMLGraphReader implements ContentHandler {
                     return;
                 }
                 if (this.debug) {
-                    ErrorLog.printMessage("XMLGraphReader::setProperty()::::PropName::" + string2);
-                    ErrorLog.printMessage("XMLGraphReader::setProperty()::::PropValue::" + string);
+                    ErrorLog.printMessage("XMLGraphReader::setProperty()::::PropName::" + propertyName);
+                    ErrorLog.printMessage("XMLGraphReader::setProperty()::::PropValue::" + propertyValue);
                 }
                 Object[] objectArray = null;
                 if (propertyType.isPrimitive()) {
                     // char properties take a number, not a letter: "65", "0x41" and "#41" all give
                     // 'A'.
                     if (propertyType == Character.TYPE) {
-                        int n3 = Integer.decode(string);
-                        int n4 = n3;
+                        int charCode = Integer.decode(propertyValue);
+                        int n4 = charCode;
                         char c = (char) n4;
                         Character c2 = new Character(c);
                         objectArray = new Object[]{c2};
                     } else {
                         Class pclass = null;
-                        Object object2 = null;
+                        Object wrapper = null;
                         if (propertyType == Boolean.TYPE) {
                             pclass = booleanClass == null ? (XMLGraphReader.booleanClass = XMLGraphReader.classForName("java.lang.Boolean")) : booleanClass;
                         } else if (propertyType == Byte.TYPE) {
@@ -217,8 +217,8 @@ public class XMLGraphReader implements ContentHandler {
                         // 12 and "true" gives Boolean.TRUE. An unparsable value throws and is
                         // skipped by the catch below.
                         Constructor constructor = pclass.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass);
-                        object2 = constructor.newInstance((Object) string);
-                        objectArray = new Object[]{object2};
+                        wrapper = constructor.newInstance((Object) propertyValue);
+                        objectArray = new Object[]{wrapper};
                     }
                 } else {
                     Constructor constructor = null;
@@ -231,7 +231,7 @@ public class XMLGraphReader implements ContentHandler {
                     } catch (Exception e) {
                     }
                     if (constructor != null) {
-                        value = constructor.newInstance(string);
+                        value = constructor.newInstance(propertyValue);
                         objectArray = new Object[]{value};
                     }
                     // Color, Dimension and Font have no single-String constructor, so they reach
@@ -240,16 +240,16 @@ public class XMLGraphReader implements ContentHandler {
                         if (propertyType == (colorClass == null ? (XMLGraphReader.colorClass = XMLGraphReader.classForName("java.awt.Color")) : colorClass) || propertyType == (dimensionClass == null ? (XMLGraphReader.dimensionClass = XMLGraphReader.classForName("java.awt.Dimension")) : dimensionClass)) {
                             // "java.awt.Color[r=255,g=0,b=0]" gives ["255","0","0"], and
                             // "java.awt.Dimension[width=400,height=300]" gives ["400","300"].
-                            Vector<String> vector = this.parseValue(string);
+                            Vector<String> vector = this.parseValue(propertyValue);
                             if (vector != null) {
                                 Object[] objectArray2 = new Object[vector.size()];
                                 Class[] classArray = new Class[vector.size()];
                                 try {
-                                    int n5 = 0;
-                                    while (n5 < vector.size()) {
-                                        objectArray2[n5] = new Integer(vector.elementAt(n5).toString());
-                                        classArray[n5] = Integer.TYPE;
-                                        ++n5;
+                                    int j = 0;
+                                    while (j < vector.size()) {
+                                        objectArray2[j] = new Integer(vector.elementAt(j).toString());
+                                        classArray[j] = Integer.TYPE;
+                                        ++j;
                                     }
                                 } catch (ArithmeticException e) {
                                 }
@@ -262,7 +262,7 @@ public class XMLGraphReader implements ContentHandler {
                                     objectArray = new Object[]{value};
                                     // A graphSize attribute also resizes the panel itself through
                                     // its size property.
-                                    if (string2.equalsIgnoreCase("graphSize")) {
+                                    if (propertyName.equalsIgnoreCase("graphSize")) {
                                         if (propertyType == (dimensionClass == null ? (XMLGraphReader.dimensionClass = XMLGraphReader.classForName("java.awt.Dimension")) : dimensionClass)) {
                                             this.setReturnObject("size", this.m_Graph, value);
                                         }
@@ -272,14 +272,14 @@ public class XMLGraphReader implements ContentHandler {
                             // A value without brackets is read only when it starts with '#':
                             // "#FF0000" decodes to 16711680 and goes to the single-int
                             // constructor.
-                            if (vector == null && string != null) {
-                                Integer n6 = null;
-                                if (string.startsWith("#")) {
-                                    n6 = Integer.decode(string);
+                            if (vector == null && propertyValue != null) {
+                                Integer rgb = null;
+                                if (propertyValue.startsWith("#")) {
+                                    rgb = Integer.decode(propertyValue);
                                 }
-                                if (n6 != null) {
+                                if (rgb != null) {
                                     Class[] classArray2 = new Class[]{Integer.TYPE};
-                                    Object[] objectArray3 = new Object[]{n6};
+                                    Object[] objectArray3 = new Object[]{rgb};
                                     Constructor constructor4 = propertyType.getConstructor(classArray2);
                                     value = constructor4.newInstance(objectArray3);
                                     objectArray = new Object[]{value};
@@ -288,7 +288,7 @@ public class XMLGraphReader implements ContentHandler {
                         } else if (propertyType == (fontClass == null ? (XMLGraphReader.fontClass = XMLGraphReader.classForName("java.awt.Font")) : fontClass)) {
                             // This parses Font's toString form, e.g.
                             // "java.awt.Font[family=Dialog,name=Dialog,style=plain,size=12]".
-                            Vector<String> vector = this.parseValue(string);
+                            Vector<String> vector = this.parseValue(propertyValue);
                             if (vector.size() > 2) {
                                 // Four values means a leading family, which is dropped so the
                                 // name, style and size are left.
@@ -297,23 +297,23 @@ public class XMLGraphReader implements ContentHandler {
                                 }
                                 String fontName = (String) vector.elementAt(0);
                                 String fontStyle = (String) vector.elementAt(1);
-                                int n7 = 0;
+                                int style = 0;
                                 // These match the Font.PLAIN, BOLD, ITALIC and BOLD|ITALIC values
                                 // 0, 1, 2 and 3. Any other style word falls back to plain.
                                 if (fontStyle.equalsIgnoreCase("bold")) {
-                                    n7 = 1;
+                                    style = 1;
                                 }
                                 if (fontStyle.equalsIgnoreCase("bolditalic")) {
-                                    n7 = 3;
+                                    style = 3;
                                 }
                                 if (fontStyle.equalsIgnoreCase("italic")) {
-                                    n7 = 2;
+                                    style = 2;
                                 }
                                 if (fontStyle.equalsIgnoreCase("plain")) {
-                                    n7 = 0;
+                                    style = 0;
                                 }
                                 String fontSize = (String) vector.elementAt(2);
-                                Object[] objectArray4 = new Object[]{fontName, new Integer(n7), new Integer(fontSize)};
+                                Object[] objectArray4 = new Object[]{fontName, new Integer(style), new Integer(fontSize)};
                                 Constructor constructor5 = propertyType.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass, Integer.TYPE, Integer.TYPE);
                                 if (constructor5 != null) {
                                     value = constructor5.newInstance(objectArray4);
@@ -326,18 +326,18 @@ public class XMLGraphReader implements ContentHandler {
                 if (objectArray != null) {
                     writeMethod.invoke(object, objectArray);
                 } else if (this.debug) {
-                    ErrorLog.printMessage("Can't set property::" + string2);
+                    ErrorLog.printMessage("Can't set property::" + propertyName);
                 }
             } catch (IntrospectionException e) {
                 if (this.debug) {
-                    ErrorLog.printMessage("setProperty()::IntrospectionException::" + string2);
+                    ErrorLog.printMessage("setProperty()::IntrospectionException::" + propertyName);
                 }
             } catch (Exception e) {
                 if (this.debug) {
-                    ErrorLog.printMessage("setProperty()::Exception::" + string2);
+                    ErrorLog.printMessage("setProperty()::Exception::" + propertyName);
                 }
             }
-            ++n2;
+            ++i;
         }
     }
 
@@ -358,7 +358,7 @@ public class XMLGraphReader implements ContentHandler {
         }
     }
 
-    public void endElement(String string, String string2, String string3)
+    public void endElement(String uri, String localName, String qName)
             throws SAXException {
         // With no panel, elements are neither tracked nor applied.
         if (this.m_Graph == null) {
@@ -366,14 +366,14 @@ public class XMLGraphReader implements ContentHandler {
         }
         // Only a closing row inside one of the GraphData blocks commits the cells gathered since
         // that row opened.
-        if (string3.equals("row") && (this.stackElement.search("GraphData") != -1 || this.stackElement.search("GraphData1") != -1 || this.stackElement.search("GraphData2") != -1)) {
+        if (qName.equals("row") && (this.stackElement.search("GraphData") != -1 || this.stackElement.search("GraphData1") != -1 || this.stackElement.search("GraphData2") != -1)) {
             this.dataRecord.addElement(this.record);
         }
-        if (string3.equals("GraphData") || string3.equals("GraphData1") || string3.equals("GraphData2")) {
+        if (qName.equals("GraphData") || qName.equals("GraphData1") || qName.equals("GraphData2")) {
             Vector vector = this.dataRecord;
             // The tag name doubles as the property name, so GraphData, GraphData1 and GraphData2
             // each go to their own setter on the panel.
-            this.setReturnObject(string3, this.m_Graph, vector);
+            this.setReturnObject(qName, this.m_Graph, vector);
             this.m_Graph.setGraphDataEmbeded(true);
             // A new vector is needed so the next data block does not add rows to the list just
             // handed to the panel.
@@ -382,29 +382,29 @@ public class XMLGraphReader implements ContentHandler {
         // The pop comes last so the checks above still see the closing element and its ancestors.
         this.stackElement.pop();
         if (!this.debug) return;
-        ErrorLog.printMessage("  EVENT: endElement " + string3);
+        ErrorLog.printMessage("  EVENT: endElement " + qName);
     }
 
-    public void startElement(String string, String string2, String string3, Attributes attributes)
+    public void startElement(String uri, String localName, String qName, Attributes attributes)
             throws SAXException {
         if (this.m_Graph == null) {
             return;
         }
         if (this.debug) {
-            ErrorLog.printMessage("EVENT::startElement::" + string2 + "::" + string + "::" + string3);
+            ErrorLog.printMessage("EVENT::startElement::" + localName + "::" + uri + "::" + qName);
         }
         // The tag is pushed before dispatch, so stack searches below also match the element
         // itself, and any descendant of an axis or chart block is routed to that same block.
-        this.stackElement.push(string3);
-        String string4 = string3.trim();
-        if (string4.equals("colomn")) {
+        this.stackElement.push(qName);
+        String tagName = qName.trim();
+        if (tagName.equals("colomn")) {
             this.cellText = null;
         }
-        if (string4.equals("BarProperties") || string4.equals("LineProperties") || string4.equals("AreaProperties") || string4.equals("PieProperties") || string4.equals("RadarProperties") || string4.equals("BubbleProperties") || string4.equals("DonutProperties") || string4.equals("CandleProperties")) {
+        if (tagName.equals("BarProperties") || tagName.equals("LineProperties") || tagName.equals("AreaProperties") || tagName.equals("PieProperties") || tagName.equals("RadarProperties") || tagName.equals("BubbleProperties") || tagName.equals("DonutProperties") || tagName.equals("CandleProperties")) {
             // Each chart block numbers its RowInfo children from 1.
             this.rowIndex = 1;
         }
-        if (string4.equals("Graph")) {
+        if (tagName.equals("Graph")) {
             // With a target object, the Graph element's attributes go to that object instead of
             // the panel.
             if (this.m_Object != null) {
@@ -412,258 +412,258 @@ public class XMLGraphReader implements ContentHandler {
             } else {
                 this.setGraphObject(attributes, this.m_Graph);
             }
-        } else if (string4.equals("CommonProperties")) {
+        } else if (tagName.equals("CommonProperties")) {
             this.setProperty(attributes, this.m_Graph);
-        } else if (string4.equals("BackgroundProperties")) {
+        } else if (tagName.equals("BackgroundProperties")) {
             this.setProperty(attributes, this.m_Graph);
-        } else if (string4.equals("GraphAreaProperties")) {
+        } else if (tagName.equals("GraphAreaProperties")) {
             this.setProperty(attributes, this.m_Graph);
-        } else if (string4.equals("TooltipProperties")) {
+        } else if (tagName.equals("TooltipProperties")) {
             this.setProperty(attributes, this.m_Graph);
-        } else if (string4.equals("MouseOverProperties")) {
+        } else if (tagName.equals("MouseOverProperties")) {
             this.setProperty(attributes, this.m_Graph);
-        } else if (string4.equals("TitleProperties")) {
+        } else if (tagName.equals("TitleProperties")) {
             Object object = this.getReturnObject("titleProperties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("XAxisProperties") || this.stackElement.search("XAxisProperties") != -1) {
+        } else if (tagName.equals("XAxisProperties") || this.stackElement.search("XAxisProperties") != -1) {
             Object object = this.getReturnObject("xAxisProperties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("YAxisProperties") || this.stackElement.search("YAxisProperties") != -1) {
+        } else if (tagName.equals("YAxisProperties") || this.stackElement.search("YAxisProperties") != -1) {
             Object object = this.getReturnObject("yAxisProperties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("YAxis1Properties") || this.stackElement.search("YAxis1Properties") != -1) {
+        } else if (tagName.equals("YAxis1Properties") || this.stackElement.search("YAxis1Properties") != -1) {
             Object object = this.getReturnObject("yAxis1Properties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("YAxis2Properties") || this.stackElement.search("YAxis2Properties") != -1) {
+        } else if (tagName.equals("YAxis2Properties") || this.stackElement.search("YAxis2Properties") != -1) {
             Object object = this.getReturnObject("yAxis2Properties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("ZAxisProperties") || this.stackElement.search("ZAxisProperties") != -1) {
+        } else if (tagName.equals("ZAxisProperties") || this.stackElement.search("ZAxisProperties") != -1) {
             Object object = this.getReturnObject("zAxisProperties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("ZAxis1Properties") || this.stackElement.search("ZAxis1Properties") != -1) {
+        } else if (tagName.equals("ZAxis1Properties") || this.stackElement.search("ZAxis1Properties") != -1) {
             Object object = this.getReturnObject("zAxis1Properties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("ZAxis2Properties") || this.stackElement.search("ZAxis2Properties") != -1) {
+        } else if (tagName.equals("ZAxis2Properties") || this.stackElement.search("ZAxis2Properties") != -1) {
             Object object = this.getReturnObject("zAxis2Properties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("BarProperties") || this.stackElement.search("BarProperties") != -1) {
+        } else if (tagName.equals("BarProperties") || this.stackElement.search("BarProperties") != -1) {
             Object object = this.getReturnObject("BarProperties", this.m_Graph);
-            if (string4.equals("Common")) {
+            if (tagName.equals("Common")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
+            } else if (tagName.equals("RowInfo")) {
                 // Entry n-1 of this list receives the RowInfo's attributes.
-                int n = this.rowIndex;
+                int rowNumber = this.rowIndex;
                 Vector vector = (Vector) this.getReturnObject("barColors", object);
                 if (vector != null) {
-                    Object object2 = null;
+                    Object rowInfo = null;
                     // Only one entry is appended, a gray RowInfo. That keeps entry n-1 aligned
                     // because rowIndex grows by one per RowInfo.
-                    if (n > vector.size()) {
-                        object2 = new RowInfo(Color.GRAY);
-                        vector.addElement(object2);
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new RowInfo(Color.GRAY);
+                        vector.addElement(rowInfo);
                         this.setReturnObject("barColors", object, vector);
                     } else {
-                        object2 = (RowInfo) vector.elementAt(n - 1);
+                        rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object2);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
                     // This mirrors the row colour into the panel's GraphColors at the same index.
                     // Appending lands at n-1 only when that list already holds n-1 entries.
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((RowInfo) object2).color, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((RowInfo) rowInfo).color, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((RowInfo) object2).color);
+                        graphColor.addElement(((RowInfo) rowInfo).color);
                     }
                 }
             }
-        } else if (string4.equals("LineProperties") || this.stackElement.search("LineProperties") != -1) {
+        } else if (tagName.equals("LineProperties") || this.stackElement.search("LineProperties") != -1) {
             Object object = this.getReturnObject("LineProperties", this.m_Graph);
-            if (string4.equals("Common")) {
+            if (tagName.equals("Common")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
-                int n = this.rowIndex;
+            } else if (tagName.equals("RowInfo")) {
+                int rowNumber = this.rowIndex;
                 // For lines, the row list is read from the LineProperties property of the
                 // LineProperties object, and entries are LineGraphRowInfo whose m_LineColor feeds
                 // GraphColors.
                 Vector vector = (Vector) this.getReturnObject("LineProperties", object);
                 if (vector != null) {
-                    Object object3 = null;
-                    if (n > vector.size()) {
-                        object3 = new LineGraphRowInfo();
-                        vector.addElement(object3);
+                    Object rowInfo = null;
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new LineGraphRowInfo();
+                        vector.addElement(rowInfo);
                         this.setReturnObject("LineProperties", object, vector);
                     } else {
-                        object3 = (LineGraphRowInfo) vector.elementAt(n - 1);
+                        rowInfo = (LineGraphRowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object3);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((LineGraphRowInfo) object3).m_LineColor, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((LineGraphRowInfo) rowInfo).m_LineColor, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((LineGraphRowInfo) object3).m_LineColor);
+                        graphColor.addElement(((LineGraphRowInfo) rowInfo).m_LineColor);
                     }
                 }
             }
-        } else if (string4.equals("AreaProperties") || this.stackElement.search("AreaProperties") != -1) {
+        } else if (tagName.equals("AreaProperties") || this.stackElement.search("AreaProperties") != -1) {
             Object object = this.getReturnObject("AreaProperties", this.m_Graph);
-            if (string4.equals("Common")) {
+            if (tagName.equals("Common")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
-                int n = this.rowIndex;
+            } else if (tagName.equals("RowInfo")) {
+                int rowNumber = this.rowIndex;
                 Vector vector = (Vector) this.getReturnObject("areaColors", object);
                 if (vector != null) {
-                    Object object4 = null;
-                    if (n > vector.size()) {
-                        object4 = new RowInfo(Color.GRAY);
-                        vector.addElement(object4);
+                    Object rowInfo = null;
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new RowInfo(Color.GRAY);
+                        vector.addElement(rowInfo);
                         this.setReturnObject("areaColors", object, vector);
                     } else {
-                        object4 = (RowInfo) vector.elementAt(n - 1);
+                        rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object4);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((RowInfo) object4).color, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((RowInfo) rowInfo).color, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((RowInfo) object4).color);
+                        graphColor.addElement(((RowInfo) rowInfo).color);
                     }
                 }
             }
-        } else if (string4.equals("PieProperties") || this.stackElement.search("PieProperties") != -1) {
+        } else if (tagName.equals("PieProperties") || this.stackElement.search("PieProperties") != -1) {
             Object object = this.getReturnObject("PieProperties", this.m_Graph);
-            if (string4.equals("Common") || string4.equals("Layout")) {
+            if (tagName.equals("Common") || tagName.equals("Layout")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
-                int n = this.rowIndex;
+            } else if (tagName.equals("RowInfo")) {
+                int rowNumber = this.rowIndex;
                 Vector vector = (Vector) this.getReturnObject("pieColors", object);
                 if (vector != null) {
-                    Object object5 = null;
-                    if (n > vector.size()) {
-                        object5 = new RowInfo(Color.GRAY);
-                        vector.addElement(object5);
+                    Object rowInfo = null;
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new RowInfo(Color.GRAY);
+                        vector.addElement(rowInfo);
                         this.setReturnObject("pieColors", object, vector);
                     } else {
-                        object5 = (RowInfo) vector.elementAt(n - 1);
+                        rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object5);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((RowInfo) object5).color, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((RowInfo) rowInfo).color, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((RowInfo) object5).color);
+                        graphColor.addElement(((RowInfo) rowInfo).color);
                     }
                 }
             }
-        } else if (string4.equals("RadarProperties") || this.stackElement.search("RadarProperties") != -1) {
+        } else if (tagName.equals("RadarProperties") || this.stackElement.search("RadarProperties") != -1) {
             Object object = this.getReturnObject("RadarProperties", this.m_Graph);
-            if (string4.equals("Common")) {
+            if (tagName.equals("Common")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
-                int n = this.rowIndex;
+            } else if (tagName.equals("RowInfo")) {
+                int rowNumber = this.rowIndex;
                 Vector vector = (Vector) this.getReturnObject("radarColors", object);
                 if (vector != null) {
-                    Object object6 = null;
-                    if (n > vector.size()) {
-                        object6 = new RowInfo(Color.GRAY);
-                        vector.addElement(object6);
+                    Object rowInfo = null;
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new RowInfo(Color.GRAY);
+                        vector.addElement(rowInfo);
                         this.setReturnObject("radarColors", object, vector);
                     } else {
-                        object6 = (RowInfo) vector.elementAt(n - 1);
+                        rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object6);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((RowInfo) object6).color, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((RowInfo) rowInfo).color, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((RowInfo) object6).color);
+                        graphColor.addElement(((RowInfo) rowInfo).color);
                     }
                 }
             }
-        } else if (string4.equals("BubbleProperties") || this.stackElement.search("BubbleProperties") != -1) {
+        } else if (tagName.equals("BubbleProperties") || this.stackElement.search("BubbleProperties") != -1) {
             Object object = this.getReturnObject("BubbleProperties", this.m_Graph);
-            if (string4.equals("Common")) {
+            if (tagName.equals("Common")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
-                int n = this.rowIndex;
+            } else if (tagName.equals("RowInfo")) {
+                int rowNumber = this.rowIndex;
                 Vector vector = (Vector) this.getReturnObject("bubbleColors", object);
                 if (vector != null) {
-                    Object object7 = null;
-                    if (n > vector.size()) {
-                        object7 = new RowInfo(Color.GRAY);
-                        vector.addElement(object7);
+                    Object rowInfo = null;
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new RowInfo(Color.GRAY);
+                        vector.addElement(rowInfo);
                         this.setReturnObject("bubbleColors", object, vector);
                     } else {
-                        object7 = (RowInfo) vector.elementAt(n - 1);
+                        rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object7);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((RowInfo) object7).color, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((RowInfo) rowInfo).color, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((RowInfo) object7).color);
+                        graphColor.addElement(((RowInfo) rowInfo).color);
                     }
                 }
             }
-        } else if (string4.equals("DonutProperties") || this.stackElement.search("DonutProperties") != -1) {
+        } else if (tagName.equals("DonutProperties") || this.stackElement.search("DonutProperties") != -1) {
             Object object = this.getReturnObject("DonutProperties", this.m_Graph);
-            if (string4.equals("Common")) {
+            if (tagName.equals("Common")) {
                 this.setProperty(attributes, object);
-            } else if (string4.equals("RowInfo")) {
-                int n = this.rowIndex;
+            } else if (tagName.equals("RowInfo")) {
+                int rowNumber = this.rowIndex;
                 Vector vector = (Vector) this.getReturnObject("donutColors", object);
                 if (vector != null) {
-                    Object object8 = null;
-                    if (n > vector.size()) {
-                        object8 = new RowInfo(Color.GRAY);
-                        vector.addElement(object8);
+                    Object rowInfo = null;
+                    if (rowNumber > vector.size()) {
+                        rowInfo = new RowInfo(Color.GRAY);
+                        vector.addElement(rowInfo);
                         this.setReturnObject("donutColors", object, vector);
                     } else {
-                        object8 = (RowInfo) vector.elementAt(n - 1);
+                        rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
-                    this.setProperty(attributes, object8);
+                    this.setProperty(attributes, rowInfo);
                     GraphColor graphColor = (GraphColor) this.getReturnObject("GraphColors", this.m_Graph);
-                    if (n <= graphColor.size()) {
-                        graphColor.setElementAt(((RowInfo) object8).color, n - 1);
+                    if (rowNumber <= graphColor.size()) {
+                        graphColor.setElementAt(((RowInfo) rowInfo).color, rowNumber - 1);
                     } else {
-                        graphColor.addElement(((RowInfo) object8).color);
+                        graphColor.addElement(((RowInfo) rowInfo).color);
                     }
                 }
             }
-        } else if (string4.equals("CandleProperties") || this.stackElement.search("CandleProperties") != -1) {
+        } else if (tagName.equals("CandleProperties") || this.stackElement.search("CandleProperties") != -1) {
             Object object = this.getReturnObject("CandleProperties", this.m_Graph);
             this.setProperty(attributes, object);
-        } else if (string4.equals("GraphData") || this.stackElement.search("GraphData") != -1) {
+        } else if (tagName.equals("GraphData") || this.stackElement.search("GraphData") != -1) {
             // Cells from characters() accumulate here until the row closes.
-            if (string4.equals("row")) {
+            if (tagName.equals("row")) {
                 this.record = new Vector();
             }
-        } else if (string4.equals("GraphData1") || this.stackElement.search("GraphData1") != -1) {
-            if (string4.equals("row")) {
+        } else if (tagName.equals("GraphData1") || this.stackElement.search("GraphData1") != -1) {
+            if (tagName.equals("row")) {
                 this.record = new Vector();
             }
-        } else if (string4.equals("GraphData2") || this.stackElement.search("GraphData2") != -1) {
-            if (string4.equals("row")) {
+        } else if (tagName.equals("GraphData2") || this.stackElement.search("GraphData2") != -1) {
+            if (tagName.equals("row")) {
                 this.record = new Vector();
             }
-        } else if (string4.equals("GraphColomnLabels")) {
+        } else if (tagName.equals("GraphColomnLabels")) {
             this.setProperty(attributes, this.m_Graph);
         }
         // This is incremented after handling, so the first RowInfo of a block uses index 1.
-        if (!string4.equals("RowInfo")) return;
+        if (!tagName.equals("RowInfo")) return;
         ++this.rowIndex;
     }
 
-    private void setReturnObject(String string, Object object, Object object2) {
+    private void setReturnObject(String propertyName, Object target, Object value) {
         try {
-            PropertyDescriptor propertyDescriptor = new PropertyDescriptor(string, object.getClass());
+            PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, target.getClass());
             if (propertyDescriptor == null) return;
             Method writeMethod = propertyDescriptor.getWriteMethod();
             if (writeMethod == null) return;
             // Failures are ignored. Only introspection errors leave a stack trace.
-            writeMethod.invoke(object, object2);
+            writeMethod.invoke(target, value);
         } catch (IntrospectionException e) {
             if (this.debug) {
-                ErrorLog.printMessage("XMLReader::getReturnObj::IntrospectionException::propname::" + string + "::" + object.getClass().getName());
+                ErrorLog.printMessage("XMLReader::getReturnObj::IntrospectionException::propname::" + propertyName + "::" + target.getClass().getName());
             }
             e.printStackTrace();
         } catch (Exception e) {
@@ -671,7 +671,7 @@ public class XMLGraphReader implements ContentHandler {
         }
     }
 
-    public void processingInstruction(String string, String string2)
+    public void processingInstruction(String target, String data)
             throws SAXException {
     }
 
@@ -687,7 +687,7 @@ public class XMLGraphReader implements ContentHandler {
         this.stackElement = new Stack();
     }
 
-    public void characters(char[] charArray, int n, int n2)
+    public void characters(char[] ch, int start, int length)
             throws SAXException {
         if (this.m_Graph == null) {
             return;
@@ -700,10 +700,10 @@ public class XMLGraphReader implements ContentHandler {
                 this.cellText = new StringBuffer();
                 this.record.addElement("");
             }
-            this.cellText.append(charArray, n, n2);
+            this.cellText.append(ch, start, length);
             this.record.setElementAt(this.cellText.toString().trim(), this.record.size() - 1);
             if (this.debug) {
-                ErrorLog.printMessage("Characters::GraphDataValue::" + new String(charArray, n, n2));
+                ErrorLog.printMessage("Characters::GraphDataValue::" + new String(ch, start, length));
             }
         }
     }
@@ -740,22 +740,22 @@ public class XMLGraphReader implements ContentHandler {
     }
 
     private void setGraphObject(Attributes attributes, Object object) {
-        String string;
+        String propertyValue;
         if (object == null) {
             return;
         }
-        int n = attributes.getLength();
-        int n2 = 0;
-        while (n2 < n) {
-            String string2 = attributes.getQName(n2).trim();
-            string = attributes.getValue(n2).trim();
+        int attributeCount = attributes.getLength();
+        int i = 0;
+        while (i < attributeCount) {
+            String propertyName = attributes.getQName(i).trim();
+            propertyValue = attributes.getValue(i).trim();
             try {
                 // With a target object set, every attribute of the Graph element is written as
                 // graphSubType, whatever its name.
                 if (this.m_Object != null) {
-                    string2 = "graphSubType";
+                    propertyName = "graphSubType";
                 }
-                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(string2, object.getClass());
+                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, object.getClass());
                 Method writeMethod = propertyDescriptor.getWriteMethod();
                 // A missing setter ends the loop, so later attributes on this element are not
                 // applied.
@@ -764,14 +764,14 @@ public class XMLGraphReader implements ContentHandler {
                 }
                 propertyDescriptor.getPropertyType();
                 Object[] objectArray = null;
-                if (string2.equals("graphType") || string2.equals("graphSubType")) {
-                    Object object2 = null;
+                if (propertyName.equals("graphType") || propertyName.equals("graphSubType")) {
+                    Object wrapper = null;
                     // The value must be a decimal integer such as "3". Anything else throws, and
                     // the outer catch skips that attribute.
                     Constructor constructor = (integerClass == null ? (XMLGraphReader.integerClass = XMLGraphReader.classForName("java.lang.Integer")) : integerClass).getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass);
                     if (constructor != null) {
-                        object2 = constructor.newInstance(string);
-                        objectArray = new Object[]{object2};
+                        wrapper = constructor.newInstance(propertyValue);
+                        objectArray = new Object[]{wrapper};
                     }
                 }
                 if (objectArray != null) {
@@ -788,7 +788,7 @@ public class XMLGraphReader implements ContentHandler {
                 }
             } catch (Exception e) {
             }
-            ++n2;
+            ++i;
         }
     }
 }
