@@ -4,6 +4,7 @@ import com.cydevia.common.ErrorLog;
 import com.cydevia.graphx.line.LineGraphRowInfo;
 
 import java.awt.Color;
+import java.awt.Font;
 import java.beans.IntrospectionException;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Constructor;
@@ -70,8 +71,8 @@ public class XMLGraphReader implements ContentHandler {
      */
     private Vector parseValue(String text) {
         Vector<String> vector = new Vector<String>();
-        int openIndex = text.indexOf(91);
-        int closeIndex = text.indexOf(93);
+        int openIndex = text.indexOf('[');
+        int closeIndex = text.indexOf(']');
         if (openIndex == -1 || closeIndex == -1) {
             return null;
         }
@@ -82,7 +83,7 @@ public class XMLGraphReader implements ContentHandler {
         StringTokenizer stringTokenizer = new StringTokenizer(token, ",");
         while (stringTokenizer.hasMoreTokens()) {
             String piece = stringTokenizer.nextToken();
-            int equalsIndex = piece.indexOf(61);
+            int equalsIndex = piece.indexOf('=');
             if (equalsIndex == -1) continue;
             String value = piece.substring(equalsIndex + 1);
             if (value == null) continue;
@@ -297,20 +298,19 @@ public class XMLGraphReader implements ContentHandler {
                                 }
                                 String fontName = (String) vector.elementAt(0);
                                 String fontStyle = (String) vector.elementAt(1);
-                                int style = 0;
-                                // These match the Font.PLAIN, BOLD, ITALIC and BOLD|ITALIC values
-                                // 0, 1, 2 and 3. Any other style word falls back to plain.
+                                int style = Font.PLAIN;
+                                // Any other style word falls back to plain.
                                 if (fontStyle.equalsIgnoreCase("bold")) {
-                                    style = 1;
+                                    style = Font.BOLD;
                                 }
                                 if (fontStyle.equalsIgnoreCase("bolditalic")) {
-                                    style = 3;
+                                    style = Font.BOLD | Font.ITALIC;
                                 }
                                 if (fontStyle.equalsIgnoreCase("italic")) {
-                                    style = 2;
+                                    style = Font.ITALIC;
                                 }
                                 if (fontStyle.equalsIgnoreCase("plain")) {
-                                    style = 0;
+                                    style = Font.PLAIN;
                                 }
                                 String fontSize = (String) vector.elementAt(2);
                                 Object[] objectArray4 = new Object[]{fontName, new Integer(style), new Integer(fontSize)};
