@@ -311,7 +311,7 @@ public RadarProperties( JPanel parent,
 				Color c = m_GraphObject.getRadarBorderColor();   //get radar border color
 				// A missing border color is shown and stored as white.
 				if(c == null) c = Color.white;
-				setHashTableValues("BrColor",(Object) c);
+				setHashTableValues("BrColor",c);
 
 			    // Detach the listener while loading, so setting the color does not record a
 			    // BrColor edit or enable Apply.
@@ -529,7 +529,7 @@ public RadarProperties( JPanel parent,
 	
 	public void propertyChange (PropertyChangeEvent evt){
 	  if (evt.getSource() == brColorButton){
-		  setHashTableValues ("BrColor",(Object) brColorButton.getColor());
+		  setHashTableValues ("BrColor",brColorButton.getColor());
 	  }
 	}
 	

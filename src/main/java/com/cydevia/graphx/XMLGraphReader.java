@@ -190,8 +190,7 @@ public class XMLGraphReader implements ContentHandler {
                     // 'A'.
                     if (propertyType == Character.TYPE) {
                         int charCode = Integer.decode(propertyValue);
-                        int n4 = charCode;
-                        char c = (char) n4;
+                        char c = (char) charCode;
                         Character c2 = new Character(c);
                         objectArray = new Object[]{c2};
                     } else {
@@ -218,7 +217,7 @@ public class XMLGraphReader implements ContentHandler {
                         // 12 and "true" gives Boolean.TRUE. An unparsable value throws and is
                         // skipped by the catch below.
                         Constructor constructor = pclass.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass);
-                        wrapper = constructor.newInstance((Object) propertyValue);
+                        wrapper = constructor.newInstance(propertyValue);
                         objectArray = new Object[]{wrapper};
                     }
                 } else {
