@@ -7657,8 +7657,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 				{
 					// JDBC columns are 1-based, so this loop runs 1..columnCount while the name
 					// loop above adds 1 to a 0-based index.
-					Object tmp = resultSet.getObject(i);
-					newRow.addElement(tmp);
+					newRow.addElement(resultSet.getObject(i));
 				}
 				rowData.addElement(newRow);
 			}
@@ -8573,12 +8572,11 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
 	 * unchanged, and a null source throws NullPointerException.
 	 */
 	protected String parseValue(String source) {
-		String temp = source;
 		int paraCnt = source.indexOf('[');
 		if (paraCnt != -1) {
 			return source.substring(paraCnt);
 		} else {
-			return temp;
+			return source;
 		}
 	}
 
