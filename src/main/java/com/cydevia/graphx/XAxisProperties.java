@@ -756,8 +756,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 			// epoch, in the default time zone.
 			long timeinMs=(long)((Double)value).doubleValue();
 			Date averDate = new Date(timeinMs);
-			String duration_str=bufSDF.format(averDate);
-			return duration_str;
+			return bufSDF.format(averDate);
 		}
 	}
 	

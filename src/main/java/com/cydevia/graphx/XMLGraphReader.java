@@ -111,8 +111,7 @@ public class XMLGraphReader implements ContentHandler {
             if (propertyDescriptor == null) return null;
             Method readMethod = propertyDescriptor.getReadMethod();
             if (readMethod == null) return null;
-            Object returnValue = readMethod.invoke(target);
-            return returnValue;
+            return readMethod.invoke(target);
         } catch (IntrospectionException e) {
             if (!this.debug) return null;
             ErrorLog.printMessage("XMLReader::getReturnObj::IntrospectionException::popname::" + propertyName + "::" + target.getClass().getName());
