@@ -4493,16 +4493,16 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
         // below.
         if(color == null)
             return;
-        Color color1 = getMouseOverTextShadowColor();
+        Color oldColor = getMouseOverTextShadowColor();
         // Skips the event and refresh when the color equals the current one by Color.equals,
         // meaning the same RGBA.
-        if(color1 != null && color1.equals(color))
+        if(oldColor != null && oldColor.equals(color))
         {
             return;
         } else
         {
             m_MouseOverTextShadowColor = color;
-            firePropertyChange("MouseOverTextShadowColor", color1, m_MouseOverTextShadowColor);
+            firePropertyChange("MouseOverTextShadowColor", oldColor, m_MouseOverTextShadowColor);
             refreshProperties(MOUSE_OVER_CHANGE);
             return;
         }
@@ -4756,7 +4756,7 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             outputstream.flush();
             outputstream.close();
         }
-        catch(Exception exception1) { return; }
+        catch(Exception e) { return; }
        
     }
 
@@ -4788,14 +4788,14 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     {
         if(font == null)
             return;
-        Font font1 = getYAxisLabelFont();
-        if(font1 != null && font1.equals(font))
+        Font oldFont = getYAxisLabelFont();
+        if(oldFont != null && oldFont.equals(font))
         {
             return;
         } else
         {
             m_GraphYAxisDetail.setAxisLabelFont(font);
-            firePropertyChange("YAxisLabelFont", font1, font);
+            firePropertyChange("YAxisLabelFont", oldFont, font);
             refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
@@ -4826,12 +4826,12 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
             return;
         } else
         {
-            GraphZAxisDetail graphzaxisdetail1 = getZAxisProperties();
+            GraphZAxisDetail oldDetail = getZAxisProperties();
             // There is no equality check here, so passing back the same instance the getter
             // returned still fires the event and reaches refreshProperties. setDefaultProperties
             // depends on this to apply its in-place edits.
             m_GraphZAxisDetail = graphzaxisdetail;
-            firePropertyChange("ZAxisProperties", graphzaxisdetail1, m_GraphZAxisDetail);
+            firePropertyChange("ZAxisProperties", oldDetail, m_GraphZAxisDetail);
             refreshProperties(GRAPH_PROPERTY_CHANGE);
             return;
         }
@@ -4854,14 +4854,14 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     {
         if(color == null)
             return;
-        Color color1 = getTooltipBorderColor();
-        if(color1 != null && color1.equals(color))
+        Color oldColor = getTooltipBorderColor();
+        if(oldColor != null && oldColor.equals(color))
         {
             return;
         } else
         {
             m_TooltipBorderColor = color;
-            firePropertyChange("TooltipBorderColor", color1, m_TooltipBorderColor);
+            firePropertyChange("TooltipBorderColor", oldColor, m_TooltipBorderColor);
             refreshProperties(TOOL_TIP_CHANGE);
             return;
         }
@@ -4875,14 +4875,14 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     {
         if(color == null)
             return;
-        Color color1 = getGraphTitleBackground();
-        if(color1 != null && color1.equals(color))
+        Color oldColor = getGraphTitleBackground();
+        if(oldColor != null && oldColor.equals(color))
         {
             return;
         } else
         {
             m_GraphTitleDetail.setGraphTitleBackground(color);
-            firePropertyChange("GraphTitleBackground", color1, color);
+            firePropertyChange("GraphTitleBackground", oldColor, color);
             repaint();
             return;
         }
@@ -4928,10 +4928,10 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     * so later edits to it reach the panel without notification.
     */
    public void setGraphNotes(Vector vector){
-        Vector vector1 = getGraphNotes();
-        if(vector1 == vector) return; else{
+        Vector oldNotes = getGraphNotes();
+        if(oldNotes == vector) return; else{
             m_GraphNotes = vector;
-            firePropertyChange("GraphNotes", vector1, m_GraphNotes);
+            firePropertyChange("GraphNotes", oldNotes, m_GraphNotes);
             refreshProperties(TOOL_TIP_CHANGE);
             return;
         }
