@@ -147,9 +147,9 @@ public class XMLGraphReader implements ContentHandler {
      * Each attribute is written as a bean property of the object, converted from text by the
      * property's type. A failing attribute is skipped silently unless debug is on.
      */
-    private void setProperty(Attributes attributes, Object object) {
+    private void setProperty(Attributes attributes, Object target) {
         String propertyValue;
-        if (object == null) {
+        if (target == null) {
             return;
         }
         int attributeCount = attributes.getLength();
@@ -161,7 +161,7 @@ public class XMLGraphReader implements ContentHandler {
             String propertyName = attributes.getQName(i).trim();
             propertyValue = attributes.getValue(i).trim();
             try {
-                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, object.getClass());
+                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, target.getClass());
                 Class propertyType = propertyDescriptor.getPropertyType();
                 if (this.debug) {
                     ErrorLog.printMessage("setProperty::propType::" + propertyType);
@@ -183,15 +183,15 @@ public class XMLGraphReader implements ContentHandler {
                     ErrorLog.printMessage("XMLGraphReader::setProperty()::::PropName::" + propertyName);
                     ErrorLog.printMessage("XMLGraphReader::setProperty()::::PropValue::" + propertyValue);
                 }
-                Object[] objectArray = null;
+                Object[] arguments = null;
                 if (propertyType.isPrimitive()) {
                     // char properties take a number, not a letter: "65", "0x41" and "#41" all give
                     // 'A'.
                     if (propertyType == Character.TYPE) {
                         int charCode = Integer.decode(propertyValue);
                         char c = (char) charCode;
-                        Character c2 = new Character(c);
-                        objectArray = new Object[]{c2};
+                        Character character = new Character(c);
+                        arguments = new Object[]{character};
                     } else {
                         Class pclass = null;
                         Object wrapper = null;
@@ -217,7 +217,7 @@ public class XMLGraphReader implements ContentHandler {
                         // skipped by the catch below.
                         Constructor constructor = pclass.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass);
                         wrapper = constructor.newInstance(propertyValue);
-                        objectArray = new Object[]{wrapper};
+                        arguments = new Object[]{wrapper};
                     }
                 } else {
                     Constructor constructor = null;
@@ -231,23 +231,23 @@ public class XMLGraphReader implements ContentHandler {
                     }
                     if (constructor != null) {
                         value = constructor.newInstance(propertyValue);
-                        objectArray = new Object[]{value};
+                        arguments = new Object[]{value};
                     }
                     // Color, Dimension and Font have no single-String constructor, so they reach
                     // this parsing of their toString form.
-                    if (objectArray == null) {
+                    if (arguments == null) {
                         if (propertyType == (colorClass == null ? (XMLGraphReader.colorClass = XMLGraphReader.classForName("java.awt.Color")) : colorClass) || propertyType == (dimensionClass == null ? (XMLGraphReader.dimensionClass = XMLGraphReader.classForName("java.awt.Dimension")) : dimensionClass)) {
                             // "java.awt.Color[r=255,g=0,b=0]" gives ["255","0","0"], and
                             // "java.awt.Dimension[width=400,height=300]" gives ["400","300"].
                             Vector<String> vector = this.parseValue(propertyValue);
                             if (vector != null) {
-                                Object[] objectArray2 = new Object[vector.size()];
-                                Class[] classArray = new Class[vector.size()];
+                                Object[] intArgs = new Object[vector.size()];
+                                Class[] intTypes = new Class[vector.size()];
                                 try {
                                     int j = 0;
                                     while (j < vector.size()) {
-                                        objectArray2[j] = new Integer(vector.elementAt(j).toString());
-                                        classArray[j] = Integer.TYPE;
+                                        intArgs[j] = new Integer(vector.elementAt(j).toString());
+                                        intTypes[j] = Integer.TYPE;
                                         ++j;
                                     }
                                 } catch (ArithmeticException e) {
@@ -255,10 +255,10 @@ public class XMLGraphReader implements ContentHandler {
                                 // The constructor is chosen by how many ints were parsed: three
                                 // picks Color(int,int,int), two picks Dimension(int,int). No match
                                 // throws NoSuchMethodException, which the outer catch absorbs.
-                                Constructor constructor3 = propertyType.getConstructor(classArray);
-                                if (constructor3 != null) {
-                                    value = constructor3.newInstance(objectArray2);
-                                    objectArray = new Object[]{value};
+                                Constructor intsConstructor = propertyType.getConstructor(intTypes);
+                                if (intsConstructor != null) {
+                                    value = intsConstructor.newInstance(intArgs);
+                                    arguments = new Object[]{value};
                                     // A graphSize attribute also resizes the panel itself through
                                     // its size property.
                                     if (propertyName.equalsIgnoreCase("graphSize")) {
@@ -277,11 +277,11 @@ public class XMLGraphReader implements ContentHandler {
                                     rgb = Integer.decode(propertyValue);
                                 }
                                 if (rgb != null) {
-                                    Class[] classArray2 = new Class[]{Integer.TYPE};
-                                    Object[] objectArray3 = new Object[]{rgb};
-                                    Constructor constructor4 = propertyType.getConstructor(classArray2);
-                                    value = constructor4.newInstance(objectArray3);
-                                    objectArray = new Object[]{value};
+                                    Class[] rgbTypes = new Class[]{Integer.TYPE};
+                                    Object[] rgbArgs = new Object[]{rgb};
+                                    Constructor rgbConstructor = propertyType.getConstructor(rgbTypes);
+                                    value = rgbConstructor.newInstance(rgbArgs);
+                                    arguments = new Object[]{value};
                                 }
                             }
                         } else if (propertyType == (fontClass == null ? (XMLGraphReader.fontClass = XMLGraphReader.classForName("java.awt.Font")) : fontClass)) {
@@ -311,18 +311,18 @@ public class XMLGraphReader implements ContentHandler {
                                     style = Font.PLAIN;
                                 }
                                 String fontSize = (String) vector.elementAt(2);
-                                Object[] objectArray4 = new Object[]{fontName, new Integer(style), new Integer(fontSize)};
-                                Constructor constructor5 = propertyType.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass, Integer.TYPE, Integer.TYPE);
-                                if (constructor5 != null) {
-                                    value = constructor5.newInstance(objectArray4);
-                                    objectArray = new Object[]{value};
+                                Object[] fontArgs = new Object[]{fontName, new Integer(style), new Integer(fontSize)};
+                                Constructor fontConstructor = propertyType.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass, Integer.TYPE, Integer.TYPE);
+                                if (fontConstructor != null) {
+                                    value = fontConstructor.newInstance(fontArgs);
+                                    arguments = new Object[]{value};
                                 }
                             }
                         }
                     }
                 }
-                if (objectArray != null) {
-                    writeMethod.invoke(object, objectArray);
+                if (arguments != null) {
+                    writeMethod.invoke(target, arguments);
                 } else if (this.debug) {
                     ErrorLog.printMessage("Can't set property::" + propertyName);
                 }
@@ -421,37 +421,37 @@ public class XMLGraphReader implements ContentHandler {
         } else if (tagName.equals("MouseOverProperties")) {
             this.setProperty(attributes, this.m_Graph);
         } else if (tagName.equals("TitleProperties")) {
-            Object object = this.getReturnObject("titleProperties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("titleProperties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("XAxisProperties") || this.stackElement.search("XAxisProperties") != -1) {
-            Object object = this.getReturnObject("xAxisProperties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("xAxisProperties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("YAxisProperties") || this.stackElement.search("YAxisProperties") != -1) {
-            Object object = this.getReturnObject("yAxisProperties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("yAxisProperties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("YAxis1Properties") || this.stackElement.search("YAxis1Properties") != -1) {
-            Object object = this.getReturnObject("yAxis1Properties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("yAxis1Properties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("YAxis2Properties") || this.stackElement.search("YAxis2Properties") != -1) {
-            Object object = this.getReturnObject("yAxis2Properties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("yAxis2Properties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("ZAxisProperties") || this.stackElement.search("ZAxisProperties") != -1) {
-            Object object = this.getReturnObject("zAxisProperties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("zAxisProperties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("ZAxis1Properties") || this.stackElement.search("ZAxis1Properties") != -1) {
-            Object object = this.getReturnObject("zAxis1Properties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("zAxis1Properties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("ZAxis2Properties") || this.stackElement.search("ZAxis2Properties") != -1) {
-            Object object = this.getReturnObject("zAxis2Properties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("zAxis2Properties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("BarProperties") || this.stackElement.search("BarProperties") != -1) {
-            Object object = this.getReturnObject("BarProperties", this.m_Graph);
+            Object properties = this.getReturnObject("BarProperties", this.m_Graph);
             if (tagName.equals("Common")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 // Entry n-1 of this list receives the RowInfo's attributes.
                 int rowNumber = this.rowIndex;
-                Vector vector = (Vector) this.getReturnObject("barColors", object);
+                Vector vector = (Vector) this.getReturnObject("barColors", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     // Only one entry is appended, a gray RowInfo. That keeps entry n-1 aligned
@@ -459,7 +459,7 @@ public class XMLGraphReader implements ContentHandler {
                     if (rowNumber > vector.size()) {
                         rowInfo = new RowInfo(Color.GRAY);
                         vector.addElement(rowInfo);
-                        this.setReturnObject("barColors", object, vector);
+                        this.setReturnObject("barColors", properties, vector);
                     } else {
                         rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -475,21 +475,21 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("LineProperties") || this.stackElement.search("LineProperties") != -1) {
-            Object object = this.getReturnObject("LineProperties", this.m_Graph);
+            Object properties = this.getReturnObject("LineProperties", this.m_Graph);
             if (tagName.equals("Common")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 int rowNumber = this.rowIndex;
                 // For lines, the row list is read from the LineProperties property of the
                 // LineProperties object, and entries are LineGraphRowInfo whose m_LineColor feeds
                 // GraphColors.
-                Vector vector = (Vector) this.getReturnObject("LineProperties", object);
+                Vector vector = (Vector) this.getReturnObject("LineProperties", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     if (rowNumber > vector.size()) {
                         rowInfo = new LineGraphRowInfo();
                         vector.addElement(rowInfo);
-                        this.setReturnObject("LineProperties", object, vector);
+                        this.setReturnObject("LineProperties", properties, vector);
                     } else {
                         rowInfo = (LineGraphRowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -503,18 +503,18 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("AreaProperties") || this.stackElement.search("AreaProperties") != -1) {
-            Object object = this.getReturnObject("AreaProperties", this.m_Graph);
+            Object properties = this.getReturnObject("AreaProperties", this.m_Graph);
             if (tagName.equals("Common")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 int rowNumber = this.rowIndex;
-                Vector vector = (Vector) this.getReturnObject("areaColors", object);
+                Vector vector = (Vector) this.getReturnObject("areaColors", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     if (rowNumber > vector.size()) {
                         rowInfo = new RowInfo(Color.GRAY);
                         vector.addElement(rowInfo);
-                        this.setReturnObject("areaColors", object, vector);
+                        this.setReturnObject("areaColors", properties, vector);
                     } else {
                         rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -528,18 +528,18 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("PieProperties") || this.stackElement.search("PieProperties") != -1) {
-            Object object = this.getReturnObject("PieProperties", this.m_Graph);
+            Object properties = this.getReturnObject("PieProperties", this.m_Graph);
             if (tagName.equals("Common") || tagName.equals("Layout")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 int rowNumber = this.rowIndex;
-                Vector vector = (Vector) this.getReturnObject("pieColors", object);
+                Vector vector = (Vector) this.getReturnObject("pieColors", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     if (rowNumber > vector.size()) {
                         rowInfo = new RowInfo(Color.GRAY);
                         vector.addElement(rowInfo);
-                        this.setReturnObject("pieColors", object, vector);
+                        this.setReturnObject("pieColors", properties, vector);
                     } else {
                         rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -553,18 +553,18 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("RadarProperties") || this.stackElement.search("RadarProperties") != -1) {
-            Object object = this.getReturnObject("RadarProperties", this.m_Graph);
+            Object properties = this.getReturnObject("RadarProperties", this.m_Graph);
             if (tagName.equals("Common")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 int rowNumber = this.rowIndex;
-                Vector vector = (Vector) this.getReturnObject("radarColors", object);
+                Vector vector = (Vector) this.getReturnObject("radarColors", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     if (rowNumber > vector.size()) {
                         rowInfo = new RowInfo(Color.GRAY);
                         vector.addElement(rowInfo);
-                        this.setReturnObject("radarColors", object, vector);
+                        this.setReturnObject("radarColors", properties, vector);
                     } else {
                         rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -578,18 +578,18 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("BubbleProperties") || this.stackElement.search("BubbleProperties") != -1) {
-            Object object = this.getReturnObject("BubbleProperties", this.m_Graph);
+            Object properties = this.getReturnObject("BubbleProperties", this.m_Graph);
             if (tagName.equals("Common")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 int rowNumber = this.rowIndex;
-                Vector vector = (Vector) this.getReturnObject("bubbleColors", object);
+                Vector vector = (Vector) this.getReturnObject("bubbleColors", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     if (rowNumber > vector.size()) {
                         rowInfo = new RowInfo(Color.GRAY);
                         vector.addElement(rowInfo);
-                        this.setReturnObject("bubbleColors", object, vector);
+                        this.setReturnObject("bubbleColors", properties, vector);
                     } else {
                         rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -603,18 +603,18 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("DonutProperties") || this.stackElement.search("DonutProperties") != -1) {
-            Object object = this.getReturnObject("DonutProperties", this.m_Graph);
+            Object properties = this.getReturnObject("DonutProperties", this.m_Graph);
             if (tagName.equals("Common")) {
-                this.setProperty(attributes, object);
+                this.setProperty(attributes, properties);
             } else if (tagName.equals("RowInfo")) {
                 int rowNumber = this.rowIndex;
-                Vector vector = (Vector) this.getReturnObject("donutColors", object);
+                Vector vector = (Vector) this.getReturnObject("donutColors", properties);
                 if (vector != null) {
                     Object rowInfo = null;
                     if (rowNumber > vector.size()) {
                         rowInfo = new RowInfo(Color.GRAY);
                         vector.addElement(rowInfo);
-                        this.setReturnObject("donutColors", object, vector);
+                        this.setReturnObject("donutColors", properties, vector);
                     } else {
                         rowInfo = (RowInfo) vector.elementAt(rowNumber - 1);
                     }
@@ -628,8 +628,8 @@ public class XMLGraphReader implements ContentHandler {
                 }
             }
         } else if (tagName.equals("CandleProperties") || this.stackElement.search("CandleProperties") != -1) {
-            Object object = this.getReturnObject("CandleProperties", this.m_Graph);
-            this.setProperty(attributes, object);
+            Object properties = this.getReturnObject("CandleProperties", this.m_Graph);
+            this.setProperty(attributes, properties);
         } else if (tagName.equals("GraphData") || this.stackElement.search("GraphData") != -1) {
             // Cells from characters() accumulate here until the row closes.
             if (tagName.equals("row")) {
@@ -737,9 +737,9 @@ public class XMLGraphReader implements ContentHandler {
         this.stackElement.removeAllElements();
     }
 
-    private void setGraphObject(Attributes attributes, Object object) {
+    private void setGraphObject(Attributes attributes, Object target) {
         String propertyValue;
-        if (object == null) {
+        if (target == null) {
             return;
         }
         int attributeCount = attributes.getLength();
@@ -753,7 +753,7 @@ public class XMLGraphReader implements ContentHandler {
                 if (this.m_Object != null) {
                     propertyName = "graphSubType";
                 }
-                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, object.getClass());
+                PropertyDescriptor propertyDescriptor = new PropertyDescriptor(propertyName, target.getClass());
                 Method writeMethod = propertyDescriptor.getWriteMethod();
                 // A missing setter ends the loop, so later attributes on this element are not
                 // applied.
@@ -761,7 +761,7 @@ public class XMLGraphReader implements ContentHandler {
                     return;
                 }
                 propertyDescriptor.getPropertyType();
-                Object[] objectArray = null;
+                Object[] arguments = null;
                 if (propertyName.equals("graphType") || propertyName.equals("graphSubType")) {
                     Object wrapper = null;
                     // The value must be a decimal integer such as "3". Anything else throws, and
@@ -769,11 +769,11 @@ public class XMLGraphReader implements ContentHandler {
                     Constructor constructor = (integerClass == null ? (XMLGraphReader.integerClass = XMLGraphReader.classForName("java.lang.Integer")) : integerClass).getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass);
                     if (constructor != null) {
                         wrapper = constructor.newInstance(propertyValue);
-                        objectArray = new Object[]{wrapper};
+                        arguments = new Object[]{wrapper};
                     }
                 }
-                if (objectArray != null) {
-                    writeMethod.invoke(object, objectArray);
+                if (arguments != null) {
+                    writeMethod.invoke(target, arguments);
                     // After a write, the panel exposed by m_Object's graph property replaces
                     // m_Graph, so the remaining elements configure that panel. With no target
                     // object this lookup yields null and m_Graph stays.
