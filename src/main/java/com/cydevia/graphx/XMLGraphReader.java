@@ -294,8 +294,8 @@ public class XMLGraphReader implements ContentHandler {
                                 if (vector.size() > 3) {
                                     vector.removeElementAt(0);
                                 }
-                                String fontName = (String) vector.elementAt(0);
-                                String fontStyle = (String) vector.elementAt(1);
+                                String fontName = vector.elementAt(0);
+                                String fontStyle = vector.elementAt(1);
                                 int style = Font.PLAIN;
                                 // Any other style word falls back to plain.
                                 if (fontStyle.equalsIgnoreCase("bold")) {
@@ -310,7 +310,7 @@ public class XMLGraphReader implements ContentHandler {
                                 if (fontStyle.equalsIgnoreCase("plain")) {
                                     style = Font.PLAIN;
                                 }
-                                String fontSize = (String) vector.elementAt(2);
+                                String fontSize = vector.elementAt(2);
                                 Object[] fontArgs = new Object[]{fontName, new Integer(style), new Integer(fontSize)};
                                 Constructor fontConstructor = propertyType.getConstructor(stringClass == null ? (XMLGraphReader.stringClass = XMLGraphReader.classForName("java.lang.String")) : stringClass, Integer.TYPE, Integer.TYPE);
                                 if (fontConstructor != null) {
