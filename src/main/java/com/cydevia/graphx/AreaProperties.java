@@ -532,7 +532,7 @@ public class AreaProperties extends JPanel
     if ( e.getSource() == grButton )
     {
       GradientDialog dlg = new GradientDialog(GraphCustomizer.getParentFrame( this ),
-              ResourceManager.getString( 19, "LABEL_GRADIENT_DIALOG_TITLE" ), false);
+              ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_TITLE" ), false);
 
       dlg.initComponents( grVisible, grStyle, grAngle, grExtent, null);
       dlg.show();
@@ -748,7 +748,7 @@ public class AreaProperties extends JPanel
 
       infoPanel.setBorder(BorderFactory.createCompoundBorder(new TitledBorder(
           new LineBorder(Color.black),
-          ResourceManager.getString(19,
+          ResourceManager.getString(ResourceManager.GRAPHEX,
                                             "LABEL_AREA_COLOR")), BorderFactory.createEmptyBorder(5, 10, 10, 10)));
       
       

@@ -645,61 +645,61 @@ public class BarProperties extends JPanel implements ActionListener,
 		// bar type choice
 		if (!(m_GraphObject instanceof HistogramGraph)
 				&& m_GraphType != 16) {
-			temp = ResourceManager.getString(19,
+			temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_BAR_TYPE");
 			generalPane2.add(new JLabel(temp, SwingConstants.LEFT));
 			generalPane2.add(barTypeChoice);
 
 		}
 		// bar color panel.
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_COLOR");
 		generalPane2.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane2.add(barColorButton);
 
 		// Transperancy slider
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_TRANSPERANCY");
 		generalPane3.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane3.add(TransperancySlider);
 
 		// border style
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_BR_STYLE");
 		generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane4.add(brStyleChoice);
 		// border width
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_BR_WIDTH");
 		generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane4.add(brWidthChoice);
 		// border color
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_BR_COLOR");
 		generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane4.add(brColorButton);
 
 		// gradient
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_GRADIENT");
 		generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane4.add(grButton);
 
 		// Gap in precent
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_BAR_GAP_PERCENT");
 		generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane4.add(barGapTextField);
 
 		// Bar width
-		temp = ResourceManager.getString(19,
+		temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_BAR_BAR_WIDTH");
 		generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 		generalPane4.add(barWidthTextField);
 
 		// Tooltip
 		if (!m_bStandAlone) {
-			temp = ResourceManager.getString(19,
+			temp = ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_BAR_TOOLTIP_TEXT");
 			generalPane4.add(new JLabel(temp, SwingConstants.LEFT));
 			generalPane4.add(barTooltipButton);
@@ -899,7 +899,7 @@ public class BarProperties extends JPanel implements ActionListener,
 		 */
 		public BarColor(BarProperties barProperties, Dialog d) {
 			// Modal dialog that is disposed on close. Escape also closes it.
-			super(d, ResourceManager.getString(19,
+			super(d, ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_BAR_COLOR_DIALOG_TITLE"), true);
 			this.barProperties = barProperties;
 			OkClicked = false;
@@ -911,7 +911,7 @@ public class BarProperties extends JPanel implements ActionListener,
 		}
 
 		public BarColor(BarProperties barProperties, Frame f) {
-			super(f, ResourceManager.getString(19,
+			super(f, ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_BAR_COLOR_DIALOG_TITLE"), true);
 			this.barProperties = barProperties;
 			OkClicked = false;

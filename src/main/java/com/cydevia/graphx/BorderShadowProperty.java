@@ -115,11 +115,11 @@ public class BorderShadowProperty extends JDialog
 		// Shadow-only also takes the else branch and keeps the combined title, with a three-row
 		// grid.
 		if (isBorderProperty && !isShadowProperty) {
-			setTitle (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_02"));
+			setTitle (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_02"));
 			nMaxItems=3;
 		}
 		else {
-			setTitle (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_01"));
+			setTitle (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_PROPERTY_DIALOG_TITLE_01"));
 			nMaxItems=(isBorderProperty && isShadowProperty) ? 6 : 3;
 		}
 			
@@ -154,7 +154,7 @@ public class BorderShadowProperty extends JDialog
 		propertyPanel.setBorder (BorderFactory.createCompoundBorder(
 						new TitledBorder (
 						new LineBorder (Color.black),
-						ResourceManager.getString(19,"VIEW_NAME_PROPERTY")),
+						ResourceManager.getString(ResourceManager.GRAPHEX,"VIEW_NAME_PROPERTY")),
 						BorderFactory.createEmptyBorder (5, 10, 10, 10)));
 
 		propertyPanel.setLayout (new GridLayout (1, 2, 3, 3));
@@ -164,24 +164,24 @@ public class BorderShadowProperty extends JDialog
 		propertyFieldPanel.setLayout (new GridLayout (nMaxItems, 1, 3, 3));
 
 		if (isBorderProperty) {
-			propertyLabelPanel.add (new JLabel (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_BORDER_STYLE"), JLabel.LEFT));
+			propertyLabelPanel.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_BORDER_STYLE"), JLabel.LEFT));
 			propertyFieldPanel.add (brStyleChoice);
 
-			propertyLabelPanel.add (new JLabel (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_BORDER_WIDTH"), JLabel.LEFT));
+			propertyLabelPanel.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_BORDER_WIDTH"), JLabel.LEFT));
 			propertyFieldPanel.add (brWidthChoice);
 
-			propertyLabelPanel.add (new JLabel (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_BORDER_COLOR"), JLabel.LEFT));
+			propertyLabelPanel.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_BORDER_COLOR"), JLabel.LEFT));
 			propertyFieldPanel.add (brColorButton);
 		}
 
 		if (isShadowProperty) {
-			propertyLabelPanel.add (new JLabel (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_SHADOW_STYLE"), JLabel.LEFT));
+			propertyLabelPanel.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_SHADOW_STYLE"), JLabel.LEFT));
 			propertyFieldPanel.add (shStyleChoice);
 
-			propertyLabelPanel.add (new JLabel (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_SHADOW_WIDTH"), JLabel.LEFT));
+			propertyLabelPanel.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_SHADOW_WIDTH"), JLabel.LEFT));
 			propertyFieldPanel.add (shWidthChoice);
 
-			propertyLabelPanel.add (new JLabel (ResourceManager.getString(19,"LABEL_BORDER_SHADOW_SHADOW_COLOR"), JLabel.LEFT));
+			propertyLabelPanel.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SHADOW_SHADOW_COLOR"), JLabel.LEFT));
 			propertyFieldPanel.add (shColorButton);
 		}
 	
@@ -215,21 +215,21 @@ public class BorderShadowProperty extends JDialog
 	}
 
 	private void addBorderStyle(JComboBox comboBox) {
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_BORDER_NONE"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_LINE_SOLID"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_LINE_DASH"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_LINE_DOT"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOT"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOTDOT"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_BORDER_RAISED"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_BORDER_LOWERED"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_NONE"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_SOLID"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASH"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DOT"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOT"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOTDOT"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_RAISED"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_LOWERED"));
 	}
 	
 	private void addShadowStyle(JComboBox comboBox) {
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_SHADOW_NONE"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_SHADOW_GLOW"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_SHADOW_FADE"));
-		comboBox.addItem(ResourceManager.getString(19,"LABEL_SHADOW_HARD"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_SHADOW_NONE"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_SHADOW_GLOW"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_SHADOW_FADE"));
+		comboBox.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_SHADOW_HARD"));
 	}
 	
 	public void setBorder (int style, int width, Color color) {

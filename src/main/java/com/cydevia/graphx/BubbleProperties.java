@@ -162,22 +162,22 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
 
         PositionCB = new JComboBox();
 
-        PositionCB.addItem(ResourceManager.getString(19, "LABEL_BACK"));
-        PositionCB.addItem(ResourceManager.getString(19, "LABEL_MIDDLE"));
-        PositionCB.addItem(ResourceManager.getString(19, "LABEL_FRONT"));
+        PositionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BACK"));
+        PositionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MIDDLE"));
+        PositionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FRONT"));
         PositionCB.setSelectedIndex(0);
         PositionCB.addItemListener(this);
 
         //computation type
         computationTypeChoice = new JComboBox();
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_NONE"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_SUM"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_COUNT"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_VALID_COUNT"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_AVERAGE"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_VALID_AVERAGE"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_MAXIMUM"));
-        computationTypeChoice.addItem(ResourceManager.getString(19, "LABEL_COMPUTATION_TYPE_MINIMUM"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_NONE"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_SUM"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_COUNT"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_VALID_COUNT"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_AVERAGE"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_VALID_AVERAGE"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_MAXIMUM"));
+        computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMPUTATION_TYPE_MINIMUM"));
         computationTypeChoice.addItemListener(this);
 
         m_computType = new int[8];
@@ -240,36 +240,36 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
         subPanel3.setLayout(new ExGridLayout(0,2,3,3));
 
         //create general panel
-        subPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_COLOR"), JLabel.LEFT));
+        subPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_COLOR"), JLabel.LEFT));
         subPanel1.add(ColorButton);
         
-        subPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_POSITION"), JLabel.LEFT));
+        subPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_POSITION"), JLabel.LEFT));
         subPanel1.add(PositionCB);
 
-        subPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_FORMAT_COMPUTATION"), JLabel.LEFT));
+        subPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_FORMAT_COMPUTATION"), JLabel.LEFT));
         subPanel1.add(computationTypeChoice);
 
-        subPanel2.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_TRANSPERANCY"), JLabel.LEFT));
+        subPanel2.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_TRANSPERANCY"), JLabel.LEFT));
         subPanel2.add(TransperancySlider);
         
-        subPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_BR_VISIBLE"), JLabel.LEFT));
+        subPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_BR_VISIBLE"), JLabel.LEFT));
         subPanel3.add(brVisible);
         
-        subPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_BR_WIDTH"), JLabel.LEFT));
+        subPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_BR_WIDTH"), JLabel.LEFT));
         subPanel3.add(lineThicknessCMB);
         
-        subPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_BR_COLOR"), JLabel.LEFT));
+        subPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_BR_COLOR"), JLabel.LEFT));
         subPanel3.add(brColorButton);
         
-        subPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_CENTER_VISIBLE"), JLabel.LEFT));
+        subPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_CENTER_VISIBLE"), JLabel.LEFT));
         subPanel3.add(centerVisible);
         
-        subPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_GRADIENT"), JLabel.LEFT));
+        subPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_GRADIENT"), JLabel.LEFT));
         subPanel3.add(grButton);
         
         if(!m_bStandAlone)
         {
-            subPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_TOOLTIP_TEXT"), JLabel.LEFT));
+            subPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_TOOLTIP_TEXT"), JLabel.LEFT));
             subPanel3.add(TooltipButton);
         }
         
@@ -495,7 +495,7 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
 			((GraphCustomizer) m_Parent).setApplyEnabled(true);
             }            
         } else if (ae.getSource() == grButton) {
-            GradientDialog gradientDialog = new GradientDialog(GraphCustomizer.getParentFrame(this), ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_TITLE"), false);
+            GradientDialog gradientDialog = new GradientDialog(GraphCustomizer.getParentFrame(this), ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_TITLE"), false);
             gradientDialog.initComponents(grVisible, grStyle, grAngle, grExtent, null);
             gradientDialog.show();
             // The fields change only when the dialog reports OK, so a cancelled gradient dialog
@@ -584,7 +584,7 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
         private BubbleProperties owner;
 
         public BubbleColor(BubbleProperties obj_owner, Dialog parent) {
-            super(parent, ResourceManager.getString(19, "LABEL_BUBBLE_COLOR_DIALOG_TITLE"), true);
+            super(parent, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_COLOR_DIALOG_TITLE"), true);
             this.owner = obj_owner;
             OkClicked = false;
 
@@ -599,7 +599,7 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
         }
 
         public BubbleColor(BubbleProperties obj_owner, Frame parent) {
-            super(parent, ResourceManager.getString(19, "LABEL_BUBBLE_COLOR_DIALOG_TITLE"), true);
+            super(parent, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_COLOR_DIALOG_TITLE"), true);
             this.owner = obj_owner;
             OkClicked = false;
 
@@ -649,12 +649,12 @@ public class BubbleProperties extends JPanel implements ActionListener, ItemList
             NoChoice.addItemListener(this);
 
             JPanel middlePanel = new JPanel();
-            middlePanel.setBorder(BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black), ResourceManager.getString(19, "LABEL_BUBBLE_COLOR")), BorderFactory.createEmptyBorder(5, 10, 10, 10)));
+            middlePanel.setBorder(BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black), ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_COLOR")), BorderFactory.createEmptyBorder(5, 10, 10, 10)));
             middlePanel.setLayout(new GridLayout(2, 2, 0, 3));
 
-            middlePanel.add((new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_COLOR_DIALOG_INDEX"), JLabel.LEFT)));
+            middlePanel.add((new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_COLOR_DIALOG_INDEX"), JLabel.LEFT)));
             middlePanel.add(NoChoice);            
-            middlePanel.add((new JLabel(ResourceManager.getString(19, "LABEL_BUBBLE_COLOR_DIALOG_COLOR"), JLabel.LEFT)));
+            middlePanel.add((new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BUBBLE_COLOR_DIALOG_COLOR"), JLabel.LEFT)));
             middlePanel.add(CButton);
             
             JPanel bottomPanel = new JPanel();

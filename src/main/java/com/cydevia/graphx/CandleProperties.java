@@ -94,12 +94,12 @@ public class CandleProperties extends javax.swing.JPanel
 	{
 		// The order of these names is the order of TimeSeriesChoice items and must match
 		// m_TimeSeriesTypeAV below.
-		m_TimeSeriesTypeDV[0] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_HOURLY"); 
-		m_TimeSeriesTypeDV[1] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_DAILY");
-		m_TimeSeriesTypeDV[2] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_WEEKLY");
-		m_TimeSeriesTypeDV[3] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_MONTHLY");
-		m_TimeSeriesTypeDV[4] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_QUARTERLY");
-		m_TimeSeriesTypeDV[5] = ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_YEARLY");
+		m_TimeSeriesTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_HOURLY"); 
+		m_TimeSeriesTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_DAILY");
+		m_TimeSeriesTypeDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_WEEKLY");
+		m_TimeSeriesTypeDV[3] = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_MONTHLY");
+		m_TimeSeriesTypeDV[4] = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_QUARTERLY");
+		m_TimeSeriesTypeDV[5] = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_YEARLY");
 		// time series codes matching the display names above
 		m_TimeSeriesTypeAV = new int[6]; 
 		m_TimeSeriesTypeAV[0] = CandleGraph.TIME_SERIES_HOURLY;
@@ -199,11 +199,11 @@ public class CandleProperties extends javax.swing.JPanel
 
 		String sFormat = "";
 		if (labelType == 22)
-			sFormat = ResourceManager.getString(19,"LABEL_DATE_FORMAT");
+			sFormat = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATE_FORMAT");
 		else if (labelType == 23)
-			sFormat = ResourceManager.getString(19,"LABEL_TIME_FORMAT");
+			sFormat = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TIME_FORMAT");
 		else if (labelType == 24)
-			sFormat = ResourceManager.getString(19,"LABEL_DATE_TIME_FORMAT");
+			sFormat = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATE_TIME_FORMAT");
 		// For label types other than 22 to 24, sFormat stays empty and this hint is never shown.
 		String sTmpFormat = "\"e.g."+sFormat.toLowerCase() + "\"";
 
@@ -273,7 +273,7 @@ public class CandleProperties extends javax.swing.JPanel
 		sliderPanel.setLayout(new ExGridLayout(0, 2, 3, 3));
 		tooltipPanel.setLayout(new ExGridLayout(0, 2, 3, 3));
 
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_SESSION_START"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_SESSION_START"), JLabel.LEFT));
 		inputPanel.add(SessionStartTextField);
 		if (txtColumns == 14)
 		{
@@ -281,7 +281,7 @@ public class CandleProperties extends javax.swing.JPanel
 			inputPanel.add(new JLabel("", JLabel.LEFT));
 			inputPanel.add(new JLabel(sTmpFormat));
 		}
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_SESSION_END"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_SESSION_END"), JLabel.LEFT));
 		inputPanel.add(SessionEndTextField);
 		if (txtColumns == 14)
 		{
@@ -291,26 +291,26 @@ public class CandleProperties extends javax.swing.JPanel
 
 		if (labelType == 21)
 		{
-			inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_DIVISION"), JLabel.LEFT));
+			inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_DIVISION"), JLabel.LEFT));
 			inputPanel.add(TimeSeriesDivTextField);
 		} 
 		else if (labelType == 22 ||
 				 labelType == 23 ||
 				 labelType == 24)
 		{
-			inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_TIME_SERIES_TYPE"), JLabel.LEFT));
+			inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TIME_SERIES_TYPE"), JLabel.LEFT));
 			inputPanel.add(TimeSeriesChoice);
 		}
 
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_REAL_BODY_WIDTH"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_REAL_BODY_WIDTH"), JLabel.LEFT));
 		inputPanel.add(RealBodyWidthTextField);
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_FILLED_BODY_COLOR"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_FILLED_BODY_COLOR"), JLabel.LEFT));
 		inputPanel.add(filledBodyColorButton);
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_EMPTY_BODY_COLOR"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_EMPTY_BODY_COLOR"), JLabel.LEFT));
 		inputPanel.add(emptyBodyColorButton);
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_SHADOW_LINE_WIDTH"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_SHADOW_LINE_WIDTH"), JLabel.LEFT));
 		inputPanel.add(ShadowLineWidthTextField);
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_SHADOW_LINE_COLOR"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_SHADOW_LINE_COLOR"), JLabel.LEFT));
 		inputPanel.add(shadowLineColorButton);
 		
 		// Range 0 to 100 matches the percent value read and written through the Candle
@@ -324,10 +324,10 @@ public class CandleProperties extends javax.swing.JPanel
 		// BRStyles.
 		brStyleChoice            = new JComboBox();
 		// Item order must match okClicked(), which maps index 0 to 3 onto border types 6 to 9.
-		brStyleChoice.addItem(ResourceManager.getString(19,"LABEL_BORDER_NONE"));
-		brStyleChoice.addItem(ResourceManager.getString(19,"LABEL_BORDER_SIMPLE"));
-		brStyleChoice.addItem(ResourceManager.getString(19,"LABEL_BORDER_RAISED"));  
-		brStyleChoice.addItem(ResourceManager.getString(19,"LABEL_BORDER_LOWERED"));
+		brStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_NONE"));
+		brStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_SIMPLE"));
+		brStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_RAISED"));  
+		brStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_LOWERED"));
 		brStyleChoice.addItemListener(this);
 
 		brWidthChoice            = new LineThicknessComboBox(5);
@@ -337,18 +337,18 @@ public class CandleProperties extends javax.swing.JPanel
 		brColorButton.getColorPalette().setNoColorVisible(false);
 		brColorButton.addPropertyChangeListener(this);
 
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_BR_STYLE"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_BR_STYLE"), JLabel.LEFT));
 		inputPanel.add(brStyleChoice);
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_BR_WIDTH"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_BR_WIDTH"), JLabel.LEFT));
 		inputPanel.add(brWidthChoice);
-		inputPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_BR_COLOR"), JLabel.LEFT));
+		inputPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_BR_COLOR"), JLabel.LEFT));
 		inputPanel.add(brColorButton);
 
-		sliderPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_TRANSPERANCY"), JLabel.LEFT));
+		sliderPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TRANSPERANCY"), JLabel.LEFT));
 		sliderPanel.add(TransperancySlider);
 		if (!m_bStandAlone)
 		{
-			tooltipPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_CANDLE_TOOLTIP_TEXT"), JLabel.LEFT));
+			tooltipPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CANDLE_TOOLTIP_TEXT"), JLabel.LEFT));
 			tooltipPanel.add(candleTooltipButton);
 		}
 
@@ -673,11 +673,11 @@ public class CandleProperties extends javax.swing.JPanel
 			String strLabel = "";
 
 			if  (labelType == 22)
-				strLabel = ResourceManager.getString(19,"LABEL_DATE_FORMAT");
+				strLabel = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATE_FORMAT");
 			else if  (labelType == 23)
-				strLabel = ResourceManager.getString(19,"LABEL_TIME_FORMAT");
+				strLabel = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TIME_FORMAT");
 			else if  (labelType == 24)
-				strLabel = ResourceManager.getString(19,"LABEL_DATE_TIME_FORMAT");
+				strLabel = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATE_TIME_FORMAT");
 
 			// The format string comes from resources, so display and parsing always use the same
 			// pattern for a label type.

@@ -274,46 +274,46 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		// Now adding as per requirement
 
 		// For Colors
-		ColorsPanel.add(new JLabel(ResourceManager.getString(19,
+		ColorsPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_DOUGHNUT_COLOR"), JLabel.LEFT));
 		ColorsPanel.add(ColorButton);
 
 		// For Transperancy
-		TransperancyPanel.add(new JLabel(ResourceManager.getString(19,
+		TransperancyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_DOUGHNUT_TRANSPERANCY"), JLabel.LEFT));
 		TransperancyPanel.add(TransperancySlider);
 
 		// For Gradient
-		GradientPanel.add(new JLabel(ResourceManager.getString(19,
+		GradientPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_DOUGHNUT_BR_VISIBLE"), JLabel.LEFT));
 		GradientPanel.add(brVisible);
-		GradientPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_DOUGHNUT_BR_WIDTH"),
+		GradientPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DOUGHNUT_BR_WIDTH"),
 				JLabel.LEFT));
 		GradientPanel.add(lineThicknessCMB);
-		GradientPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_DOUGHNUT_BR_COLOR"),
+		GradientPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DOUGHNUT_BR_COLOR"),
 				JLabel.LEFT));
 		GradientPanel.add(brColorButton);
 		GradientPanel.add(new JLabel(ResourceManager
 				.getString(19, "LABEL_DOUGHNUT_GRADIENT"), JLabel.LEFT));
 		GradientPanel.add(grButton);
 		if (!m_bStandAlone) {
-			GradientPanel.add(new JLabel(ResourceManager.getString(19,
+			GradientPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_DOUGHNUT_TOOLTIP_TEXT"), JLabel.LEFT));
 			GradientPanel.add(TooltipButton);
 		}
 		GradientPanel.add(new JLabel(
-				ResourceManager.getString(19, "LABEL_DOUGHNUT_DEPTH"),
+				ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DOUGHNUT_DEPTH"),
 				JLabel.LEFT));
 		GradientPanel.add(DepthTF);
 		GradientPanel.add(new JLabel(
-				ResourceManager.getString(19, "LABEL_DOUGHNUT_WIDTH"),
+				ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DOUGHNUT_WIDTH"),
 				JLabel.LEFT));
 		GradientPanel.add(WidthTF);
 		JPanel heightPanel = new JPanel();
 		heightPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		heightPanel.add(HeightSpinner);
 		heightPanel.add(new JLabel(
-				ResourceManager.getString(19, "LABEL_PERCENT_OF_WIDTH")));
+				ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PERCENT_OF_WIDTH")));
 		GradientPanel.add(new JLabel(ResourceManager
 				.getString(19, "LABEL_DOUGHNUT_HEIGHT"), JLabel.LEFT));
 		GradientPanel.add(heightPanel);
@@ -321,16 +321,16 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		holeSizePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		holeSizePanel.add(HoleSizeSpinner);
 		holeSizePanel.add(new JLabel(
-				ResourceManager.getString(19, "LABEL_PERCENT")));
-		GradientPanel.add(new JLabel(ResourceManager.getString(19,
+				ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PERCENT")));
+		GradientPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_DOUGHNUT_HOLE_SIZE"), JLabel.LEFT));
 		GradientPanel.add(holeSizePanel);
 		JPanel startAnglePanel = new JPanel();
 		startAnglePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		startAnglePanel.add(StartAngleSpinner);
 		startAnglePanel.add(new JLabel(
-				ResourceManager.getString(19, "LABEL_DEGREES")));
-		GradientPanel.add(new JLabel(ResourceManager.getString(19,
+				ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DEGREES")));
+		GradientPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_DOUGHNUT_START_ANGLE"), JLabel.LEFT));
 		GradientPanel.add(startAnglePanel);
 
@@ -686,7 +686,7 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		private final DoughnutProperties owner;
 
 		public DoughnutColor(DoughnutProperties owner, java.awt.Dialog parent) {
-			super(parent, ResourceManager.getString(19,
+			super(parent, ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_DOUGHNUT_COLOR_DIALOG_TITLE"), true);
 			this.owner = owner;
 			OkClicked = false;
@@ -703,7 +703,7 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 		 * Constructor realizing a dialog with parent frame.
 		 */
 		public DoughnutColor(DoughnutProperties owner, Frame frame) {
-			super(frame, ResourceManager.getString(19,
+			super(frame, ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_DOUGHNUT_COLOR_DIALOG_TITLE"), true);
 			this.owner = owner;
 			OkClicked = false;
@@ -755,13 +755,13 @@ public class DoughnutProperties extends JPanel implements ActionListener, ItemLi
 			// for all the components together
 			JPanel midPanel = new JPanel();
 			midPanel.setBorder(BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black),
-					ResourceManager.getString(19, "LABEL_DOUGHNUT_COLOR")),
+					ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DOUGHNUT_COLOR")),
 					BorderFactory.createEmptyBorder(5, 10, 10, 10)));
 			midPanel.setLayout(new GridLayout(2, 2, 0, 3));
-			midPanel.add(new JLabel(ResourceManager.getString(19,
+			midPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_DOUGHNUT_COLOR_DIALOG_INDEX"), JLabel.LEFT));
 			midPanel.add(NoChoice);
-			midPanel.add(new JLabel(ResourceManager.getString(19,
+			midPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_DOUGHNUT_COLOR_DIALOG_COLOR"), JLabel.LEFT));
 			midPanel.add(CButton);
 

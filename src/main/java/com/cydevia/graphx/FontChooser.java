@@ -58,13 +58,13 @@ public class FontChooser
 	private JButton cancelButton = null;
 	
 	private static final String FONT_NONE
-		= ResourceManager.getString(19, "LABEL_FONT_NONE");
+		= ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_NONE");
 	private static final String FONT_STYLE_PLAIN
-		= ResourceManager.getString(19, "LABEL_FONT_STYLE_PLAIN");
+		= ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_STYLE_PLAIN");
 	private static final String FONT_STYLE_BOLD
-		= ResourceManager.getString(19, "LABEL_FONT_STYLE_BOLD");
+		= ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_STYLE_BOLD");
 	private static final String FONT_STYLE_ITALIC
-		= ResourceManager.getString(19, "LABEL_FONT_STYLE_ITALIC");
+		= ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_STYLE_ITALIC");
 	/**
 	 * GetSelectedFont and SelectFontStyle compare combo text to these exact strings, so the style
 	 * items must be built from these constants.
@@ -90,11 +90,11 @@ public class FontChooser
 		this(frmOwner, fModal, new Font("Dialog", Font.PLAIN, 10));
 	}
 	public FontChooser(Dialog dlgOwner, boolean fModal, Font fontDefault) {
-		super(dlgOwner, ResourceManager.getString(19, "LABEL_FONT_CHOOSER_DIALOG_TITLE"), fModal);
+		super(dlgOwner, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_CHOOSER_DIALOG_TITLE"), fModal);
 		FontAppoint(fontDefault);
 	}
 	public FontChooser(Frame frmOwner, boolean fModal, Font fontDefault) {
-		super(frmOwner, ResourceManager.getString(19, "LABEL_FONT_CHOOSER_DIALOG_TITLE"), fModal);
+		super(frmOwner, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_CHOOSER_DIALOG_TITLE"), fModal);
 		FontAppoint(fontDefault);
 	}
 	/**
@@ -159,9 +159,9 @@ public class FontChooser
 
 		JPanel panel = new JPanel();
 		panel.setLayout(new GridLayout(2, 3, 3, 3) );
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_FONT_CHOOSER_NAME"), JLabel.LEFT));
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_FONT_CHOOSER_STYLE"), JLabel.LEFT));
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_FONT_CHOOSER_SIZE"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_CHOOSER_NAME"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_CHOOSER_STYLE"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_CHOOSER_SIZE"), JLabel.LEFT));
 		panel.add(fontNameChoice);
 		panel.add(fontStyleChoice);
 		panel.add(fontSizeChoice);
@@ -476,7 +476,7 @@ public class FontChooser
 				} catch ( Exception exp ) {
 				}
 
-				String szSampleMsg = ResourceManager.getString(19, "LABEL_FONT_CHOOSER_SAMPLE_MSG");
+				String szSampleMsg = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FONT_CHOOSER_SAMPLE_MSG");
 				g.setColor(Color.black);
 				// Width and height are reduced by 1 because drawRect covers width+1 by height+1
 				// pixels.

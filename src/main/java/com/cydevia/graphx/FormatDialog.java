@@ -76,7 +76,7 @@ public class FormatDialog
 	
 	public FormatDialog(Component parent)
 	{
-		super(com.cydevia.common.Common.GetFrame(parent), ResourceManager.getString(19, "LABEL_VALUE_FORMAT_DIALOG_TITLE"));
+		super(com.cydevia.common.Common.GetFrame(parent), ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_VALUE_FORMAT_DIALOG_TITLE"));
 		setModal(true);
 		setDefaultCloseOperation(
               javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
@@ -146,7 +146,7 @@ public class FormatDialog
 	{
 		// Splits a ';'-separated resource string. Each styles array must line up by index with its
 		// formats array, since a combo index is used directly into the matching formats array.
-		return com.cydevia.common.Common.tokenize(ResourceManager.getString(12, key), ";");
+		return com.cydevia.common.Common.tokenize(ResourceManager.getString(ResourceManager.PROPERTY, key), ";");
 	}
 
 	public JPanel getDatePanel()
@@ -174,10 +174,10 @@ public class FormatDialog
 
 		timeStyleCB.addItemListener(this);
 
-		dp.add(new JLabel(ResourceManager.getString(19, "LABEL_FORMAT_DLG_DATE"), JLabel.LEFT));
+		dp.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FORMAT_DLG_DATE"), JLabel.LEFT));
 		dp.add(dateStyleCB);
 		
-		dp.add(new JLabel(ResourceManager.getString(19, "LABEL_FORMAT_DLG_TIME"), JLabel.LEFT));
+		dp.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FORMAT_DLG_TIME"), JLabel.LEFT));
 		dp.add(timeStyleCB);
 
 		return dp;
@@ -216,19 +216,19 @@ public class FormatDialog
 		unitSuffixCH.addItemListener(this);
 
 
-		np.add(new JLabel(ResourceManager.getString(19, "LABEL_FORMAT_DLG_NEGATIVE_FORMAT"), JLabel.LEFT));
+		np.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FORMAT_DLG_NEGATIVE_FORMAT"), JLabel.LEFT));
 		np.add(negFormatCB);
 
-		np.add(new JLabel(ResourceManager.getString(19, "LABEL_FORMAT_DLG_DECIMAL_FORMAT"), JLabel.LEFT));
+		np.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_FORMAT_DLG_DECIMAL_FORMAT"), JLabel.LEFT));
 		np.add(decimalFormatTF);
 		
-		np.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_FORMAT_COMMA"), JLabel.LEFT));
+		np.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_FORMAT_COMMA"), JLabel.LEFT));
 		np.add(commaFormatCH);
 		
-		np.add(new JLabel(ResourceManager.getString(4, "UNIT_TEXT"), JLabel.LEFT));
+		np.add(new JLabel(ResourceManager.getString(ResourceManager.ANALYSIS, "UNIT_TEXT"), JLabel.LEFT));
 		np.add(unitTF);
 		
-		np.add(new JLabel(ResourceManager.getString(4, "UNIT_POSITION"), JLabel.LEFT));
+		np.add(new JLabel(ResourceManager.getString(ResourceManager.ANALYSIS, "UNIT_POSITION"), JLabel.LEFT));
 		np.add(unitSuffixCH);
 
 		return np;

@@ -85,18 +85,18 @@ public class GeneralProperty extends JPanel
 
     static {
 
-        m_VertAlignDV[0] = ResourceManager.getString(19, "LABEL_TOP");
-        m_VertAlignDV[1] = ResourceManager.getString(19, "LABEL_CENTER");
-        m_VertAlignDV[2] = ResourceManager.getString(19, "LABEL_BOTTOM");
+        m_VertAlignDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOP");
+        m_VertAlignDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_CENTER");
+        m_VertAlignDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BOTTOM");
         m_VertAlignAV = new int[3];
         m_VertAlignAV[0] = 8;
         m_VertAlignAV[1] = 1;
         m_VertAlignAV[2] = 16;
 
         m_HorAlignDV = new String[3];
-        m_HorAlignDV[0] = ResourceManager.getString(19, "LABEL_LEFT");
-        m_HorAlignDV[1] = ResourceManager.getString(19, "LABEL_CENTER");
-        m_HorAlignDV[2] = ResourceManager.getString(19, "LABEL_RIGHT");
+        m_HorAlignDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEFT");
+        m_HorAlignDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_CENTER");
+        m_HorAlignDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_RIGHT");
         m_HorAlignAV = new int[3];
         m_HorAlignAV[0] = 2;
         m_HorAlignAV[1] = 1;
@@ -201,41 +201,41 @@ public class GeneralProperty extends JPanel
         if (!isPieGraph(m_GraphType) && !isHistogramGraph(m_GraphType)
                 && m_GraphType != 54
                 && m_GraphType != 16 && m_GraphType != 20) {
-            attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_TYPE"), SwingConstants.LEFT));
+            attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_TYPE"), SwingConstants.LEFT));
             attrPanel.add(graphTypeChoice);
         }
 
-        attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_FONT"), SwingConstants.LEFT));
+        attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_FONT"), SwingConstants.LEFT));
         attrPanel.add(graphFontButton);
 
         // This condition must match the one that creates graphDrillDownChoice and the one in
         // initComponent. Otherwise the check box is null when it is used.
         if (!m_bStandAlone && !isHistogramGraph(m_GraphType)) {
-            attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_DRILLDOWN_ENABLE"), SwingConstants.LEFT));
+            attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_DRILLDOWN_ENABLE"), SwingConstants.LEFT));
             attrPanel.add(graphDrillDownChoice);
         }
 
-        attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_DATASORT_ENABLE"), SwingConstants.LEFT));
+        attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_DATASORT_ENABLE"), SwingConstants.LEFT));
         attrPanel.add(graphDataSortChoice);
 
         if (!isRadarGraph(m_GraphType)) {
-            attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_3DEFFECT_ENABLE"), SwingConstants.LEFT));
+            attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_3DEFFECT_ENABLE"), SwingConstants.LEFT));
             attrPanel.add(graph3DEffectChoice);
 
             // Pie and 54 have no 3D offset fields. okClicked skips offsets for the same types.
             if (!isPieGraph(m_GraphType) && m_GraphType != 54) {
-                attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_3DHOFFSET"), SwingConstants.LEFT));
+                attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_3DHOFFSET"), SwingConstants.LEFT));
                 attrPanel.add(graph3DHOffsetTextField);
 
-                attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_3DVOFFSET"), SwingConstants.LEFT));
+                attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_3DVOFFSET"), SwingConstants.LEFT));
                 attrPanel.add(graph3DVOffsetTextField);
             }
         }
 
-        attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_WIDTH"), SwingConstants.LEFT));
+        attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_WIDTH"), SwingConstants.LEFT));
         attrPanel.add(graphWidthTextField);
 
-        attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_GRAPH_HEIGHT"), SwingConstants.LEFT));
+        attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_GRAPH_HEIGHT"), SwingConstants.LEFT));
         attrPanel.add(graphHeightTextField);
 
         // Type 16 starts with the double axis selected.
@@ -245,9 +245,9 @@ public class GeneralProperty extends JPanel
             JPanel yTypePanel = new JPanel();
             yTypePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 
-            rbSingleYAxis = new JRadioButton(ResourceManager.getString(19, "LABEL_COMMON_SINGLE_YAXIS"),
+            rbSingleYAxis = new JRadioButton(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_SINGLE_YAXIS"),
                     false);
-            rbDoubleYAxis = new JRadioButton(ResourceManager.getString(19, "LABEL_COMMON_DOUBLE_YAXIS"),
+            rbDoubleYAxis = new JRadioButton(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_DOUBLE_YAXIS"),
                     true);
 
             rbSingleYAxis.addItemListener(this);
@@ -259,7 +259,7 @@ public class GeneralProperty extends JPanel
             yTypePanel.add(rbSingleYAxis);
             yTypePanel.add(rbDoubleYAxis);
 
-            attrPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_COMMON_YAXIS_CHOICE"), SwingConstants.LEFT));
+            attrPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_COMMON_YAXIS_CHOICE"), SwingConstants.LEFT));
             attrPanel.add(yTypePanel);
         }
 
@@ -275,9 +275,9 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[2];
             m_GraphTypeAV = new int[2];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_CANDLE_STICK");
-            m_GraphTypeDV[1] = ResourceManager.getString(19,
+            m_GraphTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_HIGH_LOW_OPEN_CLOSE");
 
             m_GraphTypeAV[0] = 52;
@@ -286,7 +286,7 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[1];
             m_GraphTypeAV = new int[1];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_HISTOGRAM");
 
             m_GraphTypeAV[0] = 17;
@@ -297,18 +297,18 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[6];
             m_GraphTypeAV = new int[24];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_VERTICAL");
-            m_GraphTypeDV[1] = ResourceManager.getString(19,
+            m_GraphTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_HORIZONTAL");
-            m_GraphTypeDV[2] = ResourceManager.getString(19,
+            m_GraphTypeDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_VERTICAL");
-            m_GraphTypeDV[3] = ResourceManager.getString(19,
+            m_GraphTypeDV[3] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_HORIZONTAL");
 
-            m_GraphTypeDV[4] = ResourceManager.getString(19,
+            m_GraphTypeDV[4] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_VERTICAL");
-            m_GraphTypeDV[5] = ResourceManager.getString(19,
+            m_GraphTypeDV[5] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_HORIZONTAL");
 
             m_GraphTypeAV[0] = 1;
@@ -342,7 +342,7 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[1];
             m_GraphTypeAV = new int[1];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_BUBBLE");
 
             m_GraphTypeAV[0] = 20;
@@ -350,19 +350,19 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[6];
             m_GraphTypeAV = new int[6];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_XYSCATTER_LINE");
-            m_GraphTypeDV[1] = ResourceManager.getString(19,
+            m_GraphTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_XYSCATTER_POINT");
 
-            m_GraphTypeDV[2] = ResourceManager.getString(19,
+            m_GraphTypeDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_XYSCATTER_LINE");
-            m_GraphTypeDV[3] = ResourceManager.getString(19,
+            m_GraphTypeDV[3] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_XYSCATTER_POINT");
 
-            m_GraphTypeDV[4] = ResourceManager.getString(19,
+            m_GraphTypeDV[4] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_XYSCATTER_LINE");
-            m_GraphTypeDV[5] = ResourceManager.getString(19,
+            m_GraphTypeDV[5] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_XYSCATTER_POINT");
 
             m_GraphTypeAV[0] = 18;
@@ -377,25 +377,25 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[9];
             m_GraphTypeAV = new int[9];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_LINE");
-            m_GraphTypeDV[1] = ResourceManager.getString(19,
+            m_GraphTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STRIP");
-            m_GraphTypeDV[2] = ResourceManager.getString(19,
+            m_GraphTypeDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_POINT");
 
-            m_GraphTypeDV[3] = ResourceManager.getString(19,
+            m_GraphTypeDV[3] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_LINE");
-            m_GraphTypeDV[4] = ResourceManager.getString(19,
+            m_GraphTypeDV[4] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_STRIP");
-            m_GraphTypeDV[5] = ResourceManager.getString(19,
+            m_GraphTypeDV[5] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_POINT");
 
-            m_GraphTypeDV[6] = ResourceManager.getString(19,
+            m_GraphTypeDV[6] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_LINE");
-            m_GraphTypeDV[7] = ResourceManager.getString(19,
+            m_GraphTypeDV[7] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_STRIP");
-            m_GraphTypeDV[8] = ResourceManager.getString(19,
+            m_GraphTypeDV[8] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PERCENTAGE_POINT");
 
             m_GraphTypeAV[0] = 3;
@@ -413,11 +413,11 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[3];
             m_GraphTypeAV = new int[3];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_AREA_DEPTH");
-            m_GraphTypeDV[1] = ResourceManager.getString(19,
+            m_GraphTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_AREA_STACK");
-            m_GraphTypeDV[2] = ResourceManager.getString(19,
+            m_GraphTypeDV[2] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_AREA_PERCENTAGE");
 
             m_GraphTypeAV[0] = 9;
@@ -427,23 +427,23 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[1];
             m_GraphTypeAV = new int[1];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_PIE");
 
             m_GraphTypeAV[0] = 6;
 
             // In/Out alignment values and labels
             m_MOAlignDV = new String[2];
-            m_MOAlignDV[0] = ResourceManager.getString(19, "LABEL_IN");
-            m_MOAlignDV[1] = ResourceManager.getString(19, "LABEL_OUT");
+            m_MOAlignDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_IN");
+            m_MOAlignDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_OUT");
             m_MOAlignAV = new int[2];
             m_MOAlignAV[0] = 8;
             m_MOAlignAV[1] = 16;
 
             // Feeding the x axis label position choice (Top/Bottom)
             m_LabelAlignDV = new String[2];
-            m_LabelAlignDV[0] = ResourceManager.getString(19, "LABEL_TOP");
-            m_LabelAlignDV[1] = ResourceManager.getString(19, "LABEL_BOTTOM");
+            m_LabelAlignDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOP");
+            m_LabelAlignDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BOTTOM");
 
             for (int j = 0; j < m_LabelAlignDV.length; j++) {
                 xAxislabelAlignChoice.addItem(m_LabelAlignDV[j]);
@@ -453,9 +453,9 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[2];
             m_GraphTypeAV = new int[2];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_RADAR");
-            m_GraphTypeDV[1] = ResourceManager.getString(19,
+            m_GraphTypeDV[1] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_STACKED_RADAR");
 
             m_GraphTypeAV[0] = 14;
@@ -464,7 +464,7 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[1];
             m_GraphTypeAV = new int[1];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_COMBINED");
 
             m_GraphTypeAV[0] = 16;
@@ -472,7 +472,7 @@ public class GeneralProperty extends JPanel
             m_GraphTypeDV = new String[1];
             m_GraphTypeAV = new int[1];
 
-            m_GraphTypeDV[0] = ResourceManager.getString(19,
+            m_GraphTypeDV[0] = ResourceManager.getString(ResourceManager.GRAPHEX,
                     "LABEL_GRAPH_TYPE_DOUGHNUT");
 
             m_GraphTypeAV[0] = 54;

@@ -86,10 +86,10 @@ public class GradientDialog extends JDialog implements ActionListener, KeyListen
 		grStyleChoice = new JComboBox();
 		// The item order sets the style index stored in grStyle, so inserting or reordering items
 		// changes the meaning of saved styles.
-		grStyleChoice.addItem(ResourceManager.getString(19, "LABEL_GRADIENT_LINEAR"));
-		grStyleChoice.addItem(ResourceManager.getString(19, "LABEL_GRADIENT_CONICAL"));
-		grStyleChoice.addItem(ResourceManager.getString(19, "LABEL_GRADIENT_RADIAL"));
-		grStyleChoice.addItem(ResourceManager.getString(19, "LABEL_GRADIENT_SQUARE"));
+		grStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_LINEAR"));
+		grStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_CONICAL"));
+		grStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_RADIAL"));
+		grStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_SQUARE"));
 		grAngleTextField = new JTextField(20);
 		grAngleTextField.setDocument(new NumericDocument(false, 10));
 		grExtentTextField = new JTextField(20);
@@ -99,23 +99,23 @@ public class GradientDialog extends JDialog implements ActionListener, KeyListen
 
 		JPanel propertyPanel = new JPanel();
 		propertyPanel.setBorder(BorderFactory.createCompoundBorder(
-			new TitledBorder(new LineBorder(Color.black), ResourceManager.getString(19, "VIEW_NAME_PROPERTY")), 
+			new TitledBorder(new LineBorder(Color.black), ResourceManager.getString(ResourceManager.GRAPHEX, "VIEW_NAME_PROPERTY")), 
 			BorderFactory.createEmptyBorder(5, 10, 10, 10)));
 		propertyPanel.setLayout(new ExGridLayout(0, 2, 2, 3));
 		
-		propertyPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_VISIBLE"), JLabel.LEFT));
+		propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_VISIBLE"), JLabel.LEFT));
 		propertyPanel.add(grVisibleChoice);
-		propertyPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_STYLE"), JLabel.LEFT));
+		propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_STYLE"), JLabel.LEFT));
 		propertyPanel.add(grStyleChoice);
-		propertyPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_ANGLE"), JLabel.LEFT));
+		propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_ANGLE"), JLabel.LEFT));
 		propertyPanel.add(grAngleTextField);
-		propertyPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_EXTENT"), JLabel.LEFT));
+		propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_EXTENT"), JLabel.LEFT));
 		propertyPanel.add(grExtentTextField);
 		// When hidden, the chooser still holds the color set by initComponents, so okClicked sees
 		// no color change.
 		if(m_isColorShow)
 		{
-			propertyPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_COLOR"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_COLOR"), JLabel.LEFT));
 			propertyPanel.add(grColorButton);
 		}
 

@@ -95,15 +95,15 @@ public class GraphAreaProperty extends JPanel implements ActionListener,
 
 		JPanel pTemp = new JPanel();
 		pTemp.setLayout(new ExGridLayout(0, 2, 3, 3));
-		pTemp.add(new JLabel(ResourceManager.getString(19,
+		pTemp.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_GRAPHAREA_BG_VISIBLE"), SwingConstants.LEFT));
 		pTemp.add(graphAreaBgVisibleChoice);
 
-		pTemp.add(new JLabel(ResourceManager.getString(19,
+		pTemp.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_GRAPHAREA_BG_COLOR"), SwingConstants.LEFT));
 		pTemp.add(graphAreaBgColorButton);
 
-		pTemp.add(new JLabel(ResourceManager.getString(19,
+		pTemp.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_GRAPHAREA_GRADIENT"), SwingConstants.LEFT));
 		pTemp.add(graphAreaGrButton);
 
@@ -197,7 +197,7 @@ public class GraphAreaProperty extends JPanel implements ActionListener,
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == graphAreaGrButton) {
 			GradientDialog gd = new GradientDialog(GraphCustomizer
-					.getParentFrame(this), ResourceManager.getString(19,
+					.getParentFrame(this), ResourceManager.getString(ResourceManager.GRAPHEX,
 					"LABEL_GRADIENT_DIALOG_TITLE"), true);
 			gd.initComponents(graphAreaGrVisible, graphAreaGrStyle,
 					graphAreaGrAngle, graphAreaGrExtent, graphAreaGrColor);

@@ -37,14 +37,14 @@ public class GraphCustomizer
 		ActionListener, ItemListener, KeyListener, Customizer,PropertyChangeListener 
 {
 	public static final String VIEW_NAME_CLICK_TO_CHNAGE=
-		ResourceManager.getString(19,"LABEL_CLICK_TO_CHANGE");
+		ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_CLICK_TO_CHANGE");
 	public static final String VIEW_NAME_APPLY=
-		ResourceManager.getString(19,"LABEL_APPLY");
+		ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_APPLY");
 	public static final String VIEW_NAME_OK=
-		ResourceManager.getString(19,"LABEL_OK");
+		ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_OK");
 		
 	public static final String VIEW_GRAPH_TYPE=
-		ResourceManager.getString(19,"LABEL_COMMON_GRAPH_TYPE");
+		ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMMON_GRAPH_TYPE");
 		
 	protected GraphPanel m_Object = null;
 	protected boolean m_OkPressed=false;
@@ -212,47 +212,47 @@ public class GraphCustomizer
 
         if((generalPanel != null) && (m_showGeneralProperty))
         {
-        		tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_COMMON")
+        		tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_COMMON")
         					, generalPanel);        			
         }
         if(backgroundPanel != null) 
         {
-            tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_BACKGROUND"),backgroundPanel);        
+            tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_BACKGROUND"),backgroundPanel);        
         }
         // graph types 6 and 54 get no graph area tab
         if(!(m_Object.getGraphType() == 6 || m_Object.getGraphType() == 54))
         {
             if(graphAreaPanel != null)
             {
-                tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_GRAPHAREA"),graphAreaPanel);            
+                tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_GRAPHAREA"),graphAreaPanel);            
             }
         }
         if(m_bStandAlone == false)
         {
             if(mouseOverPanel != null)
             {
-                tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_MOUSEOVER"),mouseOverPanel);            
+                tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_MOUSEOVER"),mouseOverPanel);            
             }
             if(tooltipPanel != null)
             {
-                 tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_TOOLTIP"),tooltipPanel);            
+                 tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_TOOLTIP"),tooltipPanel);            
             }
         }
         if(titlePanel != null)
         {
-            tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_TITLE"),titlePanel);
+            tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_TITLE"),titlePanel);
         }
         if(xAxisPanel != null)
         {
-            tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_XAXIS"),xAxisPanel);            
+            tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_XAXIS"),xAxisPanel);            
         }
         if(yAxisPanel != null)
         {
-            tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_YAXIS"),yAxisPanel);
+            tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_YAXIS"),yAxisPanel);
         }
         if(zAxisPanel != null)
         {
-            tbSetting.addTab(ResourceManager.getString(19,"LABEL_TAB_LEGEND"),zAxisPanel);
+            tbSetting.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_LEGEND"),zAxisPanel);
         }
         tbSetting.addKeyListener(this);
         if(isDebugMode)
@@ -486,7 +486,7 @@ public class GraphCustomizer
             catch(Exception ex)
             {
                 ex.printStackTrace();
-                ErrorLog.printError(ex,ResourceManager.getString(19
+                ErrorLog.printError(ex,ResourceManager.getString(ResourceManager.GRAPHEX
                     ,"MSG_TEXT_GRAPH_SETPROPERTY_FAILED"));
             }
 		}
@@ -505,11 +505,11 @@ public class GraphCustomizer
 	{
 		c.addItem 
         (
-            ResourceManager.getString(19,"LABEL_BOOLEAN_TRUE")
+            ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BOOLEAN_TRUE")
         );
 		c.addItem 
         (
-            ResourceManager.getString(19,"LABEL_BOOLEAN_FALSE")
+            ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BOOLEAN_FALSE")
         );
 	}
 	/**

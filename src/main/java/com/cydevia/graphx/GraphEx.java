@@ -508,9 +508,9 @@ public class GraphEx extends DataPanel {
       reDrawGraph();
       return true;
     } catch (Exception ex) {
-      String message = ResourceManager.getString(19, "MSG_TEXT_GRAPH_DRAWING_FAILED");
+      String message = ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TEXT_GRAPH_DRAWING_FAILED");
       MessageBox dlg = new MessageBox(this,
-                                                   ResourceManager.getString(19, "MSG_TITLE_ERROR"),
+                                                   ResourceManager.getString(ResourceManager.GRAPHEX, "MSG_TITLE_ERROR"),
                                                    message, 16);
       ErrorLog.printError(ex, message);
       return false;
@@ -837,7 +837,7 @@ public class GraphEx extends DataPanel {
     // therefore take effect whether the getter returns the live object or a copy.
     GraphTitleDetail aGTD = m_Graph.getTitleProperties();
     aGTD.setGraphTitleVisible(true);
-    aGTD.setGraphTitle(ResourceManager.getString(19, "DEFAULT_GRAPH_TITLE"));
+    aGTD.setGraphTitle(ResourceManager.getString(ResourceManager.GRAPHEX, "DEFAULT_GRAPH_TITLE"));
     aGTD.setGraphTitleMaxLine(1);
     aGTD.setGraphTitleAlign(9);
     aGTD.setGraphTitleForeground(new Color(255, 255, 255));

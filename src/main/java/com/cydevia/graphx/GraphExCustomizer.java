@@ -289,8 +289,8 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 				{
 					JTabbedPane tabPane = new JTabbedPane(JTabbedPane.TOP);
 					setPropertyPanel();
-					tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_YAXIS_BAR"), yAxisPanel);
-					tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_YAXIS_LINE"), yAxisPanel2);
+					tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_YAXIS_BAR"), yAxisPanel);
+					tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_YAXIS_LINE"), yAxisPanel2);
 					panel.add(tabPane, BorderLayout.CENTER);
 				}
 				else
@@ -302,8 +302,8 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 				{
 					JTabbedPane tabPane = new JTabbedPane(JTabbedPane.TOP);
 					setPropertyPanel();
-					tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_LEGEND_BAR"), zAxisPanel);
-					tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_LEGEND_LINE"), zAxisPanel2);
+					tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_LEGEND_BAR"), zAxisPanel);
+					tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_LEGEND_LINE"), zAxisPanel2);
 					panel.add(tabPane, BorderLayout.CENTER);
 				}
 				else
@@ -344,7 +344,7 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 		if (m_bStandAlone)
 		{
 			if (graphExProperties != null)
-				tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_GRAPHEX"), graphExProperties);
+				tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_GRAPHEX"), graphExProperties);
 		}
 
 		// graph types 6 and 54 get no graph area tab
@@ -352,7 +352,7 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 			m_Object.getGraphType() != 54)
 		{
 			if (graphAreaPanel != null)
-				tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_GRAPHAREA"), graphAreaPanel);
+				tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_GRAPHAREA"), graphAreaPanel);
 		}
 
 		// Tabs appear in the order they are added here.
@@ -360,59 +360,59 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 		{
 			if (m_Object instanceof CombinedGraph)
 			{
-				tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_MOUSEOVER_BAR"), mouseOverPanel);
-				tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_MOUSEOVER_LINE"), mouseOverPanel2);
+				tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_MOUSEOVER_BAR"), mouseOverPanel);
+				tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_MOUSEOVER_LINE"), mouseOverPanel2);
 			}
 			else if (mouseOverPanel != null)
-				tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_MOUSEOVER"), mouseOverPanel);
+				tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_MOUSEOVER"), mouseOverPanel);
 		}
 
 		if (bubblePanel != null)
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_BUBBLE"), bubblePanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_BUBBLE"), bubblePanel);
 
 		if (candlePanel != null)
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_CANDLE"), candlePanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_CANDLE"), candlePanel);
 
 		if (linePanel != null)
 		{
-			String label = ResourceManager.getString(19, "LABEL_TAB_LINE");
+			String label = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_LINE");
 
 			// Scatter graphs reuse the line panel under their own label.
 			if (m_Object instanceof XYScatterGraph)
-				label = ResourceManager.getString(19, "LABEL_TAB_XYSCATTER");
+				label = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_XYSCATTER");
 
 			tabPane.addTab(label, linePanel);
 		}
 
 		if (barPanel != null)
 		{
-			String label = ResourceManager.getString(19, "LABEL_TAB_BAR");
+			String label = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_BAR");
 
 			// Histograms reuse the bar panel under their own label.
 			if (m_Object instanceof HistogramGraph)
-				label = ResourceManager.getString(19, "LABEL_TAB_HISTOGRAM");
+				label = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_HISTOGRAM");
 
 			tabPane.addTab(label, barPanel);
 		}
 
 		if (areaPanel != null)
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_AREA"), areaPanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_AREA"), areaPanel);
 
 		if (radarPanel != null)
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_RADAR"), radarPanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_RADAR"), radarPanel);
 
 		if (piePanel != null)
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_PIE"), piePanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_PIE"), piePanel);
 
 		//Internal combined bar/line
 		if (barPanel != null && linePanel != null)
 		{
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_BAR"), barPanel);
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_LINE"), linePanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_BAR"), barPanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_LINE"), linePanel);
 		}
 
 		if (donutPanel != null)
-			tabPane.addTab(ResourceManager.getString(19, "LABEL_TAB_DOUGHNUT"), donutPanel);
+			tabPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_DOUGHNUT"), donutPanel);
 
 		// add keyboard listener for shortcut
 		tabPane.addKeyListener(this);

@@ -132,11 +132,11 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 		lineShadowColorEnableChoice.addItemListener(this);
 
 		lineStyleChoice = new JComboBox();
-		lineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_SOLID"));
-		lineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASH"));
-		lineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DOT"));
-		lineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOT"));
-		lineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOTDOT"));
+		lineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_SOLID"));
+		lineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASH"));
+		lineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DOT"));
+		lineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOT"));
+		lineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOTDOT"));
 		lineStyleChoice.addItemListener(this);
 
 		// position values matching the back / middle / front entries of linePositionCB
@@ -147,9 +147,9 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 
 
 		linePositionCB = new JComboBox();
-		linePositionCB.addItem(ResourceManager.getString(19,"LABEL_BACK"));
-		linePositionCB.addItem(ResourceManager.getString(19,"LABEL_MIDDLE"));
-		linePositionCB.addItem(ResourceManager.getString(19,"LABEL_FRONT"));
+		linePositionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BACK"));
+		linePositionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_MIDDLE"));
+		linePositionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_FRONT"));
 		linePositionCB.setSelectedIndex(0);
 		linePositionCB.addItemListener(this);
 
@@ -183,27 +183,27 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 		lineTransparencyPanel.setLayout(new ExGridLayout(0, 2, 3,3));
 		lineShadowPanel.setLayout(new ExGridLayout(0, 2, 3,3));
 
-		lineStylePanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_STYLE_ENABLE"), JLabel.LEFT));
+		lineStylePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_STYLE_ENABLE"), JLabel.LEFT));
 		lineStylePanel.add(lineStyledEnableChoice);
-		lineStylePanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_CURVE_ENABLE"), JLabel.LEFT));
+		lineStylePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_CURVE_ENABLE"), JLabel.LEFT));
 		lineStylePanel.add(lineCurvedEnableChoice);
-		lineStylePanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_STYLE"), JLabel.LEFT));
+		lineStylePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_STYLE"), JLabel.LEFT));
 		lineStylePanel.add(lineStyleChoice);
-		lineStylePanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_POSITION"), JLabel.LEFT));
+		lineStylePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_POSITION"), JLabel.LEFT));
 		lineStylePanel.add(linePositionCB);
-		lineStylePanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES"), JLabel.LEFT));
+		lineStylePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES"), JLabel.LEFT));
 		lineStylePanel.add(linesPropertiesB);
 
-		lineTransparencyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_TRANSPERANCY"), JLabel.LEFT));
+		lineTransparencyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_TRANSPERANCY"), JLabel.LEFT));
 		lineTransparencyPanel.add(TransperancySlider);
 
-		lineShadowPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_SHADOW_COLOR_ENABLE"), JLabel.LEFT));
+		lineShadowPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_SHADOW_COLOR_ENABLE"), JLabel.LEFT));
 		lineShadowPanel.add(lineShadowColorEnableChoice);
-		lineShadowPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_SHADOW_COLOR"), JLabel.LEFT));
+		lineShadowPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_SHADOW_COLOR"), JLabel.LEFT));
 		lineShadowPanel.add(lineShadowColorB);
 		if(!m_bStandAlone)
 		{
-			lineShadowPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_TOOLTIP"), JLabel.LEFT));
+			lineShadowPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_TOOLTIP"), JLabel.LEFT));
 			lineShadowPanel.add(lineTooltipB);
 		}
 
@@ -486,7 +486,7 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 		private final LineProperties lineProperties;
 
 		public LinePropertyDialog(LineProperties lineProperties, Dialog parent, Vector vProperties) {
-			super(parent, ResourceManager.getString(19,"LABEL_LINE_PROPERTY_DIALOG_TITLE"), true);
+			super(parent, ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTY_DIALOG_TITLE"), true);
 			this.lineProperties = lineProperties;
 
 			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -499,7 +499,7 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 		}
 
 		public LinePropertyDialog(LineProperties lineProperties, Frame parent, Vector vProperties) {
-			super(parent, ResourceManager.getString(19,"LABEL_LINE_PROPERTY_DIALOG_TITLE"), true);
+			super(parent, ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTY_DIALOG_TITLE"), true);
 			this.lineProperties = lineProperties;
 
 			setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -552,13 +552,13 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 			m_PointShapes[6] = 5;
 
 			lineDataPointShapeCB = new JComboBox();
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_BORDER_NONE"));
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_DATAPOINT_SHAPE_SQUARE"));
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_DATAPOINT_SHAPE_CIRCLE"));
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_DATAPOINT_SHAPE_TRIANGLE"));
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_DATAPOINT_SHAPE_DIAMOND"));
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_DATAPOINT_SHAPE_STAR"));
-			lineDataPointShapeCB.addItem(ResourceManager.getString(19,"LABEL_DATAPOINT_SHAPE_PLUS"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_BORDER_NONE"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATAPOINT_SHAPE_SQUARE"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATAPOINT_SHAPE_CIRCLE"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATAPOINT_SHAPE_TRIANGLE"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATAPOINT_SHAPE_DIAMOND"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATAPOINT_SHAPE_STAR"));
+			lineDataPointShapeCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_DATAPOINT_SHAPE_PLUS"));
 			lineDataPointShapeCB.addItemListener(this);
 
 			lineDPShapeWidthTF = new JTextField(20);
@@ -602,41 +602,41 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 			}
 
 			JPanel propertyPanel = new JPanel();
-			propertyPanel.setBorder(BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black),ResourceManager.getString(19,"VIEW_NAME_PROPERTY")),BorderFactory.createEmptyBorder(5,10,10,10)));
+			propertyPanel.setBorder(BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black),ResourceManager.getString(ResourceManager.GRAPHEX,"VIEW_NAME_PROPERTY")),BorderFactory.createEmptyBorder(5,10,10,10)));
 			// Eleven rows fit the non-scatter layout. A scatter graph fills only nine of them.
 			propertyPanel.setLayout(new GridLayout(11, 2, 3,3));
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_INDEX"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_INDEX"), JLabel.LEFT));
 			propertyPanel.add(lineNoChoice);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_LINE_COLOR"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_LINE_COLOR"), JLabel.LEFT));
 			propertyPanel.add(lineColorB);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_LINE_WIDTH"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_LINE_WIDTH"), JLabel.LEFT));
 			propertyPanel.add(lineWidthTF);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_SHAPE"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_SHAPE"), JLabel.LEFT));
 			propertyPanel.add(lineDataPointShapeCB);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_WIDTH"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_WIDTH"), JLabel.LEFT));
 			propertyPanel.add(lineDPShapeWidthTF);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_HEIGHT"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_HEIGHT"), JLabel.LEFT));
 			propertyPanel.add(lineDPShapeHeightTF);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_COLOR"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_COLOR"), JLabel.LEFT));
 			propertyPanel.add(lineDPShapeColorB);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_BORDER_VISIBLE"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_BORDER_VISIBLE"), JLabel.LEFT));
 			propertyPanel.add(lineDPShapeBorderVisibleCHB);
 
-			propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_BORDER_COLOR"), JLabel.LEFT));
+			propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_DATAPOINT_BORDER_COLOR"), JLabel.LEFT));
 			propertyPanel.add(lineDPShapeBorderColorB);
 
 			if(!(lineProperties.m_GraphObject instanceof XYScatterGraph)) {
-				propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_STRIP_WIDTH"), JLabel.LEFT));
+				propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_STRIP_WIDTH"), JLabel.LEFT));
 				propertyPanel.add(lineStripWidthTF);
 
-				propertyPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_LINE_PROPERTIES_DLG_STRIP_BORDER_COLOR"), JLabel.LEFT));
+				propertyPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_PROPERTIES_DLG_STRIP_BORDER_COLOR"), JLabel.LEFT));
 				propertyPanel.add(lineStripBorderColorB);
 			}
 

@@ -52,7 +52,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 
 	public MacroEditor(Dialog dialog, String s, GraphPanel graphPanel)
 	{
-		super(dialog, ResourceManager.getString(19, "LABEL_MACRO_EDITOR_DIALOG_TITLE"), true);
+		super(dialog, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_EDITOR_DIALOG_TITLE"), true);
 		m_DefaultTooltip	=	false;
 		// These defaults stay in effect only when no GraphPanel is given.
 		m_GraphType			= -1;
@@ -85,7 +85,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 
 	public MacroEditor(Frame frame, String s, GraphPanel graphPanel)
 	{
-		super(frame, ResourceManager.getString(19, "LABEL_MACRO_EDITOR_DIALOG_TITLE"), true);
+		super(frame, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_EDITOR_DIALOG_TITLE"), true);
 		m_DefaultTooltip	=	false;
 		m_GraphType			= -1;
 		m_ComputationType	=	1;
@@ -117,7 +117,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 
 	public MacroEditor(Frame frame, String s, boolean defaultTooltip, GraphPanel graphPanel)
 	{
-		super(frame, ResourceManager.getString(19, "LABEL_MACRO_EDITOR_DIALOG_TITLE"), true);
+		super(frame, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_EDITOR_DIALOG_TITLE"), true);
 		m_DefaultTooltip	=	false;
 		m_GraphType			= -1;
 		m_ComputationType	=	1;
@@ -171,23 +171,23 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 		JScrollPane macroTextScrollPane = new JScrollPane(macroTextField);
 
 		macroChoice = new JComboBox();
-		macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_SERIES_NAME"));
-		macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_SERIES_INDEX"));
-		macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_ITEM_NAME"));
-		macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_ITEM_INDEX"));
-		macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_DATA_VALUE"));
+		macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_SERIES_NAME"));
+		macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_SERIES_INDEX"));
+		macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_ITEM_NAME"));
+		macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_ITEM_INDEX"));
+		macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_DATA_VALUE"));
 
 		// Graph type 20 adds a size entry, and type 6 with computation type 1 adds a percent
 		// entry. A graph has only one type, so index 5 means exactly one of these, which
 		// actionPerformed relies on.
 		if (m_GraphType == 20)
-			macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_SIZE_VALUE"));
+			macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_SIZE_VALUE"));
 
 		if ((m_GraphType == 6) && (m_ComputationType == 1))	//%
-			macroChoice.addItem(ResourceManager.getString(19, "LABEL_MACRO_PERCENT_VALUE"));
+			macroChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_PERCENT_VALUE"));
 
 		macroChoice.setSelectedIndex(0);
-		addButton = new JButton(ResourceManager.getString(19, "LABEL_MACRO_EDITOR_ADD"));
+		addButton = new JButton(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_EDITOR_ADD"));
 		addButton.addActionListener(this);
 		addButton.addKeyListener(this);
 
@@ -201,7 +201,7 @@ class MacroEditor extends JDialog implements ActionListener, KeyListener
 		if (m_DefaultTooltip == false)
 		{
 			montPanel_4.setLayout(new GridLayout(1, 3, 3, 3));
-			montPanel_4.add(new JLabel(ResourceManager.getString(19, "LABEL_MACRO_EDITOR_MACRO"), 2));
+			montPanel_4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_MACRO_EDITOR_MACRO"), 2));
 			montPanel_4.add(macroChoice);
 			montPanel_4.add(addButton);
 		}

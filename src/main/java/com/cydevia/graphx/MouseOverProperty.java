@@ -240,11 +240,11 @@ public class MouseOverProperty extends JPanel implements ActionListener,
 		p1.setLayout(new ExGridLayout(0, 2, 3, 3));
 
 		p1.add(new JLabel(
-				ResourceManager.getString(19,
+				ResourceManager.getString(ResourceManager.GRAPHEX,
 						"LABEL_MOUSEOVER_TEXTEFFECT_ENABLE"), JLabel.LEFT));
 		p1.add(graphMOTextEnableChoice);
 		p1.add(new JLabel(
-				ResourceManager.getString(19,
+				ResourceManager.getString(ResourceManager.GRAPHEX,
 						"LABEL_MOUSEOVER_STATICTEXT_ENABLE"), JLabel.LEFT));
 		p1.add(grpahMOTextStaticChoice);
 		// Graph type 54 has no alignment row, but the alignment value is still loaded and applied.

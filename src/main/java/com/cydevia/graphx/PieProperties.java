@@ -162,25 +162,25 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         JPanel formatPanel1 = new JPanel();
         formatPanel1.setLayout(new ExGridLayout( 0, 2, 3, 3 ));
         
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_START_ANGLE"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_START_ANGLE"), SwingConstants.LEFT));
         formatPanel1.add (pieStartAngleTextField);
         
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_WIDTH"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_WIDTH"), SwingConstants.LEFT));
         formatPanel1.add (pieWidthTextField);
         
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_HEIGHT"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_HEIGHT"), SwingConstants.LEFT));
         formatPanel1.add (pieHeightTextField);
         
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_DEPTH"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_DEPTH"), SwingConstants.LEFT));
         formatPanel1.add (pieDepthTextField);
         
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_ROW"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_ROW"), SwingConstants.LEFT));
         formatPanel1.add (pieRowTextField);
         
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_COL"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_COL"), SwingConstants.LEFT));
         formatPanel1.add (pieColTextField);
 
-        formatPanel1.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_PIE_GAP"), SwingConstants.LEFT));
+        formatPanel1.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_PIE_GAP"), SwingConstants.LEFT));
         formatPanel1.add (pieGapTextField);
         
         formatPanel.add(formatPanel1, BorderLayout.CENTER);
@@ -232,10 +232,10 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         // The item order sets the stored "BrStyle" index: 0 none, 1 simple, 2 raised, 3 lowered.
         // okClicked maps this to border types 6..9.
         brStyleChoice = new JComboBox<>();
-        brStyleChoice.addItem (ResourceManager.getString(19, "LABEL_BORDER_NONE"));
-        brStyleChoice.addItem (ResourceManager.getString(19, "LABEL_BORDER_SIMPLE"));
-        brStyleChoice.addItem (ResourceManager.getString(19, "LABEL_BORDER_RAISED"));
-        brStyleChoice.addItem (ResourceManager.getString(19, "LABEL_BORDER_LOWERED"));
+        brStyleChoice.addItem (ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BORDER_NONE"));
+        brStyleChoice.addItem (ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BORDER_SIMPLE"));
+        brStyleChoice.addItem (ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BORDER_RAISED"));
+        brStyleChoice.addItem (ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_BORDER_LOWERED"));
         brStyleChoice.addItemListener (this);
     
         brWidthChoice = new LineThicknessComboBox(5);
@@ -258,29 +258,29 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         generalPanel3.setLayout(new ExGridLayout( 0, 2, 3, 3 ));
         generalPanel4.setLayout(new ExGridLayout( 0, 2, 3, 3 ));
         
-        generalPanel2.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_COLOR"), SwingConstants.LEFT));
+        generalPanel2.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_COLOR"), SwingConstants.LEFT));
         generalPanel2.add (pieColorButton);
         
-        generalPanel3.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_TRANSPERANCY"), SwingConstants.LEFT));
+        generalPanel3.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_TRANSPERANCY"), SwingConstants.LEFT));
         generalPanel3.add (TransperancySlider);
         
-        generalPanel4.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_BR_VISIBLE"), SwingConstants.LEFT));
+        generalPanel4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_BR_VISIBLE"), SwingConstants.LEFT));
         generalPanel4.add (pieBrVisible);
         
-        generalPanel4.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_BR_COLOR"), SwingConstants.LEFT));
+        generalPanel4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_BR_COLOR"), SwingConstants.LEFT));
         generalPanel4.add (brColorButton);
     
-        generalPanel4.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_BR_STYLE"), SwingConstants.LEFT));
+        generalPanel4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_BR_STYLE"), SwingConstants.LEFT));
         generalPanel4.add (brStyleChoice);
     
-        generalPanel4.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_BR_WIDTH"), SwingConstants.LEFT));
+        generalPanel4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_BR_WIDTH"), SwingConstants.LEFT));
         generalPanel4.add (brWidthChoice);
         
-        generalPanel4.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_GRADIENT"), SwingConstants.LEFT));
+        generalPanel4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_GRADIENT"), SwingConstants.LEFT));
         generalPanel4.add (grButton);
     
         if (m_bStandAlone == false) {
-            generalPanel4.add(new JLabel(ResourceManager.getString(19, "LABEL_PIE_TOOLTIP_TEXT"), SwingConstants.LEFT));
+            generalPanel4.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_TOOLTIP_TEXT"), SwingConstants.LEFT));
             generalPanel4.add (pieTooltipButton);
         }
     
@@ -324,7 +324,7 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         } else if (event.getSource() == grButton) {
             GradientDialog grDlg = new GradientDialog (
                 GraphCustomizer.getParentFrame(this),
-                ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_TITLE"),
+                ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_TITLE"),
                 false);
                 
             grDlg.initComponents (grVisible, grStyle, grAngle, grExtent, null);
@@ -808,7 +808,7 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         public void keyTyped(KeyEvent ke) {}
 
         public PieColor(PieProperties pieProperties, Dialog owner) {
-            super (owner, ResourceManager.getString(19, "LABEL_PIE_COLOR_DIALOG_TITLE"), true);
+            super (owner, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_COLOR_DIALOG_TITLE"), true);
             this.owner = pieProperties;
             OkClicked = false;
             rowObj = null;
@@ -819,7 +819,7 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
         }
 
         public PieColor(PieProperties pieProperties, Frame owner) {
-            super (owner, ResourceManager.getString(19, "LABEL_PIE_COLOR_DIALOG_TITLE"), true);
+            super (owner, ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_COLOR_DIALOG_TITLE"), true);
             this.owner = pieProperties;
             OkClicked = false;
             rowObj = null;
@@ -928,12 +928,12 @@ public class PieProperties extends JPanel implements ActionListener, ItemListene
             pieNoChoice.setSelectedIndex (0);
     
             JPanel pnlTemp = new JPanel ();
-            pnlTemp.setBorder (BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black), ResourceManager.getString(19, "LABEL_PIE_COLOR")), BorderFactory.createEmptyBorder (5, 10, 10, 10)));
+            pnlTemp.setBorder (BorderFactory.createCompoundBorder(new TitledBorder(new LineBorder(Color.black), ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_COLOR")), BorderFactory.createEmptyBorder (5, 10, 10, 10)));
             pnlTemp.setLayout (new GridLayout (2, 2, 0, 3));
     
-            pnlTemp.add (new JLabel (ResourceManager.getString(19, "LABEL_PIE_COLOR_DIALOG_INDEX"), SwingConstants.LEFT));
+            pnlTemp.add (new JLabel (ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_COLOR_DIALOG_INDEX"), SwingConstants.LEFT));
             pnlTemp.add (pieNoChoice);
-            pnlTemp.add (new JLabel(ResourceManager.getString(19, "LABEL_PIE_COLOR_DIALOG_COLOR"), SwingConstants.LEFT));
+            pnlTemp.add (new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_PIE_COLOR_DIALOG_COLOR"), SwingConstants.LEFT));
             pnlTemp.add (pieCButton);
     
             JPanel pnlButtons = new JPanel ();

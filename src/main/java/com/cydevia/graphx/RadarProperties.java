@@ -254,27 +254,27 @@ public RadarProperties( JPanel parent,
 				k2Panel.setLayout(new ExGridLayout(0, 2, 3, 3));
 				k3Panel.setLayout(new ExGridLayout(0, 2, 3, 3));
 
-				k1Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_AREA_COLOR"), SwingConstants.LEFT));
+				k1Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_AREA_COLOR"), SwingConstants.LEFT));
 				k1Panel.add(radarColorButton);
 				
-				k2Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_AREA_TRANSPERANCY"), SwingConstants.LEFT));
+				k2Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_AREA_TRANSPERANCY"), SwingConstants.LEFT));
 				k2Panel. add(TransperancySlider);
 
-				k3Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_BR_VISIBLE"), SwingConstants.LEFT));
+				k3Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_BR_VISIBLE"), SwingConstants.LEFT));
 				k3Panel.add(radarBrVisible);
-				k3Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_BR_COLOR"), SwingConstants.LEFT));
+				k3Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_BR_COLOR"), SwingConstants.LEFT));
 				k3Panel.add(brColorButton);
-				k3Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_BR_WIDTH"), SwingConstants.LEFT));
+				k3Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_BR_WIDTH"), SwingConstants.LEFT));
 				k3Panel.add(brWidthChoice);
 
-				k3Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_GRADIENT"), SwingConstants.LEFT));
+				k3Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_GRADIENT"), SwingConstants.LEFT));
 				k3Panel.add(grButton);
-				k3Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_DIAMETER"), SwingConstants.LEFT));
+				k3Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_DIAMETER"), SwingConstants.LEFT));
 				k3Panel.add(radarDiameterTF);
 				
 				if (!m_bStandAlone)
 				{
-					k3Panel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_TOOLTIP_TEXT"), SwingConstants.LEFT));
+					k3Panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_TOOLTIP_TEXT"), SwingConstants.LEFT));
 					k3Panel.add(radarTooltipButton);
 				}
 				
@@ -478,7 +478,7 @@ public RadarProperties( JPanel parent,
 		  	
 		  		GradientDialog grDialog = new GradientDialog
 		  		(GraphCustomizer.getParentFrame(this), 
-		  			ResourceManager.getString(19, "LABEL_GRADIENT_DIALOG_TITLE"), false);
+		  			ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_GRADIENT_DIALOG_TITLE"), false);
 		  		grDialog.initComponents(grVisible, grStyle, grAngle, grExtent, null);
 		  		grDialog.show();
 		  		
@@ -577,7 +577,7 @@ public RadarProperties( JPanel parent,
 		public RadarColor(RadarProperties owner,Dialog dlg){
 	
 		      // The dialog is modal, so show() returns only after it closes.
-		      super(dlg,ResourceManager.getString(19,"LABEL_RADAR_COLOR_DIALOG_TITLE"),true);			
+		      super(dlg,ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_COLOR_DIALOG_TITLE"),true);			
 	
 		      this.owner=owner;
 		      OkClicked=false;
@@ -602,7 +602,7 @@ public RadarProperties( JPanel parent,
 		public RadarColor(RadarProperties owner,Frame frame)
 		{
 	
-		      super(frame,ResourceManager.getString(19,"LABEL_RADAR_COLOR_DIALOG_TITLE"),true);			
+		      super(frame,ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_COLOR_DIALOG_TITLE"),true);			
 	
 		      this.owner=owner;
 		      OkClicked=false;
@@ -668,16 +668,16 @@ public RadarProperties( JPanel parent,
 				BorderFactory.createCompoundBorder(
 					new TitledBorder(
 							new LineBorder(Color.black),
-							ResourceManager.getString(19,"LABEL_RADAR_AREA_COLOR")
+							ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_AREA_COLOR")
 							),
                 	BorderFactory.createEmptyBorder(5,10,10,10)
 				)
 			);
 			
 			chooserPanel.setLayout(new GridLayout(2, 2, 0, 3));
-			chooserPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_AREA_COLOR_DIALOG_INDEX"), SwingConstants.LEFT));
+			chooserPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_AREA_COLOR_DIALOG_INDEX"), SwingConstants.LEFT));
 			chooserPanel.add(radarNoChoice);
-			chooserPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_RADAR_AREA_COLOR_DIALOG_COLOR"), SwingConstants.LEFT));
+			chooserPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_RADAR_AREA_COLOR_DIALOG_COLOR"), SwingConstants.LEFT));
 			chooserPanel.add(radarCButton);	
 			
 	      //panel for  container buttons

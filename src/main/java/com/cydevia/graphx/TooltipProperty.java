@@ -133,28 +133,28 @@ public class TooltipProperty extends JPanel implements ActionListener, ItemListe
         JPanel prop_panel = new JPanel();
         prop_panel.setLayout(new com.cydevia.editors.ExGridLayout(0, 2, 3,3));
         
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_ENABLE"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_ENABLE"), SwingConstants.LEFT));
         prop_panel.add(graphTtEnableChoice);
         
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_DEFAULT_TEXT"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_DEFAULT_TEXT"), SwingConstants.LEFT));
         prop_panel.add(graphTtDefaultStringB);
         
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_SHOW_INTERVAL"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_SHOW_INTERVAL"), SwingConstants.LEFT));
         prop_panel.add(graphTtShowIntervalTextField);
         
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_VISIBLE_INTERVAL"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_VISIBLE_INTERVAL"), SwingConstants.LEFT));
         prop_panel.add(graphTtVisibleIntervalTextField);
         
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_FONT"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_FONT"), SwingConstants.LEFT));
         prop_panel.add(graphTtFontButton);
 
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_BG_COLOR"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_BG_COLOR"), SwingConstants.LEFT));
         prop_panel.add(graphTtBgColorButton);
 
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_FG_COLOR"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_FG_COLOR"), SwingConstants.LEFT));
         prop_panel.add(graphTtFrColorButton);
 
-        prop_panel.add(new JLabel(ResourceManager.getString(19, "LABEL_TOOLTIP_BORDER"), SwingConstants.LEFT));
+        prop_panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TOOLTIP_BORDER"), SwingConstants.LEFT));
         prop_panel.add(graphTtBrButton);
 
         tabPanel.add(prop_panel, BorderLayout.CENTER);

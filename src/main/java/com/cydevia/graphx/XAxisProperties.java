@@ -171,19 +171,19 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		}
 
 		JTabbedPane axisPPane = new JTabbedPane(JTabbedPane.TOP);
-		axisPPane.addTab(ResourceManager.getString(19, "LABEL_XAXIS_TAB_LABEL"), labelPanel);
+		axisPPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_TAB_LABEL"), labelPanel);
 		if((GeneralProperty.isScatterGraph(m_GraphType) ||
 			m_GraphType == 20)&&IsEnableFormat)
-			axisPPane.addTab(ResourceManager.getString(19, "LABEL_XAXIS_TAB_FORMAT"), generalPanel);
+			axisPPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_TAB_FORMAT"), generalPanel);
 		if(!GeneralProperty.isPieGraph(m_GraphType))
 		{
-			axisPPane.addTab(ResourceManager.getString(19, "LABEL_XAXIS_TAB_NAME"), namePanel);
+			axisPPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_TAB_NAME"), namePanel);
 			// For type 54 the line and grid panels are still built and loaded, but they are never
 			// shown as tabs.
 			if(m_GraphType != 54)
 			{
-				axisPPane.addTab(ResourceManager.getString(19, "LABEL_XAXIS_TAB_LINE"), axisLinePanel);
-				axisPPane.addTab(ResourceManager.getString(19, "LABEL_XAXIS_TAB_GRID"), gridPanel);
+				axisPPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_TAB_LINE"), axisLinePanel);
+				axisPPane.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_TAB_GRID"), gridPanel);
 			}
 		}
 		axisPPanePanel.add(axisPPane, BorderLayout.CENTER);
@@ -646,18 +646,18 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		String datetimeDis="";
 		if(tp==22)
 		{
-			formatDescrip1 = ResourceManager.getString(19, "LABEL_DATE_FORMAT");
-			datetimeDis = ResourceManager.getString(19, "LABEL_DAYS");
+			formatDescrip1 = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DATE_FORMAT");
+			datetimeDis = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DAYS");
 		}
 		else if(tp==23)
 		{
-			formatDescrip1 = ResourceManager.getString(19, "LABEL_TIME_FORMAT");
-			datetimeDis = ResourceManager.getString(19, "LABEL_SECONDS");
+			formatDescrip1 = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TIME_FORMAT");
+			datetimeDis = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_SECONDS");
 		}
 		else if(tp==24)
 		{
-			formatDescrip1 = ResourceManager.getString(19, "LABEL_DATE_TIME_FORMAT");
-			datetimeDis = ResourceManager.getString(19, "LABEL_SECONDS");
+			formatDescrip1 = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DATE_TIME_FORMAT");
+			datetimeDis = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_SECONDS");
 		}
 		// Example: a date pattern resource "dd/MM/yyyy" shows as the quoted hint e.g.dd/mm/yyyy.
 		String formatDescrip = "\"e.g."+formatDescrip1.toLowerCase()+"\"";
@@ -665,21 +665,21 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		
 		JPanel panel = new JPanel();
 		panel.setLayout(new ExGridLayout(0, 2, 3, 3));
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_XAXIS_FORMAT_MAX"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_FORMAT_MAX"), JLabel.LEFT));
 		panel.add(maxValueTextField);
 		if(step==3)
 		{
 			panel.add(new JLabel("", JLabel.LEFT));
 			panel.add(new JLabel(formatDescrip));
 		}
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_XAXIS_FORMAT_MIN"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_FORMAT_MIN"), JLabel.LEFT));
 		panel.add(minValueTextField);
 		if(step==3)
 		{
 			panel.add(new JLabel("", JLabel.LEFT));
 			panel.add(new JLabel(formatDescrip));
 		}
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_XAXIS_FORMAT_INTERVAL"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_FORMAT_INTERVAL"), JLabel.LEFT));
 		panel.add(valueIntervalTextField);
 
 		if(step==3)
@@ -721,15 +721,15 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		String formatStrgy="";
 		if(mvStep==22)
 		{
-			formatStrgy = ResourceManager.getString(19, "LABEL_DATE_FORMAT");
+			formatStrgy = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DATE_FORMAT");
 		}
 		else if(mvStep==23)
 		{
-			formatStrgy = ResourceManager.getString(19, "LABEL_TIME_FORMAT");
+			formatStrgy = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TIME_FORMAT");
 		}
 		else	// date-time
 		{
-			formatStrgy = ResourceManager.getString(19, "LABEL_DATE_TIME_FORMAT");
+			formatStrgy = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_DATE_TIME_FORMAT");
 		}
 		SimpleDateFormat bufSDF = new SimpleDateFormat(formatStrgy);
 		// When bIsIn is true, text is parsed with the resource date, time or date-time pattern
@@ -810,31 +810,31 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		nameBrButton = new JButton(GraphCustomizer.VIEW_NAME_CLICK_TO_CHNAGE);
 		nameBrButton.addActionListener(this);
 
-		String nameVisibleStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_VISIBLE");
+		String nameVisibleStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_VISIBLE");
 		JLabel nameVisibleLabel = new JLabel(nameVisibleStr, JLabel.LEFT);
 
-		String nameStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_TEXT");
+		String nameStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_TEXT");
 		JLabel nameLabel = new JLabel(nameStr, JLabel.LEFT);
 
-		String nameMaxLineStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_MAX_LINE");
+		String nameMaxLineStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_MAX_LINE");
 		JLabel nameMaxLineLabel = new JLabel(nameMaxLineStr, JLabel.LEFT);
 
-		String nameAlignStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_ALIGN");
+		String nameAlignStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_ALIGN");
 		JLabel nameAlignLabel = new JLabel(nameAlignStr, JLabel.LEFT);
 
-		String nameFontStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_FONT");
+		String nameFontStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_FONT");
 		JLabel nameFontLabel = new JLabel(nameFontStr, JLabel.LEFT);
 
-		String namebgVisibleStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_BG_VISIBLE");
+		String namebgVisibleStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_BG_VISIBLE");
 		JLabel namebgVisibleLabel = new JLabel(namebgVisibleStr, JLabel.LEFT);
 
-		String namebgColorStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_BG_COLOR");
+		String namebgColorStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_BG_COLOR");
 		JLabel namebgColorLabel = new JLabel(namebgColorStr, JLabel.LEFT);
 
-		String namefrColorStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_FG_COLOR");
+		String namefrColorStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_FG_COLOR");
 		JLabel namefrColorLabel = new JLabel(namefrColorStr, JLabel.LEFT);
 
-		String namebDrStr = ResourceManager.getString(19, "LABEL_AXIS_NAME_BORDER");
+		String namebDrStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_BORDER");
 		JLabel namebDrLabel = new JLabel(namebDrStr, JLabel.LEFT);
 
 		JPanel panel = new JPanel();
@@ -885,9 +885,9 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		tickLineVisibleChoice.addItemListener(this);
 
 		tickLinePositionChoice = new JComboBox();
-		tickLinePositionChoice.addItem(ResourceManager.getString(19, "LABEL_TICK_LINE_INSIDE"));
-		tickLinePositionChoice.addItem(ResourceManager.getString(19, "LABEL_TICK_LINE_OUTSIDE"));
-		tickLinePositionChoice.addItem(ResourceManager.getString(19, "LABEL_TICK_LINE_CROSS"));
+		tickLinePositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TICK_LINE_INSIDE"));
+		tickLinePositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TICK_LINE_OUTSIDE"));
+		tickLinePositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TICK_LINE_CROSS"));
 		tickLinePositionChoice.addItemListener(this);
 		// tick position values for the inside, outside and cross entries
 		m_TickPosition = new int[3];
@@ -908,25 +908,25 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		tickLineColorButton.getColorPalette().setNoColorVisible(false);
 		tickLineColorButton.addPropertyChangeListener(this);
 
-		String lineWidthStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_WIDTH");
+		String lineWidthStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_WIDTH");
 		JLabel lineWidthLabel = new JLabel(lineWidthStr, JLabel.LEFT);
 
-		String lineColorStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_COLOR");
+		String lineColorStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_COLOR");
 		JLabel lineColorLabel = new JLabel(lineColorStr, JLabel.LEFT);
 
-		String tickLineVisibleStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_TICK_LINE_VISIBLE");
+		String tickLineVisibleStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_TICK_LINE_VISIBLE");
 		JLabel tickLineVisibleLabel = new JLabel(tickLineVisibleStr, JLabel.LEFT);
 
-		String tickLinePositionStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_TICK_LINE_POSITION");
+		String tickLinePositionStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_TICK_LINE_POSITION");
 		JLabel tickLinePositionLabel = new JLabel(tickLinePositionStr, JLabel.LEFT);
 
-		String tickLineWidthStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_TICK_LINE_WIDTH");
+		String tickLineWidthStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_TICK_LINE_WIDTH");
 		JLabel tickLineWidthLabel = new JLabel(tickLineWidthStr, JLabel.LEFT);
 
-		String tickLineHeightStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_TICK_LINE_HEIGHT");
+		String tickLineHeightStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_TICK_LINE_HEIGHT");
 		JLabel tickLineHeightLabel = new JLabel(tickLineHeightStr, JLabel.LEFT);
 
-		String tickLineColorStr = ResourceManager.getString(19, "LABEL_AXIS_LINE_TICK_LINE_COLOR");
+		String tickLineColorStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LINE_TICK_LINE_COLOR");
 		JLabel tickLineColorLabel = new JLabel(tickLineColorStr, JLabel.LEFT);
 
 		JPanel panel = new JPanel();
@@ -1031,37 +1031,37 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		labelAlignAngle.addChangeListener(this);
 		labelAlignAngle.setPreferredSize(new Dimension(50,20));
 
-		String labelVisibleStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_VISIBLE");
+		String labelVisibleStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_VISIBLE");
 		JLabel labelVisibleLabel = new JLabel(labelVisibleStr, JLabel.LEFT);
 
-		String labelAlignStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_ALIGN");
+		String labelAlignStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_ALIGN");
 		JLabel labelAlignLabel = new JLabel(labelAlignStr, JLabel.LEFT);
 
-		String labelGapStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_GAP");
+		String labelGapStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_GAP");
 		JLabel labelGapLabel = new JLabel(labelGapStr, JLabel.LEFT);
 
-		String labelFontStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_FONT");
+		String labelFontStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_FONT");
 		JLabel labelFontLabel = new JLabel(labelFontStr, JLabel.LEFT);
 
-		String labelBgVisibleStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_BG_VISIBLE");
+		String labelBgVisibleStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_BG_VISIBLE");
 		JLabel labelBgVisibleLabel = new JLabel(labelBgVisibleStr, JLabel.LEFT);
 
-		String labelBgColorStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_BG_COLOR");
+		String labelBgColorStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_BG_COLOR");
 		JLabel labelBgColorLabel = new JLabel(labelBgColorStr, JLabel.LEFT);
 
-		String labelFrColorStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_FG_COLOR");
+		String labelFrColorStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_FG_COLOR");
 		JLabel labelFrColorLabel = new JLabel(labelFrColorStr, JLabel.LEFT);
 
-		String labelDrillDownEnableStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_DRILLDOWN_ENABLE");
+		String labelDrillDownEnableStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_DRILLDOWN_ENABLE");
 		JLabel labelDrillDownEnableLabel = new JLabel(labelDrillDownEnableStr, JLabel.LEFT);
 
-		String labelTooltiptextStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_TOOLTIP_TEXT");
+		String labelTooltiptextStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_TOOLTIP_TEXT");
 		JLabel labelTooltiptextLabel = new JLabel(labelTooltiptextStr, JLabel.LEFT);
 
-		String labelOverLapStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_STEP_VISIBLE");
+		String labelOverLapStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_STEP_VISIBLE");
 		JLabel labelOverLapLabel = new JLabel(labelOverLapStr, JLabel.LEFT);
 
-		String labelAngleStr = ResourceManager.getString(19, "LABEL_AXIS_LABEL_ROTATION_ANGLE");
+		String labelAngleStr = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_ROTATION_ANGLE");
 		JLabel labelAngleLabel = new JLabel(labelAngleStr, JLabel.LEFT);
 
 		JPanel panel = new JPanel();
@@ -1102,7 +1102,7 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		JPanel AngleValuePanel=new JPanel();
 		AngleValuePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 5, 0));
 		AngleValuePanel.add(labelAlignAngle);
-		AngleValuePanel.add(new JLabel(ResourceManager.getString(19, "ROTATION_IN_DEGREES")));
+		AngleValuePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "ROTATION_IN_DEGREES")));
 		panel.add(labelAngleLabel);
 		panel.add(AngleValuePanel);
 		}
@@ -1128,11 +1128,11 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		gridLineVisibleChoice.addItemListener(this);
 
 		gridLineStyleChoice = new JComboBox();
-		gridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_SOLID"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DASH"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DOT"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DASHDOT"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DASHDOTDOT"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_SOLID"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DASH"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DOT"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DASHDOT"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DASHDOTDOT"));
 		gridLineStyleChoice.addItemListener(this);
 
 		gridLineWidthChoice = new LineThicknessComboBox(m_lineWidth);
@@ -1148,11 +1148,11 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 		if(GeneralProperty.isScatterGraph(m_GraphType) && IsEnableFormat)
 		{
 			zeroGridLineStyleChoice = new JComboBox();
-			zeroGridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_SOLID"));
-			zeroGridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DASH"));
-			zeroGridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DOT"));
-			zeroGridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DASHDOT"));
-			zeroGridLineStyleChoice.addItem(ResourceManager.getString(19, "LABEL_LINE_DASHDOTDOT"));
+			zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_SOLID"));
+			zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DASH"));
+			zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DOT"));
+			zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DASHDOT"));
+			zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LINE_DASHDOTDOT"));
 			zeroGridLineStyleChoice.addItemListener(this);
 
 			zeroGridLineWidthChoice = new LineThicknessComboBox(m_lineWidth);
@@ -1176,30 +1176,30 @@ public class XAxisProperties extends JPanel implements ActionListener ,
 
 		JPanel panel = new JPanel();
 		panel.setLayout(new ExGridLayout(0, 2, 3, 3));
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_GRID_LINE_VISIBLE"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_GRID_LINE_VISIBLE"), JLabel.LEFT));
 		panel.add(gridLineVisibleChoice);
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_GRID_LINE_STYLE"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_GRID_LINE_STYLE"), JLabel.LEFT));
 		panel.add(gridLineStyleChoice);
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_GRID_LINE_WIDTH"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_GRID_LINE_WIDTH"), JLabel.LEFT));
 		panel.add(gridLineWidthChoice);
-		panel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_GRID_LINE_COLOR"), JLabel.LEFT));
+		panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_GRID_LINE_COLOR"), JLabel.LEFT));
 		panel.add(gridLineColorButton);
 		if(GeneralProperty.isScatterGraph(m_GraphType) && IsEnableFormat)
 		{
-			panel.add(new JLabel(ResourceManager.getString(19, "LABEL_XAXIS_ZERO_GRID_LINE_STYLE"), JLabel.LEFT));
+			panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_ZERO_GRID_LINE_STYLE"), JLabel.LEFT));
 			panel.add(zeroGridLineStyleChoice);
-			panel.add(new JLabel(ResourceManager.getString(19, "LABEL_XAXIS_ZERO_GRID_LINE_WIDTH"), JLabel.LEFT));
+			panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_ZERO_GRID_LINE_WIDTH"), JLabel.LEFT));
 			panel.add(zeroGridLineWidthChoice);
-			panel.add(new JLabel(ResourceManager.getString(19, "LABEL_XAXIS_ZERO_GRID_LINE_COLOR"), JLabel.LEFT));
+			panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_XAXIS_ZERO_GRID_LINE_COLOR"), JLabel.LEFT));
 			panel.add(zeroGridLineColorButton);
 		}
 		// Grid strip rows are omitted for radar graphs, matching the radar test around the strip
 		// keys when loading and saving.
 		if(!GeneralProperty.isRadarGraph(m_GraphType))
 		{
-			panel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_GRID_STRIP_VISIBLE"), JLabel.LEFT));
+			panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_GRID_STRIP_VISIBLE"), JLabel.LEFT));
 			panel.add(gridStripVisibleChoice);
-			panel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_GRID_STRIP_COLOR"), JLabel.LEFT));
+			panel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_GRID_STRIP_COLOR"), JLabel.LEFT));
 			panel.add(gridStripColorButton);
 		}
 		gridPanel.add(panel);

@@ -171,16 +171,16 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
         }
 		
 		JTabbedPane tabs = new JTabbedPane(JTabbedPane.TOP);				
-		tabs.addTab(ResourceManager.getString(19,"LABEL_YAXIS_TAB_NAME"),namePanel); 
-		tabs.addTab(ResourceManager.getString(19, "LABEL_YAXIS_TAB_FORMAT"),generalPanel); 
+		tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_TAB_NAME"),namePanel); 
+		tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_TAB_FORMAT"),generalPanel); 
 
         // Type 54 still has its label and line panels built, but they are not shown as tabs.
         if(m_GraphType != 6 && m_GraphType != 54) {
         
-    		tabs.addTab(ResourceManager.getString(19,"LABEL_YAXIS_TAB_LABEL"),labelPanel);		
-    		tabs.addTab(ResourceManager.getString(19,"LABEL_YAXIS_TAB_LINE"),axisLinePanel);
+    		tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_TAB_LABEL"),labelPanel);		
+    		tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_TAB_LINE"),axisLinePanel);
             if(m_GraphType != 16) 
-        		tabs.addTab(ResourceManager.getString(19,"LABEL_YAXIS_TAB_GRID"),gridPanel);
+        		tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_TAB_GRID"),gridPanel);
         }
 		
 		panel.add(tabs,BorderLayout.CENTER);
@@ -204,14 +204,14 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		panel.setBorder(BorderFactory.createLineBorder(Color.black));
 		 
 		computationTypeChoice = new JComboBox();
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_NONE"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_SUM"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_COUNT"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_VALID_COUNT"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_AVERAGE"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_VALID_AVERAGE"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_MAXIMUM"));
-         computationTypeChoice.addItem(ResourceManager.getString(19,"LABEL_COMPUTATION_TYPE_MINIMUM"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_NONE"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_SUM"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_COUNT"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_VALID_COUNT"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_AVERAGE"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_VALID_AVERAGE"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_MAXIMUM"));
+         computationTypeChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_COMPUTATION_TYPE_MINIMUM"));
          computationTypeChoice.addItemListener(this); 
          
          // Maps combo index to computation type. Every entry equals its index, so the array only
@@ -261,41 +261,41 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
         if(GeneralProperty.isLineGraph(m_GraphType)) {
         
             positionCB = new JComboBox();
-            positionCB.addItem(ResourceManager.getString(19, "LABEL_LEFT"));
-            positionCB.addItem(ResourceManager.getString(19, "LABEL_RIGHT"));
+            positionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEFT"));
+            positionCB.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_RIGHT"));
             positionCB.addItemListener(this);
         }
 		
         JPanel interiorPanel = new JPanel();
         interiorPanel.setLayout(new ExGridLayout(0,2,3,3));
-        interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_YAXIS_FORMAT_COMPUTATION"), JLabel.LEFT));
+        interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_FORMAT_COMPUTATION"), JLabel.LEFT));
         interiorPanel.add(computationTypeChoice);
 
         // Type 54 shows only the computation row of the format tab. Type 6 also drops the
         // division, interval and unit rows.
         if(m_GraphType != 54) {
         
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_YAXIS_FORMAT_MAX"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_FORMAT_MAX"), JLabel.LEFT));
     		interiorPanel.add(maxValueTextField);
     
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_YAXIS_FORMAT_MIN"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_YAXIS_FORMAT_MIN"), JLabel.LEFT));
     		interiorPanel.add(minValueTextField);
     
             if(m_GraphType != 6) {        
-        		interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_FORMAT_DIV"), JLabel.LEFT));
+        		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_FORMAT_DIV"), JLabel.LEFT));
         		interiorPanel.add(divisionTextField);
         
-                interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_FORMAT_INTERVAL"), JLabel.LEFT));
+                interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_FORMAT_INTERVAL"), JLabel.LEFT));
                 interiorPanel.add(valueIntervalTextField);
                 
-                interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_FORMAT_UNIT"), JLabel.LEFT));
+                interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_FORMAT_UNIT"), JLabel.LEFT));
                 interiorPanel.add(unitLabelTextField);
             }
         }
         
         if(GeneralProperty.isLineGraph(m_GraphType)) {
         
-            interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_POSITION"), JLabel.LEFT));
+            interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_POSITION"), JLabel.LEFT));
             interiorPanel.add(positionCB);
         }
 		
@@ -353,31 +353,31 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		
 		JPanel interiorPanel = new JPanel();
 		interiorPanel.setLayout(new ExGridLayout(0,2,3,3));
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(nameVisibleChoice);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_TEXT"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_TEXT"), JLabel.LEFT));
 		interiorPanel.add(nameStringTextField);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_MAX_LINE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_MAX_LINE"), JLabel.LEFT));
 		interiorPanel.add(nameMaxLineChoice);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_ALIGN"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_ALIGN"), JLabel.LEFT));
 		interiorPanel.add(nameAlignChoice);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_FONT"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_FONT"), JLabel.LEFT));
 		interiorPanel.add(nameFontButton);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_BG_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_BG_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(nameBgVisibleChoice);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_BG_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_BG_COLOR"), JLabel.LEFT));
 		interiorPanel.add(nameBgColorButton);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_FG_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_FG_COLOR"), JLabel.LEFT));
 		interiorPanel.add(nameFrColorButton);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_NAME_BORDER"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_NAME_BORDER"), JLabel.LEFT));
 		interiorPanel.add(nameBrButton);
 		
 		panel.add(interiorPanel,BorderLayout.CENTER);		
@@ -442,41 +442,41 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		
 		JPanel interiorPanel = new JPanel();
 		interiorPanel.setLayout(new ExGridLayout(0,2,3,3));
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(labelVisibleChoice);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_FONT"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_FONT"), JLabel.LEFT));
 		interiorPanel.add(labelFontButton);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_BG_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_BG_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(labelBgVisibleChoice);
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_BG_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_BG_COLOR"), JLabel.LEFT));
 		interiorPanel.add(labelBgColorButton);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_FG_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_FG_COLOR"), JLabel.LEFT));
 		interiorPanel.add(labelFrColorButton);
 		
         if (!m_bStandAlone) {
             if(!GeneralProperty.isHistogramGraph(m_GraphType)) {
-                interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_DRILLDOWN_ENABLE"), JLabel.LEFT));
+                interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_DRILLDOWN_ENABLE"), JLabel.LEFT));
                 interiorPanel.add(labelDrillDownChoice);
             }
             
-            interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_TOOLTIP_TEXT"), JLabel.LEFT));
+            interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_TOOLTIP_TEXT"), JLabel.LEFT));
             interiorPanel.add(labelTooltipButton);
         }
         // Radar graphs and type 6 omit the overlap and rotation rows, though both controls are
         // still created.
         if(!GeneralProperty.isRadarGraph(m_GraphType) && m_GraphType != 6) {
-            interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_STEP_VISIBLE"), JLabel.LEFT));
+            interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_STEP_VISIBLE"), JLabel.LEFT));
             interiorPanel.add(labelOverLapChoice);
             
             JPanel rotationAnglePanel = new JPanel();
             rotationAnglePanel.setLayout(new FlowLayout(FlowLayout.LEFT,5,0));
             rotationAnglePanel.add(labelAlignAngle);
-            rotationAnglePanel.add(new JLabel(ResourceManager.getString(19,"ROTATION_IN_DEGREES")));
-            interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LABEL_ROTATION_ANGLE"), JLabel.LEFT));
+            rotationAnglePanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"ROTATION_IN_DEGREES")));
+            interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LABEL_ROTATION_ANGLE"), JLabel.LEFT));
             interiorPanel.add(rotationAnglePanel);
         }
 		panel.add(interiorPanel,BorderLayout.CENTER);		
@@ -506,9 +506,9 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		tickLineVisibleChoice.addItemListener(this);		
 		
 		tickLinePositionChoice = new JComboBox();
-		tickLinePositionChoice.addItem(ResourceManager.getString(19,"LABEL_TICK_LINE_INSIDE"));
-		tickLinePositionChoice.addItem(ResourceManager.getString(19,"LABEL_TICK_LINE_OUTSIDE"));
-		tickLinePositionChoice.addItem(ResourceManager.getString(19,"LABEL_TICK_LINE_CROSS"));
+		tickLinePositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TICK_LINE_INSIDE"));
+		tickLinePositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TICK_LINE_OUTSIDE"));
+		tickLinePositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TICK_LINE_CROSS"));
 		tickLinePositionChoice.addItemListener(this);		
 		
 		// tick position values for inside, outside and cross, in combo box order
@@ -534,25 +534,25 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
         // those entries under the same test.
         if(!GeneralProperty.isRadarGraph(m_GraphType)) {
         
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_WIDTH"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_WIDTH"), JLabel.LEFT));
     		interiorPanel.add(axisLineWidthChoice);
     
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_COLOR"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_COLOR"), JLabel.LEFT));
     		interiorPanel.add(axisLineColorButton);
         }
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_TICK_LINE_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_TICK_LINE_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(tickLineVisibleChoice);
 	
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_TICK_LINE_POSITION"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_TICK_LINE_POSITION"), JLabel.LEFT));
 		interiorPanel.add(tickLinePositionChoice);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_TICK_LINE_WIDTH"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_TICK_LINE_WIDTH"), JLabel.LEFT));
 		interiorPanel.add(tickLineWidthChoice);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_TICK_LINE_HEIGHT"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_TICK_LINE_HEIGHT"), JLabel.LEFT));
 		interiorPanel.add(tickLineHeightChoice);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_LINE_TICK_LINE_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_LINE_TICK_LINE_COLOR"), JLabel.LEFT));
 		interiorPanel.add(tickLineColorButton);		
 		
 		panel.add(interiorPanel,BorderLayout.CENTER);		
@@ -575,11 +575,11 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		gridLineVisibleChoice.addItemListener(this);
 		
 		gridLineStyleChoice = new JComboBox();
-		gridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_SOLID"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASH"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DOT"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOT"));
-		gridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOTDOT"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_SOLID"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASH"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DOT"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOT"));
+		gridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOTDOT"));
 		gridLineStyleChoice.addItemListener(this);
 		
         gridLineWidthChoice = new LineThicknessComboBox(m_lineWidth);
@@ -590,11 +590,11 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		gridLineColorButton.addPropertyChangeListener(this);
 		
 		zeroGridLineStyleChoice = new JComboBox();
-		zeroGridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_SOLID"));
-		zeroGridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASH"));
-		zeroGridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DOT"));
-		zeroGridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOT"));
-		zeroGridLineStyleChoice.addItem(ResourceManager.getString(19,"LABEL_LINE_DASHDOTDOT"));
+		zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_SOLID"));
+		zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASH"));
+		zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DOT"));
+		zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOT"));
+		zeroGridLineStyleChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_LINE_DASHDOTDOT"));
 		zeroGridLineStyleChoice.addItemListener(this);
 		
         zeroGridLineWidthChoice = new LineThicknessComboBox(m_lineWidth);
@@ -613,39 +613,39 @@ public class YAxisProperties extends JPanel implements ActionListener, ItemListe
 		
 		JPanel interiorPanel = new JPanel();
 		interiorPanel.setLayout(new ExGridLayout(0,2,3,3));
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_GRID_LINE_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_GRID_LINE_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(gridLineVisibleChoice);
 
         // Radar graphs hide the grid style row and all three zero grid line rows.
         if(!GeneralProperty.isRadarGraph(m_GraphType)) {
         
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_GRID_LINE_STYLE"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_GRID_LINE_STYLE"), JLabel.LEFT));
     		interiorPanel.add(gridLineStyleChoice);
         }
 
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_GRID_LINE_WIDTH"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_GRID_LINE_WIDTH"), JLabel.LEFT));
 		interiorPanel.add(gridLineWidthChoice);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_GRID_LINE_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_GRID_LINE_COLOR"), JLabel.LEFT));
 		interiorPanel.add(gridLineColorButton);
 
         if(!GeneralProperty.isRadarGraph(m_GraphType)) {
         
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_ZERO_GRID_LINE_STYLE"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_ZERO_GRID_LINE_STYLE"), JLabel.LEFT));
     		interiorPanel.add(zeroGridLineStyleChoice);
     		
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_ZERO_GRID_LINE_WIDTH"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_ZERO_GRID_LINE_WIDTH"), JLabel.LEFT));
     		interiorPanel.add(zeroGridLineWidthChoice);
     		
-    		interiorPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_YAXIS_ZERO_GRID_LINE_COLOR"), JLabel.LEFT));
+    		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_YAXIS_ZERO_GRID_LINE_COLOR"), JLabel.LEFT));
     		interiorPanel.add(zeroGridLineColorButton);
 		}
 		
 			
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_GRID_STRIP_VISIBLE"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_GRID_STRIP_VISIBLE"), JLabel.LEFT));
 		interiorPanel.add(gridStripVisibleChoice);
 		
-		interiorPanel.add(new JLabel(ResourceManager.getString(19,"LABEL_AXIS_GRID_STRIP_COLOR"), JLabel.LEFT));
+		interiorPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_AXIS_GRID_STRIP_COLOR"), JLabel.LEFT));
 		interiorPanel.add(gridStripColorButton);
 		
 		panel.add(interiorPanel,BorderLayout.CENTER);		

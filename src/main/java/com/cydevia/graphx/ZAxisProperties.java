@@ -131,9 +131,9 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
    	
       // Add Tabbed Panel
       JTabbedPane tabs = new JTabbedPane(SwingConstants.TOP);
-      tabs.addTab(ResourceManager.getString(19, "LABEL_LEGEND_TAB_DISPLAY"), generalPanel);
-      tabs.addTab(ResourceManager.getString(19, "LABEL_LEGEND_TAB_NAME"), namePanel);
-      tabs.addTab(ResourceManager.getString(19, "LABEL_LEGEND_TAB_LABEL"), labelPanel);
+      tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_TAB_DISPLAY"), generalPanel);
+      tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_TAB_NAME"), namePanel);
+      tabs.addTab(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_TAB_LABEL"), labelPanel);
       bottomPanel.add(tabs, BorderLayout.CENTER);
             
    	setLayout(new BorderLayout(0, 0));
@@ -167,10 +167,10 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
       m_Position[2] = 5;
       m_Position[3] = 7;
       axisPositionChoice = new JComboBox<String>();
-      axisPositionChoice.addItem(ResourceManager.getString(19, "LABEL_NORTH"));
-      axisPositionChoice.addItem(ResourceManager.getString(19, "LABEL_EAST"));
-      axisPositionChoice.addItem(ResourceManager.getString(19, "LABEL_SOUTH"));
-      axisPositionChoice.addItem(ResourceManager.getString(19, "LABEL_WEST"));
+      axisPositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_NORTH"));
+      axisPositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_EAST"));
+      axisPositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_SOUTH"));
+      axisPositionChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_WEST"));
       axisPositionChoice.addItemListener(this);
       
       // Alignment
@@ -194,25 +194,25 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
       JPanel legendPanel = new JPanel();
       legendPanel.setLayout(new ExGridLayout(0, 2, 3, 3)); // 2 Column.. Multi Row
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_VISIBLE"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_VISIBLE"), JLabel.LEFT));
       legendPanel.add(axisVisibleChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_MAX_CHAR"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_MAX_CHAR"), JLabel.LEFT));
       legendPanel.add(strLengthTextField);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_POSITION"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_POSITION"), JLabel.LEFT));
       legendPanel.add(axisPositionChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_ALIGNMENT"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_ALIGNMENT"), JLabel.LEFT));
       legendPanel.add(axisAlignChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_BG_VISIBLE"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_BG_VISIBLE"), JLabel.LEFT));
       legendPanel.add(axisBgVisibleChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_BG_COLOR"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_BG_COLOR"), JLabel.LEFT));
       legendPanel.add(axisBgColorButton);
             
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_LEGEND_DISPLAY_BR_PROPERTIES"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEGEND_DISPLAY_BR_PROPERTIES"), JLabel.LEFT));
       legendPanel.add(axisBrButton);
       
       // Final Display on Screen
@@ -250,9 +250,9 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
       
       // Alignment
       nameAlignChoice = new JComboBox<String>();
-      nameAlignChoice.addItem(ResourceManager.getString(19, "LABEL_LEFT"));
-      nameAlignChoice.addItem(ResourceManager.getString(19, "LABEL_CENTER"));
-      nameAlignChoice.addItem(ResourceManager.getString(19, "LABEL_RIGHT"));
+      nameAlignChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_LEFT"));
+      nameAlignChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_CENTER"));
+      nameAlignChoice.addItem(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_RIGHT"));
       nameAlignChoice.addItemListener(this);
       
       // Font
@@ -281,31 +281,31 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
       JPanel legendPanel = new JPanel();
       legendPanel.setLayout(new ExGridLayout(0, 2, 3, 3)); // 2 Column.. Multi Row
             
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_VISIBLE"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_VISIBLE"), JLabel.LEFT));
       legendPanel.add(nameVisibleChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_TEXT"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_TEXT"), JLabel.LEFT));
       legendPanel.add(nameStringTextField);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_MAX_LINE"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_MAX_LINE"), JLabel.LEFT));
       legendPanel.add(nameMaxLineChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_ALIGN"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_ALIGN"), JLabel.LEFT));
       legendPanel.add(nameAlignChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_FONT"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_FONT"), JLabel.LEFT));
       legendPanel.add(nameFontButton);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_BG_VISIBLE"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_BG_VISIBLE"), JLabel.LEFT));
       legendPanel.add(nameBgVisibleChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_BG_COLOR"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_BG_COLOR"), JLabel.LEFT));
       legendPanel.add(nameBgColorButton);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_FG_COLOR"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_FG_COLOR"), JLabel.LEFT));
       legendPanel.add(nameFrColorButton);
             
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_NAME_BORDER"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_NAME_BORDER"), JLabel.LEFT));
       legendPanel.add(nameBrButton);
       
       // Final Display on Screen
@@ -366,25 +366,25 @@ public class ZAxisProperties extends JPanel implements ActionListener, ItemListe
       JPanel legendPanel = new JPanel();
       legendPanel.setLayout(new ExGridLayout(0, 2, 3, 3)); // 2 Column.. Multi Row
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_LABEL_FONT"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_FONT"), JLabel.LEFT));
       legendPanel.add(labelFontButton);
 
-		legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_LABEL_BG_VISIBLE"), JLabel.LEFT));
+		legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_BG_VISIBLE"), JLabel.LEFT));
       legendPanel.add(labelBgVisibleChoice);
       
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_LABEL_BG_COLOR"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_BG_COLOR"), JLabel.LEFT));
       legendPanel.add(labelBgColorButton);
 
-      legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_LABEL_FG_COLOR"), JLabel.LEFT));
+      legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_FG_COLOR"), JLabel.LEFT));
       legendPanel.add(labelFrColorButton);
       
       // Make use of the bStandAlone to fully determine which variable to use
    	if (!m_bStandAlone) {
 			if(m_GraphType != 17) {
-				legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_LABEL_DRILLDOWN_ENABLE"), JLabel.LEFT));
+				legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_DRILLDOWN_ENABLE"), JLabel.LEFT));
 				legendPanel.add(labelDrillDownChoice);
 			}
-			legendPanel.add(new JLabel(ResourceManager.getString(19, "LABEL_AXIS_LABEL_TOOLTIP_TEXT"), JLabel.LEFT));
+			legendPanel.add(new JLabel(ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_AXIS_LABEL_TOOLTIP_TEXT"), JLabel.LEFT));
 			legendPanel.add(labelTooltipButton);
    	}
       

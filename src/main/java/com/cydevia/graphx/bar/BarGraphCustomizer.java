@@ -41,7 +41,7 @@ protected JTabbedPane getPropertyTab ()
 	barPanel = getBarProperties();
 	if(isDebugMode)
 	ErrorLog.printMessage("BarGraphCustomizer: getPropertyTab() new barPanel "+barPanel);
-	String lLabel = ResourceManager.getString( 19, "LABEL_TAB_BAR");
+	String lLabel = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_BAR");
 	// The bar tab is added only when a panel was built.
 	if (null != barPanel)
 		lTabbedPane.addTab(lLabel, barPanel);

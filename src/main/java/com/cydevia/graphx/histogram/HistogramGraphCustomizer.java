@@ -37,7 +37,7 @@ public class HistogramGraphCustomizer extends GraphCustomizer
         JTabbedPane tabs = super.getPropertyTab();
         // Added after the inherited tabs, so the histogram tab comes last.
         barPanel = getBarProperties ();
-        String histogramStr = ResourceManager.getString(19,"LABEL_TAB_HISTOGRAM");
+        String histogramStr = ResourceManager.getString(ResourceManager.GRAPHEX,"LABEL_TAB_HISTOGRAM");
         if(barPanel != null)
             tabs.addTab(histogramStr, barPanel );
 

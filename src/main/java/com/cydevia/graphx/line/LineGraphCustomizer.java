@@ -33,7 +33,7 @@ public class LineGraphCustomizer extends GraphCustomizer {
 			// Builds a fresh panel and replaces linePanel on every call, so okClicked and
 			// initialize act on the latest tab.
 			linePanel = getLineProperties();
-			String lLabel = ResourceManager.getString(19, "LABEL_TAB_LINE"); //$NON-NLS-1$
+			String lLabel = ResourceManager.getString(ResourceManager.GRAPHEX, "LABEL_TAB_LINE"); //$NON-NLS-1$
 			//-----------------------
 			// add line tab
 			//-----------------------

@@ -155,40 +155,40 @@ public class CombinedGraphCustomizer
     		
         // Line and bar tabs are appended after the panels added by the parent.
         linePanel = getLineProperties();
-		tabLabel = ResourceManager.getString(19,
+		tabLabel = ResourceManager.getString(ResourceManager.GRAPHEX,
                                        	 	 "LABEL_TAB_LINE");
     	if(linePanel != null)
     	    tabPane.addTab(tabLabel, linePanel);
     	    
         barPanel = getBarProperties();
-		tabLabel = ResourceManager.getString(19,
+		tabLabel = ResourceManager.getString(ResourceManager.GRAPHEX,
                                        	 	 "LABEL_TAB_BAR");
     	if(barPanel != null)
     	    tabPane.addTab(tabLabel, barPanel);
 
 		// add second mouseover
-		int index = tabPane.indexOfTab(ResourceManager.getString(19,
+		int index = tabPane.indexOfTab(ResourceManager.getString(ResourceManager.GRAPHEX,
                                         "LABEL_TAB_MOUSEOVER"));
 		mouseOverPanel2 = getMouseOverProperty2();
-		tabLabel = ResourceManager.getString(19,
+		tabLabel = ResourceManager.getString(ResourceManager.GRAPHEX,
                                         "LABEL_TAB_MOUSEOVER_LINE");
 		if (mouseOverPanel2 != null)
 			tabPane.insertTab(tabLabel, null, mouseOverPanel2, null, index+1);
 			
 		// add second Y axis
-		index = tabPane.indexOfTab(ResourceManager.getString(19,
+		index = tabPane.indexOfTab(ResourceManager.getString(ResourceManager.GRAPHEX,
                                         "LABEL_TAB_YAXIS"));
 		yAxisPanel2 = getYAxisProperties2();
-		tabLabel = ResourceManager.getString(19,
+		tabLabel = ResourceManager.getString(ResourceManager.GRAPHEX,
                                         "LABEL_TAB_YAXIS_LINE");
 		if (yAxisPanel2 != null)
 			tabPane.insertTab(tabLabel, null, yAxisPanel2, null, index+1);
 
 		// add second Z axis
-		index = tabPane.indexOfTab(ResourceManager.getString(19,
+		index = tabPane.indexOfTab(ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_TAB_LEGEND"));
 		zAxisPanel2 = getZAxisProperties2();
-		tabLabel = ResourceManager.getString(19,
+		tabLabel = ResourceManager.getString(ResourceManager.GRAPHEX,
 				"LABEL_TAB_LEGEND_LINE");
 		if (zAxisPanel2 != null)
 			tabPane.insertTab(tabLabel, null, zAxisPanel2, null, index+1);
@@ -196,24 +196,24 @@ public class CombinedGraphCustomizer
     	// Renaming must come after all three inserts, because they look up tabs by the original
     	// titles.
     	renameTab(tabPane, 
-    			  ResourceManager.getString(19, 
+    			  ResourceManager.getString(ResourceManager.GRAPHEX, 
     			  						    "LABEL_TAB_MOUSEOVER"),
-    			  ResourceManager.getString(19, 
+    			  ResourceManager.getString(ResourceManager.GRAPHEX, 
     			  							 "LABEL_TAB_MOUSEOVER_BAR")
     			  );
     	
     	renameTab(tabPane, 
-    			  ResourceManager.getString(19, 
+    			  ResourceManager.getString(ResourceManager.GRAPHEX, 
     			  						    "LABEL_TAB_LEGEND"),
-    			  ResourceManager.getString(19, 
+    			  ResourceManager.getString(ResourceManager.GRAPHEX, 
     			  							 "LABEL_TAB_LEGEND_BAR")
     			  );
     	
     	
     	renameTab(tabPane, 
-    			  ResourceManager.getString(19, 
+    			  ResourceManager.getString(ResourceManager.GRAPHEX, 
     			  						    "LABEL_TAB_YAXIS"),
-    			  ResourceManager.getString(19, 
+    			  ResourceManager.getString(ResourceManager.GRAPHEX, 
     			  							 "LABEL_TAB_YAXIS_BAR")
     			  );
     	
