@@ -1389,7 +1389,7 @@ public class DoughnutGraphTypeObject extends GraphTypeObject implements Serializ
 	            xLabelStr = "[" + xLabelStrIndex + "] ";
 	            m_GraphicsEx.drawString(xLabelStr, xLabelWidth, yOffset);
 
-				m_TextAlign.setAlignType(0);
+				m_TextAlign.setAlignType(TextAlign.LEFT);
 				m_TextAlign.drawString( m_GraphicsEx, labelStr, foreground, m_GraphXAxisDetail.getAxisLabelBackgroundVisible(), background, xOffset, yOffset );
 			}
 

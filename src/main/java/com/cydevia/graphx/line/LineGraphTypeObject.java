@@ -2006,7 +2006,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
       // depth.
       if (m_YAxisPosition == 2)
       {
-        m_TextAlign.setAlignType(1);
+        m_TextAlign.setAlignType(TextAlign.RIGHT);
         m_TextAlign.drawString(m_GraphicsEx, strUnitLabel, nUnitFgColor,
                                pAxisDetail.getAxisLabelBackgroundVisible(),
                                nUnitBgColor, m_HOffset,
@@ -2014,7 +2014,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
       }
       else
       {
-        m_TextAlign.setAlignType(0);
+        m_TextAlign.setAlignType(TextAlign.LEFT);
         int startX = H_SPACE + m_HOffset + m_XLength + nAxisLineWidth;
         int startY = m_VOffset - nUnitHeight / 2;
         if (m_Is3DGraph)
@@ -2104,7 +2104,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
                 value);
             if (m_YAxisPosition == 2)
             {
-              m_TextAlign.setAlignType(1);
+              m_TextAlign.setAlignType(TextAlign.RIGHT);
               joinBounds = m_TextAlign.drawString(m_GraphicsEx,
                   value,
                   pColor,
@@ -2117,7 +2117,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
             }
             else
             {
-              m_TextAlign.setAlignType(0);
+              m_TextAlign.setAlignType(TextAlign.LEFT);
               int startX = tmpStartXPos + H_SPACE + m_XLength +
                   nAxisLineWidth;
               int startY = m_VOffset + m_YClipLength - i * m_YGradLength +
@@ -2153,7 +2153,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
                 value);
             if (m_YAxisPosition == 2)
             {
-              m_TextAlign.setAlignType(1);
+              m_TextAlign.setAlignType(TextAlign.RIGHT);
               joinBounds = m_TextAlign.drawString(m_GraphicsEx,
                   value,
                   pColor,
@@ -2166,7 +2166,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
             }
             else
             {
-              m_TextAlign.setAlignType(0);
+              m_TextAlign.setAlignType(TextAlign.LEFT);
               int startX = H_SPACE + tmpStartXPos + m_XLength + nAxisLineWidth;
               int startY = m_VOffset + m_YClipLength - i * m_YGradLength +
                   (m_FontHeight / 2);
@@ -4452,7 +4452,7 @@ public class LineGraphTypeObject extends GraphTypeObject implements Serializable
             {
               startY += getTickHeight(m_GraphXAxisDetail);
             }
-            m_TextAlign.setAlignType(2);
+            m_TextAlign.setAlignType(TextAlign.CENTER);
             joinBounds = m_TextAlign.drawString(m_GraphicsEx,
                                                 strDisplayLabel,
                                                 pColor1,

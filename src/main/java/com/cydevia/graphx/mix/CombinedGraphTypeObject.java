@@ -1523,7 +1523,7 @@ public void initFields() throws GraphException
                         if(m_GraphXAxisDetail.getAxisTickLineVisible()) {
                             yPos += getTickHeight(m_GraphXAxisDetail);
                         }
-                        m_TextAlign.setAlignType(2);
+                        m_TextAlign.setAlignType(TextAlign.CENTER);
                         pol = m_TextAlign.drawString(m_GraphicsEx,
                                    displayXlabel,
                                    axisLabel_Fore_Color,
@@ -1933,7 +1933,7 @@ public void initFields() throws GraphException
 				back_color = oldFGColor;
 			
 			// The unit label is placed half a line above the top of the axis.
-			m_TextAlign.setAlignType(1);		
+			m_TextAlign.setAlignType(TextAlign.RIGHT);		
 			m_TextAlign.drawString(m_GraphicsEx, yAxisLabelText, fore_color, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(),
 								   back_color, m_HOffset, m_VOffset-hstep_height/2);
 			
@@ -1998,7 +1998,7 @@ public void initFields() throws GraphException
 						}
 						//--- display value
 						yAxisValueDisplayText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), yAxisValueText);
-						m_TextAlign.setAlignType(1);
+						m_TextAlign.setAlignType(TextAlign.RIGHT);
 						
 						//--- display value
 						polygon =  m_TextAlign.drawString(m_GraphicsEx, yAxisValueDisplayText, label_color, m_GraphYAxisDetail
@@ -2017,7 +2017,7 @@ public void initFields() throws GraphException
 						}
 						//--- display value
 						yAxisValueDisplayText = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), yAxisValueText);						
-						m_TextAlign.setAlignType(1);
+						m_TextAlign.setAlignType(TextAlign.RIGHT);
 						//--- display value
 						polygon =  m_TextAlign.drawString(m_GraphicsEx, yAxisValueDisplayText, label_color, m_GraphYAxisDetail
 										  .getAxisLabelBackgroundVisible(), label_bg_color, x, m_VOffset + m_YClipLength - (h * m_YGradLength)
@@ -2275,7 +2275,7 @@ public void initFields() throws GraphException
             if( oLabelForeground == null ) oLabelForeground = oSaveColor;
             if( oLabelBackground == null ) oLabelBackground = oSaveColor;
 
-            m_TextAlign.setAlignType(0);
+            m_TextAlign.setAlignType(TextAlign.LEFT);
 
             int nUnitX = m_HOffset + 6 + m_XLength + nYAxisLineWidth;
             // The unit label is raised half a font height above the top edge. With a 12 px font it
@@ -2328,7 +2328,7 @@ public void initFields() throws GraphException
                             }
                             strLabel = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), strLabelValue);
                             
-                            m_TextAlign.setAlignType(0);
+                            m_TextAlign.setAlignType(TextAlign.LEFT);
                             
                             nStartLabel = nNewVOffset + 6 + m_XLength + nYAxisLineWidth;
                             // Counter 0 is the bottom of the axis and labels move upward. With
@@ -2365,7 +2365,7 @@ public void initFields() throws GraphException
                             }
                             strLabel = Common.getDisplayValue(m_Graph2_YAxisDetail.getAxisDisplayMap(), strLabelValue);
                             
-                            m_TextAlign.setAlignType(0);
+                            m_TextAlign.setAlignType(TextAlign.LEFT);
                             
                             nStartLabel = nNewVOffset + 6 + m_XLength + nYAxisLineWidth;
                             nEndLabel   = m_VOffset + m_YClipLength2 - nLabelCounter * m_YGradLength2;

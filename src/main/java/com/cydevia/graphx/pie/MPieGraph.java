@@ -303,7 +303,7 @@ public class MPieGraph extends GraphTypeObject implements Serializable
 						label = Common.getDisplayValue(m_GraphXAxisDetail.getAxisDisplayMap(), labelValue);
 					}
 
-					m_TextAlign.setAlignType(2);
+					m_TextAlign.setAlignType(TextAlign.CENTER);
 
 					m_TextAlign.drawString(
 							m_GraphicsEx,

@@ -1538,7 +1538,7 @@ public class PieGraphTypeObject extends GraphTypeObject implements Serializable
 				}
 				if (m_GraphXAxisDetail.getAxisLabelVisible())
 				{
-					m_TextAlign.setAlignType(2);
+					m_TextAlign.setAlignType(TextAlign.CENTER);
 				}
 				else
 				{

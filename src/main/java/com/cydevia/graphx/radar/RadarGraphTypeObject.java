@@ -1438,7 +1438,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
             }
             y = m_VOffset;
             y -= (fontHeight / 2);
-            m_TextAlign.setAlignType(1);
+            m_TextAlign.setAlignType(TextAlign.RIGHT);
             m_TextAlign.drawString(m_GraphicsEx, strLabel, unitForeground, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(),
                     unitBackground, x1, y);
             m_GraphicsEx.setColor(color);
@@ -1489,7 +1489,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                         strValue = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), strValue);
                         //目盛りラベル表示
                         y = m_VOffset + m_YClipLength - i * m_YGradLength + m_FontHeight / 2;
-                        m_TextAlign.setAlignType(1);
+                        m_TextAlign.setAlignType(TextAlign.RIGHT);
                         m_TextAlign.drawString(m_GraphicsEx, strValue, labelForeground,
                                 m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackground,
                                 x2, y);
@@ -1506,7 +1506,7 @@ public class RadarGraphTypeObject extends GraphTypeObject implements Serializabl
                         strValue = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), strValue);
                         //目盛りラベル表示
                         y = m_VOffset + m_YClipLength - i * m_YGradLength + m_FontHeight / 2;
-                        m_TextAlign.setAlignType(1);
+                        m_TextAlign.setAlignType(TextAlign.RIGHT);
                         m_TextAlign.drawString(m_GraphicsEx, strValue, labelForeground,
                                 m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackground,
                                 x2, y);

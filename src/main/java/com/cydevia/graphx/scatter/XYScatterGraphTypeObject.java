@@ -405,7 +405,7 @@ public class XYScatterGraphTypeObject extends LineGraphTypeObject implements Ser
 							stY += LineGraphTypeObject.getTickHeight( m_GraphXAxisDetail );
 						}
 
-						m_TextAlign.setAlignType(2);
+						m_TextAlign.setAlignType(TextAlign.CENTER);
 						
 						m_TextAlign.drawString(m_GraphicsEx, 
 							strTmp, lstripColor, 

@@ -552,7 +552,7 @@ public class AreaGraphTypeObject
                         {
                             labelY += getTickHeight(m_GraphXAxisDetail);
                         }
-                        m_TextAlign.setAlignType(2);
+                        m_TextAlign.setAlignType(TextAlign.CENTER);
                         polygon = m_TextAlign.drawString(m_GraphicsEx, label, labelForeground, m_GraphXAxisDetail.getAxisLabelBackgroundVisible(), labelBackground, labelX, labelY, angle, false);
                     }
                     m_PolXLabelList[index] = polygon;
@@ -1115,7 +1115,7 @@ public class AreaGraphTypeObject
             {
                 unitBackground = color;
             }
-            m_TextAlign.setAlignType(1);
+            m_TextAlign.setAlignType(TextAlign.RIGHT);
             // The unit label is centred on the top of the Y axis, half a line up.
             m_TextAlign.drawString(m_GraphicsEx, unitLabel, unitForeground, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), unitBackground, m_HOffset, m_VOffset - unitHeight / 2);
             m_GraphicsEx.setColor(color);
@@ -1167,7 +1167,7 @@ public class AreaGraphTypeObject
                             formatted = String.valueOf((long)labelValue);
                         }
                         String label = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), formatted);
-                        m_TextAlign.setAlignType(1);
+                        m_TextAlign.setAlignType(TextAlign.RIGHT);
                         polygon = m_TextAlign.drawString(m_GraphicsEx, label, labelForeground, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackground, labelX, (m_VOffset + m_YClipLength - index * m_YGradLength) + m_FontHeight / 2, angle, true);
                     } else
                     {
@@ -1180,7 +1180,7 @@ public class AreaGraphTypeObject
                             formatted = String.valueOf(labelValue);
                         }
                         String label = Common.getDisplayValue(m_GraphYAxisDetail.getAxisDisplayMap(), formatted);
-                        m_TextAlign.setAlignType(1);
+                        m_TextAlign.setAlignType(TextAlign.RIGHT);
                         polygon = m_TextAlign.drawString(m_GraphicsEx, label, labelForeground, m_GraphYAxisDetail.getAxisLabelBackgroundVisible(), labelBackground, labelX, (m_VOffset + m_YClipLength - index * m_YGradLength) + m_FontHeight / 2, angle, true);
                     }
                     m_PolYLabelList[index] = polygon;
