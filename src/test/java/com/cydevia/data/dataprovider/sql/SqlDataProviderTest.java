@@ -105,8 +105,10 @@ public class SqlDataProviderTest {
 			} catch (Exception e) { throw new RuntimeException(e); }
 		});
 		chooser.start();
-		dsn.doClick();
+		// clicked on the event thread, as in the program: the dialog is shown and closed there
+		SwingUtilities.invokeLater(dsn::doClick);
 		chooser.join();
+		SwingUtilities.invokeAndWait(() -> {});
 		ConnectionProperties chosen = (ConnectionProperties) editor.getValue();
 		assertEquals(URL, chosen.getURL());
 		DriverManager.getConnection(chosen.getURL(), "sa", "pw").close();
