@@ -573,7 +573,7 @@ public class HBarGraph extends HorizontalBarGraphTypeObject implements Serializa
 			if (7 == m_ExplanAreaPosition)
 				setHoffsetExp = true;
 			if (setHoffsetExp) {
-				m_HOffset += m_ExplanAreaWidth + 20;
+				m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
 			}
 		}
 

@@ -823,7 +823,7 @@ public class PercentageHBarGraph	extends	StackedHBarGraph
 			// Position 7 adds the explanation area width plus 20 px to the left offset.
 			if(7 == m_ExplanAreaPosition)
 				{
-						m_HOffset += m_ExplanAreaWidth+20;
+						m_HOffset += m_ExplanAreaWidth+EXPLAN_HOFFSET;
 				}
 		}
 		int	lXAxisLength = m_GraphAreaWidth - m_XAxisWidth;

@@ -426,7 +426,7 @@ public class PercentagePyramidHBarGraph
         {
             if (7 == m_ExplanAreaPosition)
             {
-                m_HOffset += m_ExplanAreaWidth + 20;
+                m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
             }
         }
 

@@ -658,7 +658,7 @@ public class PercentagePyramidVBarGraph extends	StackedPyramidVBarGraph implemen
 			(m_GraphZAxisDetail.getZAxisVisible())
 				&& (m_BarGraph.m_ZLabelList.size() > 0)
 				&& (7 == m_ExplanAreaPosition)) {
-			m_HOffset = m_HOffset + m_ExplanAreaWidth + 20;
+			m_HOffset = m_HOffset + m_ExplanAreaWidth + EXPLAN_HOFFSET;
 		}
     
 		// Calculate real width for graph

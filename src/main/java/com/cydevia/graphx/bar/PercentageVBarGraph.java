@@ -591,7 +591,7 @@ public class PercentageVBarGraph extends StackedVBarGraph {
 		m_HOffset = yAxisLabelVHeight+6+yAxisNameWidth+yAxisNameHeight;
 		m_YAxisWidth = yAxisLabelVHeight+yAxisNameWidth+yAxisNameHeight;
 		if(m_GraphZAxisDetail.getZAxisVisible() == true && m_BarGraph.m_ZLabelList.size() > 0 && 7 == m_ExplanAreaPosition){
-			m_HOffset += m_ExplanAreaWidth+20;
+			m_HOffset += m_ExplanAreaWidth+EXPLAN_HOFFSET;
 		}
 		int	graphAreaWidth = m_GraphAreaWidth - yAxisLabelVHeight - m_GraphYAxisDetail.getAxisLineWidth() - yAxisNameWidth - yAxisNameHeight;
 		if(m_Is3DGraph == true)

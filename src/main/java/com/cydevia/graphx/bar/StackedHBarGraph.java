@@ -473,7 +473,7 @@ public class StackedHBarGraph extends HorizontalBarGraphTypeObject
             m_HOffset = m_XAxisWidth + 6;
             if ((m_GraphZAxisDetail.getZAxisVisible ()) && (m_BarGraph.m_ZLabelList.size () > 0)) {
                if (7 == m_ExplanAreaPosition) {
-                  m_HOffset += m_ExplanAreaWidth + 20;
+                  m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
                }
             }
          }

@@ -510,7 +510,7 @@ public class StackedVBarGraph extends BarGraphTypeObject implements Serializable
 		//adjust the h offset if explain notes to be be drawn inside the axis
            	if(7==m_ExplanAreaPosition) {
 				//adjust the horizontal explain area to it's left
-                	m_HOffset+=m_ExplanAreaWidth+20;
+                	m_HOffset+=m_ExplanAreaWidth+EXPLAN_HOFFSET;
 		}
         }
 	

@@ -577,7 +577,7 @@ public class VBarGraph extends BarGraphTypeObject implements
 
 			// Explanation area position 7 pushes the plot right by the area width plus 20.
 			if (7 == m_ExplanAreaPosition) {
-				m_HOffset += m_ExplanAreaWidth + 20;
+				m_HOffset += m_ExplanAreaWidth + EXPLAN_HOFFSET;
 			}
 		}
 

@@ -375,7 +375,7 @@ public class SingleDoughnutGraphTypeObject extends
                 // Notes at position 7 are drawn at x 20 by drawExplanNotes, so the plot moves
                 // right past them plus 20 pixels.
                 if (7 == m_ExplanAreaPosition) {
-                    m_HOffset = m_HOffset + m_ExplanAreaWidth + 20;
+                    m_HOffset = m_HOffset + m_ExplanAreaWidth + EXPLAN_HOFFSET;
                 }
             }
         }

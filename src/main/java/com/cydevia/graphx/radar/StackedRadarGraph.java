@@ -169,7 +169,7 @@ public class StackedRadarGraph extends RadarGraphTypeObject implements Serializa
 		if (m_GraphZAxisDetail.getZAxisVisible() && 
          (m_RadarGraph.m_ZLabelList.size() > 0) && 
 				 (7 == m_ExplanAreaPosition)) {
- 			m_HOffset += (m_ExplanAreaWidth + 20);
+ 			m_HOffset += (m_ExplanAreaWidth + EXPLAN_HOFFSET);
   	}
     
 		// margined for x label width.

@@ -510,7 +510,7 @@ public class AreaPercentageGraph extends AreaStackGraph implements Serializable 
 		if (m_GraphZAxisDetail.getZAxisVisible() && m_AreaGraph.m_ZLabelList.size() > 0) {
 			// For legend position 7, the plot moves right by the legend width plus 20.
 			if (7 == m_ExplanAreaPosition) {
-				m_HOffset = m_HOffset + (m_ExplanAreaWidth + 20);
+				m_HOffset = m_HOffset + (m_ExplanAreaWidth + EXPLAN_HOFFSET);
 			}
 		}
 		int graphAreaUseableWidth = m_GraphAreaWidth - yLabelHeight - m_GraphYAxisDetail.getAxisLineWidth() - yAxisNameWidth - yAxisNameFontHeight;

@@ -486,7 +486,7 @@ public class AreaStackGraph extends AreaGraphTypeObject implements Serializable 
             case 0:
                 break;
             case 7: // 右
-                m_HOffset += (m_ExplanAreaWidth + 20);
+                m_HOffset += (m_ExplanAreaWidth + EXPLAN_HOFFSET);
                 break;
             }
         }
