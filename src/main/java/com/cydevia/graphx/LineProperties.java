@@ -384,9 +384,12 @@ public class LineProperties extends JPanel implements ActionListener, ItemListen
 			if(theLineProperty == null || theLineProperty.size() < 1)
 				return;
 
-			// The dialog edits a clone of the list. Its setElementAt calls change theLineProperty
-			// only when a confirmed dialog's list replaces it below.
-			LinePropertyDialog dlg = new LinePropertyDialog(this, GraphCustomizer.getParentFrame(this), (Vector)theLineProperty.clone());
+			// The dialog edits copies of the rows, so its edits change theLineProperty and the
+			// graph's rows only when a confirmed dialog's list replaces it below.
+			Vector rows = new Vector();
+			for(int i = 0; i < theLineProperty.size(); i++)
+				rows.addElement(((LineGraphRowInfo)theLineProperty.elementAt(i)).clone());
+			LinePropertyDialog dlg = new LinePropertyDialog(this, GraphCustomizer.getParentFrame(this), rows);
 			// The dialog is modal, so show() returns only after it is disposed. isOkPressed can
 			// then be read.
 			dlg.show();

@@ -18,6 +18,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.Window;
 import java.beans.PropertyChangeEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -178,6 +180,33 @@ public class GraphExTest {
 				return combo((Container) k);
 		}
 		return null;
+	}
+
+	/** Picks a line colour in the line dialog the panel opens, presses Cancel, then applies the panel. */
+	@Test(timeout = 30000)
+	public void cancelledLineColourLeavesTheGraphAsItWas() throws Exception {
+		LineGraph g = populated(new LineGraph());
+		Color before = firstColor(g);
+		Color picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
+		LineProperties panel = new LineProperties(null, g, g.getLineProperties());
+		panel.initComponents();
+		SwingUtilities.invokeLater(panel.linesPropertiesB::doClick);
+		LineProperties.LinePropertyDialog dialog = null;
+		while (dialog == null) {
+			for (Window w : Window.getWindows())
+				if (w.isShowing() && w instanceof LineProperties.LinePropertyDialog)
+					dialog = (LineProperties.LinePropertyDialog) w;
+			Thread.sleep(50);
+		}
+		LineProperties.LinePropertyDialog shown = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			shown.lineColorB.setColor(picked);
+			shown.propertyChange(new PropertyChangeEvent(shown.lineColorB, "color", before, picked));
+			shown.cancelButton.doClick();
+		});
+		OffScreen.settle();
+		panel.okClicked();
+		assertEquals(before, firstColor(g));
 	}
 
 	@Test

@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 
 
-public class LineGraphRowInfo implements Serializable{
+public class LineGraphRowInfo implements Serializable, Cloneable{
 	static final long serialVersionUID=-5794312017813360172L;
 
 	public String text="";	//文本说明
@@ -220,6 +220,18 @@ public class LineGraphRowInfo implements Serializable{
 	 */
 	public Color getStripBorderColor(){
 		return m_StripBorderColor;
+	}
+
+	/**
+	 * A copy of this row. Every field is a primitive or an immutable value, so the copy shares
+	 * nothing that an edit could change.
+	 */
+	public Object clone(){
+		try{
+			return super.clone();
+		}catch(CloneNotSupportedException e){
+			return null;
+		}
 	}
 
 	/**
