@@ -27,6 +27,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Hashtable;
@@ -1048,6 +1050,12 @@ public class BarProperties extends JPanel implements ActionListener,
 				if (r != null)
 					origBarColors[i] = r.color;
 			}
+			// Closing from the title bar puts the colors back too: only OK keeps them.
+			addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent we) {
+					restoreColors();
+				}
+			});
 			barCButton = new ColorChooser();
 			barCButton.getColorPalette().setNoColorVisible(false);
 			barCButton.addPropertyChangeListener(this);

@@ -19,6 +19,7 @@ import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -253,5 +254,11 @@ public class GraphExTest {
 		dialog.cancelButton.doClick();
 		assertEquals(before, firstColor(g));
 		assertFalse(dialog.isOkClicked());
+		// closed from its title bar, not by OK
+		dialog = new BarProperties.BarColor(panel, (Frame) null);
+		dialog.barCButton.setColor(picked);
+		dialog.propertyChange(new PropertyChangeEvent(dialog.barCButton, "color", before, picked));
+		dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+		assertEquals(before, firstColor(g));
 	}
 }
