@@ -4193,7 +4193,8 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
     out.writeUTF(m_Driver);
     out.writeUTF(m_URL);
     out.writeUTF(m_userName);
-    out.writeUTF(m_Password);
+    // The password is not saved in clear text; an empty one keeps the layout readExternal reads.
+    out.writeUTF("");
     out.writeUTF(m_Query);
     out.writeBoolean(m_bFitToSize);
     out.writeBoolean(m_bGraphAreaDDEnable);

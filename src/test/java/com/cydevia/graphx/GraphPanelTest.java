@@ -1,6 +1,7 @@
 package com.cydevia.graphx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +10,11 @@ import com.cydevia.graphx.bar.BarGraph;
 import java.awt.Color;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -49,6 +53,18 @@ public class GraphPanelTest {
 		assertEquals(Arrays.asList(1200.0, 3500.0, 0.0, 800.0), g.m_DataMatrix);
 		g.setSerialAxisLabel("Missing");
 		assertEquals(false, g.populateGraph());
+	}
+
+	@Test
+	public void panelLoadedFromADatabaseSavesNoPasswordAndReadsBack() throws Exception {
+		BarGraph g = graph();
+		g.setGraphDataURL("org.h2.Driver", "jdbc:h2:mem:panel", "sa", "pw-4711",
+				"SELECT 'North' AS Region, 1200 AS Sales");
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		new ObjectOutputStream(bytes).writeObject(g);
+		assertFalse(new String(bytes.toByteArray(), "ISO-8859-1").contains("pw-4711"));
+		BarGraph back = (BarGraph) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+		assertEquals("Region", back.getSerialAxisLabel());
 	}
 
 	@Test

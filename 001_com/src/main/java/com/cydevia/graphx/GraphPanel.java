@@ -4503,7 +4503,8 @@ public class GraphPanel extends JPanel implements Externalizable {
         out.writeUTF(m_Driver);
         out.writeUTF(m_URL);
         out.writeUTF(m_userName);
-        out.writeUTF(m_Password);
+        // The password is not saved in clear text; an empty one keeps the layout readExternal reads.
+        out.writeUTF("");
         out.writeUTF(m_Query);
         out.writeBoolean(m_bFitToSize);
 
