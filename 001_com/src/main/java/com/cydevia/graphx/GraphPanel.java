@@ -4421,6 +4421,8 @@ public class GraphPanel extends JPanel implements Externalizable {
             m_YAxisUnitLabel = "";
         out.writeUTF(m_YAxisUnitLabel);
         out.writeInt(m_ExplainNotesStrLen);
+        if (m_SerialAxisLabel == null)
+        	m_SerialAxisLabel = "";
         out.writeUTF(m_SerialAxisLabel);
         if (m_NumericalAxisLabel == null)
         	m_NumericalAxisLabel = "";
