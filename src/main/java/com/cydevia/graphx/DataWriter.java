@@ -201,11 +201,12 @@ public class DataWriter extends XMLWriter
     throws SAXException
   {
     // depth is left unchanged because an empty element has no children.
-    state = SEEN_ELEMENT;
     if (depth > 0) {
       super.characters("\n");
     }
     doIndent();
+    // Set after the newline and indent, which go through characters() and set SEEN_DATA.
+    state = SEEN_ELEMENT;
     super.emptyElement(uri, localName, qName, atts);
   }
 

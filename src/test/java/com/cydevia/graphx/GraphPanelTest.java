@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.StringWriter;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
@@ -118,6 +119,19 @@ public class GraphPanelTest {
 		assertEquals(5, root.getElementsByTagName("row").getLength());
 		assertEquals("#993399", ((Element) root.getElementsByTagName("TitleProperties").item(0)).getAttribute("graphTitleBackground"));
 		assertTrue(f.delete());
+	}
+
+	@Test
+	public void indentedWriterPutsTheEndTagAfterAnEmptyChildOnItsOwnLine() throws Exception {
+		StringWriter out = new StringWriter();
+		DataWriter dw = new DataWriter(out);
+		dw.setIndentStep(4);
+		dw.startDocument();
+		dw.startElement("CydeViaGraph");
+		dw.emptyElement("Graph");
+		dw.endElement("CydeViaGraph");
+		dw.endDocument();
+		assertTrue(out.toString(), out.toString().contains("<CydeViaGraph>\n    <Graph/>\n</CydeViaGraph>"));
 	}
 
 	@Test
