@@ -57,6 +57,13 @@ public class GraphPanelTest {
 	}
 
 	@Test
+	public void minimumOfPositiveValuesIsTheSmallestValue() {
+		BarGraph g = graph();
+		g.setComputationType(7);
+		assertEquals(Arrays.asList(1200.0, 100.0, 0.0, 800.0), g.m_DataMatrix);
+	}
+
+	@Test
 	public void panelLoadedFromADatabaseSavesNoPasswordAndReadsBack() throws Exception {
 		BarGraph g = graph();
 		g.setGraphDataURL("org.h2.Driver", "jdbc:h2:mem:panel", "sa", "pw-4711",
