@@ -517,7 +517,7 @@ public class AreaProperties extends JPanel
        
       AreaColor colorDialog = new AreaColor(this,GraphCustomizer.getParentFrame( this ));   
       // The dialog is modal, so show blocks until it closes. isOkClicked reports whether any
-      // colour actually changed, not which button closed it.
+      // colour actually changed; Cancel and Escape put the colours back and clear it.
       colorDialog.show();
       if(colorDialog.isOkClicked())
       {

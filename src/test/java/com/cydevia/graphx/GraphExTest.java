@@ -12,6 +12,8 @@ import com.cydevia.graphx.doughnut.DoughnutGraphCustomizer;
 import com.cydevia.graphx.line.LineGraph;
 import com.cydevia.graphx.line.LineGraphRowInfo;
 import com.cydevia.graphx.pie.PieGraph;
+import com.cydevia.graphx.radar.RadarGraph;
+import com.cydevia.graphx.surface.AreaGraph;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -260,5 +262,32 @@ public class GraphExTest {
 		dialog.propertyChange(new PropertyChangeEvent(dialog.barCButton, "color", before, picked));
 		dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
 		assertEquals(before, firstColor(g));
+	}
+
+	@Test
+	public void cancelledRadarAndAreaColoursLeaveTheGraphAsItWas() {
+		RadarGraph radar = populated(new RadarGraph());
+		Color before = ((RowInfo) radar.getRadarColors().get(0)).getColor();
+		Color picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
+		RadarProperties radarPanel = new RadarProperties(null, radar, radar.getRadarProperties());
+		radarPanel.initComponents();
+		RadarProperties.RadarColor radarDialog = new RadarProperties.RadarColor(radarPanel, (Frame) null);
+		radarDialog.radarCButton.setColor(picked);
+		radarDialog.propertyChange(new PropertyChangeEvent(radarDialog.radarCButton, "color", before, picked));
+		radarDialog.cancelButton.doClick();
+		assertFalse(radarDialog.isOkClicked());
+		assertEquals(before, ((RowInfo) radar.getRadarColors().get(0)).getColor());
+
+		AreaGraph area = populated(new AreaGraph());
+		before = ((RowInfo) area.getAreaColors().get(0)).getColor();
+		picked = Color.magenta.equals(before) ? Color.cyan : Color.magenta;
+		AreaProperties areaPanel = new AreaProperties(null, area, area.getAreaProperties());
+		areaPanel.initComponents();
+		AreaProperties.AreaColor areaDialog = new AreaProperties.AreaColor(areaPanel, (Frame) null);
+		areaDialog.areaCButton.setColor(picked);
+		areaDialog.propertyChange(new PropertyChangeEvent(areaDialog.areaCButton, "color", before, picked));
+		areaDialog.cancelButton.doClick();
+		assertFalse(areaDialog.isOkClicked());
+		assertEquals(before, ((RowInfo) area.getAreaColors().get(0)).getColor());
 	}
 }

@@ -554,8 +554,8 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 				Color c = (Color)radarCButton.getColor();
 				// row of the currently selected radar
 				rowObj = (RowInfo)tempRadarColors.elementAt(radarNoChoice.getSelectedIndex());
-				// OkClicked is set by the first real colour change, not by the OK button. So
-				// isOkClicked reports that a colour changed. rowObj.color must be non-null here.
+				// OkClicked is set by the first real colour change, not by the OK button, and
+				// Cancel and Escape clear it. rowObj.color must be non-null here.
 				if (!(rowObj.color.equals(c)))
 				{
 					rowObj.color = c;
