@@ -290,4 +290,12 @@ public class GraphExTest {
 		assertFalse(areaDialog.isOkClicked());
 		assertEquals(before, ((RowInfo) area.getAreaColors().get(0)).getColor());
 	}
+
+	@Test
+	public void standAloneRadarAndAreaPanelsOfferNoTooltipButton() {
+		RadarGraph radar = populated(new RadarGraph());
+		assertNull(new RadarProperties(null, radar, radar.getRadarProperties(), true).radarTooltipButton);
+		AreaGraph area = populated(new AreaGraph());
+		assertNull(new AreaProperties(null, area, area.getAreaProperties(), true).areaTooltipButton);
+	}
 }
