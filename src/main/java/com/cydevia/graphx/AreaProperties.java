@@ -24,6 +24,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
@@ -517,7 +519,8 @@ public class AreaProperties extends JPanel
        
       AreaColor colorDialog = new AreaColor(this,GraphCustomizer.getParentFrame( this ));   
       // The dialog is modal, so show blocks until it closes. isOkClicked reports whether any
-      // colour actually changed; Cancel and Escape put the colours back and clear it.
+      // colour actually changed; Cancel, Escape and the close box put the colours back and
+      // clear it.
       colorDialog.show();
       if(colorDialog.isOkClicked())
       {
@@ -733,6 +736,14 @@ public class AreaProperties extends JPanel
         RowInfo r = (RowInfo) tempAreaColors.elementAt(t);
         if (r != null) origAreaColors[t] = r.color;
       }
+      // Closing from the title bar puts the colours back too: only OK keeps them.
+      addWindowListener( new WindowAdapter()
+      {
+        public void windowClosing( WindowEvent we )
+        {
+          restoreColors();
+        }
+      });
 
       areaCButton = new ColorChooser();
       areaCButton.getColorPalette().setNoColorVisible( false );

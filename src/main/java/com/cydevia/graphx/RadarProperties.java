@@ -25,6 +25,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
@@ -652,6 +654,12 @@ public RadarProperties( JPanel parent,
 			for(int i = 0; i < savedColors.length; i++)
 				if(tempRadarColors.elementAt(i) != null)
 					savedColors[i] = ((RowInfo)tempRadarColors.elementAt(i)).color;
+			// Closing from the title bar puts the colors back too: only OK keeps them.
+			addWindowListener(new WindowAdapter() {
+				public void windowClosing(WindowEvent we) {
+					restoreColors();
+				}
+			});
 
 			this.radarCButton = new ColorChooser();
 			this.radarCButton.getColorPalette().setNoColorVisible(false);

@@ -277,6 +277,12 @@ public class GraphExTest {
 		radarDialog.cancelButton.doClick();
 		assertFalse(radarDialog.isOkClicked());
 		assertEquals(before, ((RowInfo) radar.getRadarColors().get(0)).getColor());
+		// closed from its title bar, not by OK
+		radarDialog = new RadarProperties.RadarColor(radarPanel, (Frame) null);
+		radarDialog.radarCButton.setColor(picked);
+		radarDialog.propertyChange(new PropertyChangeEvent(radarDialog.radarCButton, "color", before, picked));
+		radarDialog.dispatchEvent(new WindowEvent(radarDialog, WindowEvent.WINDOW_CLOSING));
+		assertEquals(before, ((RowInfo) radar.getRadarColors().get(0)).getColor());
 
 		AreaGraph area = populated(new AreaGraph());
 		before = ((RowInfo) area.getAreaColors().get(0)).getColor();
@@ -287,6 +293,12 @@ public class GraphExTest {
 		areaDialog.areaCButton.setColor(picked);
 		areaDialog.propertyChange(new PropertyChangeEvent(areaDialog.areaCButton, "color", before, picked));
 		areaDialog.cancelButton.doClick();
+		assertFalse(areaDialog.isOkClicked());
+		assertEquals(before, ((RowInfo) area.getAreaColors().get(0)).getColor());
+		areaDialog = new AreaProperties.AreaColor(areaPanel, (Frame) null);
+		areaDialog.areaCButton.setColor(picked);
+		areaDialog.propertyChange(new PropertyChangeEvent(areaDialog.areaCButton, "color", before, picked));
+		areaDialog.dispatchEvent(new WindowEvent(areaDialog, WindowEvent.WINDOW_CLOSING));
 		assertFalse(areaDialog.isOkClicked());
 		assertEquals(before, ((RowInfo) area.getAreaColors().get(0)).getColor());
 	}

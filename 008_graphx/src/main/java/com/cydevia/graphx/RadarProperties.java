@@ -25,6 +25,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
@@ -555,7 +557,7 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 				// row of the currently selected radar
 				rowObj = (RowInfo)tempRadarColors.elementAt(radarNoChoice.getSelectedIndex());
 				// OkClicked is set by the first real colour change, not by the OK button, and
-				// Cancel and Escape clear it. rowObj.color must be non-null here.
+				// Cancel, Escape and the close box clear it. rowObj.color must be non-null here.
 				if (!(rowObj.color.equals(c)))
 				{
 					rowObj.color = c;
@@ -636,6 +638,14 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 				if (r != null)
 					origRadarColors[i] = r.color;
 			}
+			// Closing from the title bar puts the colours back too: only OK keeps them.
+			addWindowListener(new WindowAdapter()
+			{
+				public void windowClosing(WindowEvent we)
+				{
+					restoreColors();
+				}
+			});
 			radarCButton = new ColorChooser(); 
 			radarCButton.getColorPalette().setNoColorVisible(false);
 			radarCButton.addPropertyChangeListener(this);

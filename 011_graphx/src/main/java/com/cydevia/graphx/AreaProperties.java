@@ -24,6 +24,8 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Enumeration;
@@ -650,6 +652,12 @@ public class AreaProperties extends JPanel implements ActionListener, ItemListen
                 RowInfo r = (RowInfo) tempAreaColors.elementAt(i);
                 if (r != null) origAreaColors[i] = r.color;
             }
+            // Closing from the title bar puts the colors back too: only OK keeps them.
+            addWindowListener(new WindowAdapter() {
+                public void windowClosing(WindowEvent we) {
+                    restoreColors();
+                }
+            });
 
             areaCButton = new ColorChooser();
             areaCButton.getColorPalette().setNoColorVisible(false);
