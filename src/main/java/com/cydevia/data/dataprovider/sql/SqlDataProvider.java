@@ -172,11 +172,19 @@ public class SqlDataProvider extends AbstractDataProvider
                 if (!fetchNext)
                 {
                     configureTypeInfo();
-                    sql = setRetrivalArgs(sql);
+                    Vector argValues = new Vector();
+                    Vector argTypes = new Vector();
+                    sql = setRetrivalArgs(sql, argValues, argTypes);
                     queryArgs = new String[0];
                     if (sql == null)
                         return false;
-                    resultSet = statement.executeQuery(sql);
+                    // Retrieval arguments are bound as parameters, each as the type its placeholder names
+                    statement.close();
+                    PreparedStatement preparedStatement = connection.prepareStatement(sql);
+                    statement = preparedStatement;
+                    for (int arg = 0; arg < argValues.size(); arg++)
+                        preparedStatement.setObject(arg + 1, argValues.elementAt(arg), ((Integer) argTypes.elementAt(arg)).intValue());
+                    resultSet = preparedStatement.executeQuery();
                     resultsetMetaData = resultSet.getMetaData();
                     tablesFromSql = null;
                     tablesFromSql = getTablesFromSql(sql);
@@ -286,6 +294,15 @@ public class SqlDataProvider extends AbstractDataProvider
     public void refreshQuery()
     {
         setSqlString(sqlString);
+    }
+
+    private int getType(String type)
+    {
+        // A type name that the database does not list is bound as text.
+        for(int i = 0; i < dataTypeInfo.size(); i++)
+            if(((TypeInfo)dataTypeInfo.elementAt(i)).getTypeName().equalsIgnoreCase(type))
+                return ((TypeInfo)dataTypeInfo.elementAt(i)).getType();
+        return Types.VARCHAR;
     }
 
     private String getSuffix(String type)
@@ -1194,7 +1211,7 @@ public class SqlDataProvider extends AbstractDataProvider
         return uniqueColumns;
     }
 
-    private String setRetrivalArgs(String sql)
+    private String setRetrivalArgs(String sql, Vector argValues, Vector argTypes)
     {
         int argIndex = -1;
         String value = null;
@@ -1237,7 +1254,9 @@ public class SqlDataProvider extends AbstractDataProvider
                 value = showInputDialog("Please input a value for : " + argName);
             if(value == null)
                 return null;
-            value = getPrefix(retrivalArgType) + value + getSuffix(retrivalArgType);
+            argValues.addElement(value);
+            argTypes.addElement(new Integer(getType(retrivalArgType)));
+            value = "?";
             String replaced = sql.substring(0, argStartPos) + value;
             if(argEndPos < sql.length())
                 replaced = replaced + sql.substring(argEndPos);

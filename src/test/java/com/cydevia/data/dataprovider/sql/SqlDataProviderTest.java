@@ -120,6 +120,12 @@ public class SqlDataProviderTest {
 		provider.retrieve(new String[] {"2", "3"});
 		assertEquals(2, provider.getDataCount());
 		assertEquals(3, provider.getDataAt(1, 0));
+		// a quote in a value is part of the value, not of the SQL text
+		db.createStatement().execute("INSERT INTO SALES VALUES (4, 'Hawke''s Bay', 5)");
+		provider.setSqlString("SELECT AMOUNT FROM SALES WHERE REGION = :character.region");
+		provider.retrieve(new String[] {"Hawke's Bay"});
+		assertEquals(1, provider.getDataCount());
+		assertEquals(5, provider.getDataAt(0, 0));
 	}
 
 	@Test public void wrongPasswordRetrievesNothing() throws Exception {
