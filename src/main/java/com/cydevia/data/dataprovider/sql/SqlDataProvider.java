@@ -1233,7 +1233,7 @@ public class SqlDataProvider extends AbstractDataProvider
                 }
                 if(argStartPos != -1 && (whitespace || sql.charAt(l) == ')' || l == sql.length() - 1) && argEndPos == -1)
                 {
-                    if(l == sql.length() - 1)
+                    if(l == sql.length() - 1 && !whitespace && sql.charAt(l) != ')')
                         argEndPos = l + 1;
                     else
                         argEndPos = l;

@@ -126,6 +126,11 @@ public class SqlDataProviderTest {
 		provider.retrieve(new String[] {"Hawke's Bay"});
 		assertEquals(1, provider.getDataCount());
 		assertEquals(5, provider.getDataAt(0, 0));
+		// a bracket that ends the SQL text stays after the placeholder
+		provider.setSqlString("SELECT ID FROM SALES WHERE ID IN (:integer.id)");
+		provider.retrieve(new String[] {"2"});
+		assertEquals(1, provider.getDataCount());
+		assertEquals(2, provider.getDataAt(0, 0));
 	}
 
 	@Test public void wrongPasswordRetrievesNothing() throws Exception {
