@@ -16,6 +16,11 @@ import java.io.OutputStream;
 import java.io.PushbackInputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.Vector;
 
 /**
@@ -249,11 +254,22 @@ public class TextDataProvider extends AbstractDataProvider {
                         boolean skip = false;
                         int[] columnsWidth = AbstractDataProvider.parseInt(getColumnsWidth());
 
-			// Each byte read is appended as one char. bufferedData holds the text since the last
-			// boundary, and columnData holds the current field.
+			// Bytes are decoded in the platform charset, the one saveData writes with, and a char is
+			// appended once its bytes are complete; nothing past it is read, so nextData goes on
+			// from there. bufferedData holds the text since the last boundary, and columnData holds
+			// the current field.
+			CharsetDecoder decoder = Charset.defaultCharset().newDecoder()
+				.onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
+			ByteBuffer bytes = ByteBuffer.allocate(16);
+			CharBuffer chars = CharBuffer.allocate(16);
 			while( (ch = in.read()) != -1 ){
-				bufferedData += (char)ch;
-	                columnData += (char)ch;
+				decoder.decode(bytes.put((byte)ch).flip(), chars, false);
+				bytes.compact();
+				if( chars.position() == 0 ) continue;
+				String text = chars.flip().toString();
+				chars.clear();
+				bufferedData += text;
+	                columnData += text;
 
 				/**
 				Check for the delimited string.  The string is assumed to be

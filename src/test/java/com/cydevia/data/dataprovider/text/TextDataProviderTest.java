@@ -36,6 +36,13 @@ public class TextDataProviderTest {
 			new String(Files.readAllBytes(new File(provider.getFile()).toPath())));
 	}
 
+	@Test public void multiByteCharactersAreReadInThePlatformCharset() throws Exception {
+		// the file holds the bytes that the platform charset gives, as save writes them
+		String city = new String("Z\u00fcrich".getBytes());
+		TextDataProvider provider = provider("Region,Sales\n" + city + ",10\n");
+		assertEquals(city, provider.getDataAt(0, 0));
+	}
+
 	@Test public void fixedWidthRowsGetOnlyTheirListedColumns() throws Exception {
 		TextDataProvider provider = provider("RegSales\nNor   10\nSou   30\n");
 		provider.setColumnsDelimited(false);
