@@ -1865,9 +1865,9 @@ public class UserPI {
 	
 	public String userPIGetServerResponse() {
 		// Reads one reply, single or multiline, and returns its lines joined by CR LF. Returns
-		// null when the socket is null or when reading fails. At end of stream readLine returns
-		// null, and a first line shorter than three characters fails in substring; both cases are
-		// caught below.
+		// 421, the reply for a closed control connection, when the socket is null or when
+		// reading fails. At end of stream readLine returns null, and a first line shorter than
+		// three characters fails in substring; both cases are caught below.
 		try {
 			if (m_userPISocket != null) {	
 				String strLine = "";
@@ -1907,11 +1907,11 @@ public class UserPI {
 		} catch (Exception ex)
 		{
 			// Any exception, an IOException from the stream included, becomes a status event and a
-			// null result.
+			// 421 result.
 			fireStatusChanged(new StatusEvent(this, 
 				"Exception occurred while getting server response"));										
 		}
-		return null;
+		return "421 Service not available, closing control connection.";
 	}
 	
 	

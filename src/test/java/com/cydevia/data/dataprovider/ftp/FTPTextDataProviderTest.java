@@ -1,6 +1,7 @@
 package com.cydevia.data.dataprovider.ftp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -98,6 +99,13 @@ public class FTPTextDataProviderTest {
 		userPI.sendRETRCommand("sales.csv", local.getPath());
 		assertEquals("Region,Sales\nNorth,10\nSouth,30\nEast,20\n", new String(Files.readAllBytes(local.toPath())));
 		userPI.userPICloseControlConnection();
+	}
+
+	@Test(timeout = 30000) public void commandOnAClosedControlConnectionFails() throws Exception {
+		FTPTextDataProvider provider = provider("secret");
+		assertTrue(provider.connect());
+		server.stop();
+		assertNull(provider.getCurrentWorkingDirectory());
 	}
 
 	@Test public void wrongPasswordRetrievesNothing() {
