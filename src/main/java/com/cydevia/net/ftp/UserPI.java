@@ -402,6 +402,8 @@ public class UserPI {
 					// by a space. For example, 220-Welcome, 220-Second line, 220 Ready ends on the
 					// third line and yields all three joined by CR LF.
 					strServerResponseEnd = m_userPIInputStream.readLine();
+					if (strServerResponseEnd == null)
+						throw new IOException("Connection closed during greeting");
 				
 					// Add line in strServerResponse
 					strServerResponse = strServerResponse + CRLF + strServerResponseEnd;

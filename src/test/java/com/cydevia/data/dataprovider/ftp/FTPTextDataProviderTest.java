@@ -1,10 +1,15 @@
 package com.cydevia.data.dataprovider.ftp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.Collections;
 
@@ -106,6 +111,20 @@ public class FTPTextDataProviderTest {
 		assertTrue(provider.connect());
 		server.stop();
 		assertNull(provider.getCurrentWorkingDirectory());
+	}
+
+	@Test(timeout = 30000) public void greetingCutShortFailsTheConnect() throws Exception {
+		try (ServerSocket greeter = new ServerSocket(0, 1, InetAddress.getByName(HOST))) {
+			new Thread(() -> {
+				try (Socket socket = greeter.accept()) {
+					socket.getOutputStream().write("220-Welcome\r\n".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			FTPTextDataProvider provider = provider("secret");
+			provider.setPort(greeter.getLocalPort());
+			assertFalse(provider.connect());
+		}
 	}
 
 	@Test public void wrongPasswordRetrievesNothing() {
