@@ -737,23 +737,31 @@ public class DoughnutGraph
 		   	 change == Y_AXIS_DIVISION_VALUE )
 		{
 			// A stored -1 becomes Double.MAX_VALUE. Only values other than Double.MAX_VALUE are
-			// divided by the division value.
+			// divided by the division value: the value last set, once, not an earlier result.
+			if ( m_YAxisMaxLabelValue != m_YAxisMaxDivided )
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if ( m_YAxisMaxLabelValue == -1 )
 				m_YAxisMaxLabelValue = Double.MAX_VALUE;
 
 			if ( m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE )
 				m_YAxisMaxLabelValue = GraphPanel.divide( m_YAxisMaxLabelValue, m_YAxisDivisionValue );
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
 
 		if ( change == INITIALIZE ||
 			 change == Y_AXIS_MIN_LABEL_VALUE  ||
 			 change == Y_AXIS_DIVISION_VALUE )
 		{
+			if ( m_YAxisMinLabelValue != m_YAxisMinDivided )
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if ( m_YAxisMinLabelValue == -1 )
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
 
 			if ( m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE )
 				m_YAxisMinLabelValue = GraphPanel.divide( m_YAxisMinLabelValue, m_YAxisDivisionValue );
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
 		if ( change == INITIALIZE ||

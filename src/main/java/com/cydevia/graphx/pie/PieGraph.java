@@ -294,7 +294,10 @@ public class PieGraph extends GraphPanel implements Externalizable {
 		//dispatch logic goes here for particular property ID
 		if (propertyID == INITIALIZE || propertyID == Y_AXIS_MAX_LABEL_VALUE || propertyID == Y_AXIS_DIVISION_VALUE) {
 
-			//	maximum of the value range
+			//	maximum of the value range: the value last set, not the result of an earlier refresh
+			if(m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if(m_YAxisMaxLabelValue == -1){
 				// -1 marks an unset limit. It is replaced by Double.MAX_VALUE, which the division
 				// below leaves alone.
@@ -303,18 +306,23 @@ public class PieGraph extends GraphPanel implements Externalizable {
 			if(m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE){
 		  		m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
 		  	}
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 
 		}
 
 		if (propertyID == INITIALIZE || propertyID == Y_AXIS_MIN_LABEL_VALUE || propertyID == Y_AXIS_DIVISION_VALUE) {
 
 			//	minimum of the value range
+			if(m_YAxisMinLabelValue != m_YAxisMinDivided)
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if(m_YAxisMinLabelValue == -1){
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
 			}
 			if(m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE){
 		  		m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
 		  	}
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		  	
 		}
 

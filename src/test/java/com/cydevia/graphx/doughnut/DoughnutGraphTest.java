@@ -1,5 +1,6 @@
 package com.cydevia.graphx.doughnut;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.pie.PieGraphTest;
@@ -26,5 +27,15 @@ public class DoughnutGraphTest {
 	@Test
 	public void singleRingSliceIsAShareOfTheWhole() {
 		assertTrue(PieGraphTest.checkPercentTooltips(doughnut("none"), 140) > 1);
+	}
+
+	@Test
+	public void explicitYMaximumIsDividedOnceHoweverOftenPopulated() {
+		DoughnutGraph doughnut = doughnut("Year");
+		doughnut.setYAxisDivisionValue(10);
+		doughnut.setYAxisMaxLabelValue(5000);
+		doughnut.populateGraph();
+		doughnut.populateGraph();
+		assertEquals(500, doughnut.getYAxisMaxLabelValue(), 0);
 	}
 }

@@ -70,6 +70,16 @@ public class PieGraphTest {
 	}
 
 	@Test
+	public void explicitYMaximumIsDividedOnceHoweverOftenPopulated() {
+		PieGraph pie = pie("Year");
+		pie.setYAxisDivisionValue(10);
+		pie.setYAxisMaxLabelValue(5000);
+		pie.populateGraph();
+		pie.populateGraph();
+		assertEquals(500, pie.getYAxisMaxLabelValue(), 0);
+	}
+
+	@Test
 	public void colorChangeIsReportedAndAFailedRepopulationLeavesHoverWorking() {
 		PieGraph pie = pie("Year");
 		ArrayList<String> events = new ArrayList<>();

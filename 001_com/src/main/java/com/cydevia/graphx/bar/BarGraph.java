@@ -230,20 +230,29 @@ public class BarGraph extends GraphPanel implements java.io.Externalizable {
         }
         if (propID == -1 || propID == 2 || propID == 1) {
             // -1.0 marks an unset maximum. It becomes Double.MAX_VALUE, which later refreshes
-            // leave alone. Otherwise the stored value is divided in place; for example, 5000 with
-            // a division value of 1000 becomes 5.0. A division value of 1 leaves it as is.
+            // leave alone. Otherwise the value last set is divided once, not the result of an
+            // earlier refresh; for example, 5000 with a division value of 1000 becomes 5.0. A
+            // division value of 1 leaves it as is.
+            if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+                m_YAxisMaxSet = m_YAxisMaxLabelValue;
+            m_YAxisMaxLabelValue = m_YAxisMaxSet;
             if (m_YAxisMaxLabelValue == -1.0)
                 m_YAxisMaxLabelValue = Double.MAX_VALUE;
             else if (m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE)
                 m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
+            m_YAxisMaxDivided = m_YAxisMaxLabelValue;
         }
         if (propID == -1 || propID == 3 || propID == 1) {
-            // Same sentinel handling as the maximum: -1.0 becomes Double.MAX_VALUE, and any other
-            // value is divided by m_YAxisDivisionValue.
+            // Same sentinel handling as the maximum: -1.0 becomes Double.MAX_VALUE, and the value
+            // last set is divided once by m_YAxisDivisionValue.
+            if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+                m_YAxisMinSet = m_YAxisMinLabelValue;
+            m_YAxisMinLabelValue = m_YAxisMinSet;
             if (m_YAxisMinLabelValue == -1.0)
                 m_YAxisMinLabelValue = Double.MAX_VALUE;
             else if (m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE)
                 m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
+            m_YAxisMinDivided = m_YAxisMinLabelValue;
         }
         if (propID == -1 || propID == 9 || propID == 8 || propID == 7 || propID == 10) {
             Vector v1 = new Vector();

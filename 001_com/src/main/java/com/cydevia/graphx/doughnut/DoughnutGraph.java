@@ -247,17 +247,26 @@ public class DoughnutGraph extends GraphPanel implements Externalizable {
         // changeType -1 refreshes every property group
         if (changeType == -1 || changeType == 2 || changeType == 1) {
             // A minimum or maximum of -1 means unset and becomes the Double.MAX_VALUE marker. A
-            // set value is scaled by the division value only when that value is not 1.
+            // set value is scaled by the division value only when that value is not 1: the value
+            // last set, once, not the result of an earlier refresh.
+            if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+                m_YAxisMaxSet = m_YAxisMaxLabelValue;
+            m_YAxisMaxLabelValue = m_YAxisMaxSet;
             if (m_YAxisMaxLabelValue == -1)
                 m_YAxisMaxLabelValue = Double.MAX_VALUE;
             if (m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE)
                 m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
+            m_YAxisMaxDivided = m_YAxisMaxLabelValue;
         }
         if (changeType == -1 || changeType == 3 || changeType == 1) {
+            if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+                m_YAxisMinSet = m_YAxisMinLabelValue;
+            m_YAxisMinLabelValue = m_YAxisMinSet;
             if (m_YAxisMinLabelValue == -1)
                 m_YAxisMinLabelValue = Double.MAX_VALUE;
             if (m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE)
                 m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
+            m_YAxisMinDivided = m_YAxisMinLabelValue;
         }
 
         if (changeType == -1 || changeType == 9

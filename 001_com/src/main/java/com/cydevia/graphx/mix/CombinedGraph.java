@@ -770,29 +770,28 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
         if (propIdx == -1 || propIdx == 2 || propIdx == 1)
         {
             // -1 means unset and becomes Double.MAX_VALUE, which is then never divided.
+            if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+                m_YAxisMaxSet = m_YAxisMaxLabelValue;
+            m_YAxisMaxLabelValue = m_YAxisMaxSet;
             if (m_YAxisMaxLabelValue == -1)
             	m_YAxisMaxLabelValue = Double.MAX_VALUE;
 
-            // The stored maximum is replaced by the divided result. Every refresh with index -1, 1
-            // or 2 therefore divides it again.
+            // The maximum last set is divided once, not the result of an earlier refresh with
+            // index -1, 1 or 2.
             if (m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE)
             {
                 m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
             }
+            m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 
-            // With two Y axes, the line graph's own maximum is scaled by its own division value.
+            // With two Y axes, an unset line graph maximum is marked; the line graph divides it
+            // by its own division value.
             if (!m_isSingleYAxis)
             {
-                int yAxisDivisionValue = m_LineGraph.getYAxisDivisionValue();
                 double yAxisMaxLabelValue = m_LineGraph.getYAxisMaxLabelValue();
 
                 if (yAxisMaxLabelValue == -1)
                     yAxisMaxLabelValue = Double.MAX_VALUE;  
-
-                if (yAxisDivisionValue != 1 && yAxisMaxLabelValue != Double.MAX_VALUE)
-                {
-                    yAxisMaxLabelValue = divide(yAxisMaxLabelValue, yAxisDivisionValue);
-                }                
 
                 m_LineGraph.setYAxisMaxLabelValue(yAxisMaxLabelValue);
             }
@@ -802,26 +801,26 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
         if (propIdx == -1 || propIdx == 3 || propIdx == 1)
         {
             // -1 is replaced by Double.MAX_VALUE here too, in the same way as the maximum.
+            if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+                m_YAxisMinSet = m_YAxisMinLabelValue;
+            m_YAxisMinLabelValue = m_YAxisMinSet;
             if ( m_YAxisMinLabelValue == -1)
                 m_YAxisMinLabelValue = Double.MAX_VALUE;   
 
-            // The same in-place division applies on each refresh with index -1, 1 or 3.
+            // The same single division applies on each refresh with index -1, 1 or 3.
             if (m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE)
             {
                 m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
             }
+            m_YAxisMinDivided = m_YAxisMinLabelValue;
 
 
             if (!m_isSingleYAxis)
             {
                 double yAxisMinLabelValue = m_LineGraph.getYAxisMinLabelValue();
-                double yAxisDivisionValue = m_LineGraph.getYAxisDivisionValue();
 
                 if (yAxisMinLabelValue == -1)
                     yAxisMinLabelValue = Double.MAX_VALUE;
-
-                if (yAxisDivisionValue != 1 && yAxisMinLabelValue != Double.MAX_VALUE)
-                    yAxisMinLabelValue = divide(yAxisMinLabelValue, yAxisDivisionValue);
 
                 m_LineGraph.setYAxisMinLabelValue(yAxisMinLabelValue);
             }

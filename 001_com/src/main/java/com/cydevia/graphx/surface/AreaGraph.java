@@ -168,8 +168,12 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 		double d1 = 0.0;
 
 		// State -1 means "refresh everything". A bound of -1 becomes the Double.MAX_VALUE
-		// sentinel, and a set bound is divided by the division value unless that value is 1.
+		// sentinel, and a set bound is divided by the division value unless that value is 1:
+		// the bound last set, once, not the result of an earlier refresh.
 		if (state == -1 || state == 2 || state == 1) {
+			if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if (m_YAxisMaxLabelValue == -1)
 				m_YAxisMaxLabelValue = Double.MAX_VALUE;
 			if (m_YAxisDivisionValue != 1
@@ -177,9 +181,13 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 				m_YAxisMaxLabelValue =
 					divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
 			}
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
 
 		if (state == -1 || state == 3 || state == 1) {
+			if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if (m_YAxisMinLabelValue == -1)
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
 			if (m_YAxisDivisionValue != 1
@@ -187,6 +195,7 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 				m_YAxisMinLabelValue =
 					divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
 			}
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
 		if ( state == -1 || state == 9 || state == 8

@@ -1140,24 +1140,34 @@ public class BarGraph extends GraphPanel implements Externalizable {
         }
         if (i == -1 || i == 2 || i == 1) {
             // -1 is turned into Double.MAX_VALUE, which the following test treats as "no fixed
-            // maximum" and leaves undivided.
+            // maximum" and leaves undivided. The value last set is used, not an earlier result.
+            if (m_YAxisMaxLabelValue != m_YAxisMaxDivided) {
+                m_YAxisMaxSet = m_YAxisMaxLabelValue;
+            }
+            m_YAxisMaxLabelValue = m_YAxisMaxSet;
             if (m_YAxisMaxLabelValue == -1D) {
                 m_YAxisMaxLabelValue = 1.7976931348623157E+308D;
             }
             // A set maximum is scaled by the division value. For example, 5000 with a division of
-            // 1000 becomes 5.
+            // 1000 becomes 5, once however often this runs.
             if (m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != 1.7976931348623157E+308D) {
                 m_YAxisMaxLabelValue = GraphPanel.divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
             }
+            m_YAxisMaxDivided = m_YAxisMaxLabelValue;
         }
         if (i == -1 || i == 3 || i == 1) {
             // Same rule as the maximum: -1 becomes Double.MAX_VALUE and is then left alone.
+            if (m_YAxisMinLabelValue != m_YAxisMinDivided) {
+                m_YAxisMinSet = m_YAxisMinLabelValue;
+            }
+            m_YAxisMinLabelValue = m_YAxisMinSet;
             if (m_YAxisMinLabelValue == -1D) {
                 m_YAxisMinLabelValue = 1.7976931348623157E+308D;
             }
             if (m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != 1.7976931348623157E+308D) {
                 m_YAxisMinLabelValue = GraphPanel.divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
             }
+            m_YAxisMinDivided = m_YAxisMinLabelValue;
         }
         if (i == -1 || i == 9 || i == 8 || i == 7 || i == 10) {
             vector = new Vector();

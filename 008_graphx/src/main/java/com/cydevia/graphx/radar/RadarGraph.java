@@ -656,7 +656,11 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
 
         if (type == -1 || type == 2 || type == 1) {
             // -1.0 is turned into the Double.MAX_VALUE marker. Only a real limit is scaled by the
-            // division value.
+            // division value: the value last set, once, not the result of an earlier refresh.
+            if (m_YAxisMaxLabelValue != m_YAxisMaxDivided) {
+                m_YAxisMaxSet = m_YAxisMaxLabelValue;
+            }
+            m_YAxisMaxLabelValue = m_YAxisMaxSet;
             if (m_YAxisMaxLabelValue == -1.0) {
                 m_YAxisMaxLabelValue = Double.MAX_VALUE;
             }
@@ -666,9 +670,14 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
                     m_YAxisMaxLabelValue = divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
                 }
             }
+            m_YAxisMaxDivided = m_YAxisMaxLabelValue;
         }
 
         if (type == -1 || type == 3 || type == 1) {
+            if (m_YAxisMinLabelValue != m_YAxisMinDivided) {
+                m_YAxisMinSet = m_YAxisMinLabelValue;
+            }
+            m_YAxisMinLabelValue = m_YAxisMinSet;
             if (m_YAxisMinLabelValue == -1.0) {
                 m_YAxisMinLabelValue = Double.MAX_VALUE;
             }
@@ -678,6 +687,7 @@ public class RadarGraph extends com.cydevia.graphx.GraphPanel implements java.io
                     m_YAxisMinLabelValue = divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
                 }
             }
+            m_YAxisMinDivided = m_YAxisMinLabelValue;
         }
 
         if (type == -1 || type == 9 || type == 8 || type == 7 || type == 10) {

@@ -1047,18 +1047,26 @@ This function refreshes the graph properties for the given change type.
         double lDivideValue = 0;
         if (pType == -1 || pType == 2 || pType == 1){
 			// -1 marks an unset maximum and becomes Double.MAX_VALUE, which is then never divided.
-			// Any other value is divided by m_YAxisDivisionValue each time one of these types is
-			// passed, so the stored value changes with every such call.
+			// Any other value is the one last set, divided once by m_YAxisDivisionValue however
+			// often one of these types is passed.
+			if (m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+				m_YAxisMaxSet = m_YAxisMaxLabelValue;
+			m_YAxisMaxLabelValue = m_YAxisMaxSet;
 			if (m_YAxisMaxLabelValue == -1)
 				m_YAxisMaxLabelValue = Double.MAX_VALUE;
 			if (m_YAxisDivisionValue != 1 && m_YAxisMaxLabelValue != Double.MAX_VALUE)
 				m_YAxisMaxLabelValue = (double)divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
+			m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 		}
 		if (pType == -1 || pType == 3 || pType == 1){
+			if (m_YAxisMinLabelValue != m_YAxisMinDivided)
+				m_YAxisMinSet = m_YAxisMinLabelValue;
+			m_YAxisMinLabelValue = m_YAxisMinSet;
 			if (m_YAxisMinLabelValue == -1)
 				m_YAxisMinLabelValue = Double.MAX_VALUE;
 			if (m_YAxisDivisionValue != 1 && m_YAxisMinLabelValue != Double.MAX_VALUE)
 				m_YAxisMinLabelValue = (double)divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
+			m_YAxisMinDivided = m_YAxisMinLabelValue;
 		}
 
 

@@ -402,7 +402,11 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
                           nProperty == 1)
     {
       // -1.0 marks an unset bound and becomes Double.MAX_VALUE. A set bound is scaled by the
-      // division value, so 1000 with division 10 becomes 100.
+      // division value, so 1000 with division 10 becomes 100: the value last set, once, not the
+      // result of an earlier refresh.
+      if(m_YAxisMaxLabelValue != m_YAxisMaxDivided)
+        m_YAxisMaxSet = m_YAxisMaxLabelValue;
+      m_YAxisMaxLabelValue = m_YAxisMaxSet;
       if(m_YAxisMaxLabelValue == -1.0)
         m_YAxisMaxLabelValue = Double.MAX_VALUE;
       if(m_YAxisDivisionValue != 1)
@@ -411,11 +415,15 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
           m_YAxisMaxLabelValue = GraphPanel.divide(m_YAxisMaxLabelValue, m_YAxisDivisionValue);
 
       }
+      m_YAxisMaxDivided = m_YAxisMaxLabelValue;
     }
 
     if(nProperty == -1 || nProperty == 3 ||
                           nProperty == 1)
     {
+      if(m_YAxisMinLabelValue != m_YAxisMinDivided)
+        m_YAxisMinSet = m_YAxisMinLabelValue;
+      m_YAxisMinLabelValue = m_YAxisMinSet;
       if(m_YAxisMinLabelValue == -1.0)
         m_YAxisMinLabelValue = Double.MAX_VALUE;
       if(m_YAxisDivisionValue != 1)
@@ -423,6 +431,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         if(m_YAxisMinLabelValue != Double.MAX_VALUE)
           m_YAxisMinLabelValue = GraphPanel.divide(m_YAxisMinLabelValue, m_YAxisDivisionValue);
       }
+      m_YAxisMinDivided = m_YAxisMinLabelValue;
     }
 
 
