@@ -1,12 +1,16 @@
 package com.cydevia.graphx;
 
 import java.awt.EventQueue;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
 import java.awt.Toolkit;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JPanel;
 
 /** For charts drawn off screen in the tests. */
 public class OffScreen {
@@ -24,6 +28,20 @@ public class OffScreen {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/**
+	 * Paints the chart sized, but in a parent that has no size, so nothing of it is visible; tells
+	 * whether the Graphics it was given keeps its antialias hint, as a paint that draws nothing must.
+	 */
+	public static boolean paintWithNoVisibleAreaKeepsTheHint(GraphPanel g) {
+		new JPanel(null).add(g);
+		g.setSize(600, 400);
+		settle();
+		Graphics2D graphics = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).createGraphics();
+		Object hint = graphics.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+		g.paintComponent(graphics);
+		return hint.equals(graphics.getRenderingHint(RenderingHints.KEY_ANTIALIASING));
 	}
 
 	/** Paints the sized chart, then left-clicks across it until a click drills down; gives what was drilled. */

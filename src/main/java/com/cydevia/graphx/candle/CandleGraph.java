@@ -522,6 +522,13 @@ public class CandleGraph
 			}
 
 			Rectangle rect = getVisibleGraphRect();
+			// Nothing is painted when the visible area is empty.
+			if(rect == null)
+			{
+				if(g1 instanceof Graphics2D)
+					((Graphics2D)g1).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldHint);
+				return;
+			}
 
 			if(isPrinting())
 			{

@@ -614,6 +614,14 @@ public class PieGraph extends GraphPanel implements Externalizable {
 					return;
 				}
 
+				// Nothing is painted when the visible area is empty.
+				if (q_Rect == null)
+				{
+					if (g2p != null)
+						g2p.setRenderingHint(RenderingHints.KEY_ANTIALIASING, savedAntialiasHint);
+					return;
+				}
+
 				g2.clipRect(q_Rect.x,q_Rect.y,q_Rect.width,q_Rect.height);
 				g2.setClip(q_Rect.x,q_Rect.y,q_Rect.width,q_Rect.height);
 

@@ -395,6 +395,13 @@ public void paintComponent(Graphics g) {
 			return;
 		}
 		Rectangle rect = getVisibleGraphRect();
+		// Nothing is painted when the visible area is empty.
+		if (rect == null) {
+			if (graFx instanceof Graphics2D)
+				((Graphics2D)graFx).setRenderingHint(RenderingHints.KEY_ANTIALIASING,
+						antialiasStt);
+			return;
+		}
 
 		// While printing, drawing is limited to the graph rect.
 		if (this.isPrinting()) {

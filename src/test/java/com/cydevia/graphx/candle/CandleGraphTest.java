@@ -3,6 +3,7 @@ package com.cydevia.graphx.candle;
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.DrillDownDetail;
 
@@ -58,6 +59,11 @@ public class CandleGraphTest {
 		DrillDownDetail d = events.get(0);
 		CandleData candle = (CandleData) g.m_CandleDataVect.elementAt(g.m_XLabelList.indexOf(d.getDrilledSeriesName()));
 		assertEquals((candle.getHigh() + candle.getLow()) / 2, d.getDataValue(), 0);
+	}
+
+	@Test
+	public void paintWithNoVisibleAreaLeavesTheGraphicsAsGiven() {
+		assertTrue(OffScreen.paintWithNoVisibleAreaKeepsTheHint(graph()));
 	}
 
 	@Test

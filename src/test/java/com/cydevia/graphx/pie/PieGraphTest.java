@@ -70,6 +70,11 @@ public class PieGraphTest {
 	}
 
 	@Test
+	public void paintWithNoVisibleAreaLeavesTheGraphicsAsGiven() {
+		assertTrue(OffScreen.paintWithNoVisibleAreaKeepsTheHint(pie("none")));
+	}
+
+	@Test
 	public void explicitYMaximumIsDividedOnceHoweverOftenPopulated() {
 		PieGraph pie = pie("Year");
 		pie.setYAxisDivisionValue(10);

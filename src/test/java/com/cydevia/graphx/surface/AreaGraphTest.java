@@ -2,6 +2,7 @@ package com.cydevia.graphx.surface;
 
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cydevia.graphx.GraphPanel;
 import com.cydevia.graphx.RowInfo;
@@ -56,6 +57,16 @@ public class AreaGraphTest {
 		area.populateGraph();
 		area.populateGraph();
 		assertEquals(500, area.getYAxisMaxLabelValue(), 0);
+	}
+
+	@Test
+	public void paintWithNoVisibleAreaLeavesTheGraphicsAsGiven() {
+		AreaGraph area = new AreaGraph();
+		area.setGraphData(PieGraphTest.data());
+		area.setSerialAxisLabel("Region");
+		area.setItemAxisLabel("Year");
+		area.setNumericalAxisLabel("Sales");
+		assertTrue(OffScreen.paintWithNoVisibleAreaKeepsTheHint(area));
 	}
 
 	@Test

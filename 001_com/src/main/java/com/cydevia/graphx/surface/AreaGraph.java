@@ -381,6 +381,12 @@ public class AreaGraph extends GraphPanel implements Externalizable {
 			}		
 			
 			Rectangle visibleRect = getVisibleGraphRect();	
+			// Nothing is painted when the visible area is empty.
+			if( visibleRect == null ) {
+				if( g instanceof Graphics2D )
+					((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, lastHint);
+				return ;
+			}
 
 			if(isPrinting()) {
 				g.clipRect(visibleRect.x,visibleRect.y,visibleRect.width,visibleRect.height);

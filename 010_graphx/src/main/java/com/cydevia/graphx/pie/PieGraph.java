@@ -307,6 +307,14 @@ int lColCount=0;
                 return;
             }
 
+            // Nothing is painted when the visible area is empty.
+            if (visibleRect == null){
+                if (g instanceof Graphics2D){
+                    ((Graphics2D)g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, oG2DAntialiasing);
+                }
+                return;
+            }
+
             pGraphics.clipRect(visibleRect.x, visibleRect.y, visibleRect.width, visibleRect.height);
             pGraphics.setClip(visibleRect.x, visibleRect.y, visibleRect.width, visibleRect.height);
 
