@@ -784,14 +784,19 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
             }
             m_YAxisMaxDivided = m_YAxisMaxLabelValue;
 
-            // With two Y axes, an unset line graph maximum is marked; the line graph divides it
-            // by its own division value.
+            // With two Y axes, the line graph's own maximum is scaled by its own division value.
             if (!m_isSingleYAxis)
             {
+                int yAxisDivisionValue = m_LineGraph.getYAxisDivisionValue();
                 double yAxisMaxLabelValue = m_LineGraph.getYAxisMaxLabelValue();
 
                 if (yAxisMaxLabelValue == -1)
                     yAxisMaxLabelValue = Double.MAX_VALUE;  
+
+                if (yAxisDivisionValue != 1 && yAxisMaxLabelValue != Double.MAX_VALUE)
+                {
+                    yAxisMaxLabelValue = divide(yAxisMaxLabelValue, yAxisDivisionValue);
+                }                
 
                 m_LineGraph.setYAxisMaxLabelValue(yAxisMaxLabelValue);
             }
@@ -818,9 +823,13 @@ public class CombinedGraph extends GraphPanel implements Externalizable, Propert
             if (!m_isSingleYAxis)
             {
                 double yAxisMinLabelValue = m_LineGraph.getYAxisMinLabelValue();
+                double yAxisDivisionValue = m_LineGraph.getYAxisDivisionValue();
 
                 if (yAxisMinLabelValue == -1)
                     yAxisMinLabelValue = Double.MAX_VALUE;
+
+                if (yAxisDivisionValue != 1 && yAxisMinLabelValue != Double.MAX_VALUE)
+                    yAxisMinLabelValue = divide(yAxisMinLabelValue, yAxisDivisionValue);
 
                 m_LineGraph.setYAxisMinLabelValue(yAxisMinLabelValue);
             }
