@@ -16,6 +16,7 @@ import com.cydevia.graphx.scatter.XYScatterGraph;
 import com.cydevia.graphx.surface.AreaGraph;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.Insets;
@@ -231,8 +232,8 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 	public JPanel getGraphPropertyPanel()
 	{
 		// m_strPropertyType picks a single page, matched case-insensitively. Null or empty shows
-		// the base class tabs; an unrecognised value leaves the panel empty, but initialize still
-		// runs.
+		// the base class tabs and the graph's own pages; an unrecognised value leaves the panel
+		// empty, but initialize still runs.
 		if (m_Object == null)
 			return null;
 
@@ -251,9 +252,23 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
                 generalPanel = getGeneralProperty();
 		if (m_strPropertyType == null || m_strPropertyType.equals(""))
 		{
-			// Calls the base version explicitly, so only "CMD_NAME_ADVANCE" gets this class's
-			// extended tab set.
-			panel.add(super.getPropertyTab(), BorderLayout.CENTER);
+			// The base tabs, then the graph's own pages from this class's tab set. That set is
+			// built first, so the base tabs' graph area and mouse-over pages are the ones kept.
+			// Its GraphEx page, which edits the container holding the GraphEx, stays on
+			// "CMD_NAME_ADVANCE".
+			JTabbedPane pages = getPropertyTab();
+			graphExProperties = null;
+			JTabbedPane tabs = super.getPropertyTab();
+			while (pages.getTabCount() > 0)
+			{
+				Component page = pages.getComponentAt(0);
+				String title = pages.getTitleAt(0);
+				pages.removeTabAt(0);
+				if (!(page instanceof GraphExProperties || page instanceof GraphAreaProperty
+					|| page instanceof MouseOverProperty))
+					tabs.addTab(title, page);
+			}
+			panel.add(tabs, BorderLayout.CENTER);
 		}
 		else
 		{
@@ -630,7 +645,9 @@ public class GraphExCustomizer extends GraphCustomizer implements ActionListener
 
 	public void setApplyEnabled(boolean val)
 	{
-		// Does nothing until setParent has supplied a dialog.
+		// The customizer's own apply button follows, and so does the dialog's once setParent has
+		// supplied one.
+		super.setApplyEnabled(val);
 		if (m_ApplyDlg != null)
 			m_ApplyDlg.setApplyEnabled(val);
 	}

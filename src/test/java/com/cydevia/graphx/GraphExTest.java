@@ -175,6 +175,21 @@ public class GraphExTest {
 		assertEquals("Sales by region", gx.getGraph().getGraphTitle());
 	}
 
+	@Test
+	public void standAloneCustomizerEditsTheBarPageWithItsOwnApplyButton() {
+		GraphEx gx = new GraphEx();
+		populated(gx.getGraph());
+		GraphExCustomizer customizer = new GraphExCustomizer();
+		customizer.setObject(gx);
+		// the graph's own page is among the tabs, and with no dialog around the customizer its
+		// own Apply button takes the change
+		assertTrue(SwingUtilities.isDescendingFrom(customizer.barPanel, customizer));
+		customizer.barPanel.barGapTextField.setText("40");
+		customizer.barPanel.barGapTextField.postActionEvent();
+		customizer.okButton.doClick();
+		assertEquals(40, ((BarGraph) gx.getGraph()).getBarGapInPercent());
+	}
+
 	static JComboBox combo(Container c) {
 		for (Component k : c.getComponents()) {
 			if (k instanceof JComboBox && ((JComboBox) k).getItemCount() == GraphEx.GRAPH_TYPES.length)
