@@ -46,7 +46,7 @@ public class HistogramGraphCustomizer extends GraphCustomizer
 
     public GraphPanel getGraphObject ()
     {
-        return new HistogramGraph ();
+        return (HistogramGraph)m_Object;
     }
     
     public MouseOverProperty getMouseOverProperty ()

@@ -2,8 +2,10 @@ package com.cydevia.graphx.histogram;
 
 import com.cydevia.graphx.OffScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import com.cydevia.graphx.DrillDownDetail;
+import com.cydevia.graphx.GraphCustomizer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -49,6 +51,15 @@ public class HistogramGraphTest {
 		g.setNumericalAxisLabel("Score");
 		g.populateGraph();
 		assertEquals("[50.0]", g.m_XLabelList.toString());
+	}
+
+	@Test
+	public void customizerHandsBackTheHistogramItEdits() throws Exception {
+		HistogramGraph g = graph();
+		GraphCustomizer customizer = (GraphCustomizer) new HistogramGraphBeanInfo().getBeanDescriptor()
+			.getCustomizerClass().getDeclaredConstructor().newInstance();
+		customizer.setObject(g);
+		assertSame(g, customizer.getGraphObject());
 	}
 
 	@Test
