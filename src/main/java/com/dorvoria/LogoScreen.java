@@ -180,6 +180,8 @@ public class LogoScreen extends JWindow implements Runnable
    public void setStatus(String status) {
        if (m_dispLabel != null) {
            m_dispLabel.setText(status);
+           // paint draws the label, so the window is painted again
+           repaint();
        }
    }
 
@@ -286,10 +288,16 @@ public class LogoScreen extends JWindow implements Runnable
     public void update(Graphics g) {}
 
     /**
-     * The painting routine: it simply paints the image onto the screen.
+     * The painting routine: it paints the image onto the screen and the status label over it. The
+     * label stays out of the content pane, whose opaque panes would cover the image.
      */
     public void paint(Graphics g)
-    { g.drawImage(m_iLogoImage, 0, 0, this); }
+    {
+        g.drawImage(m_iLogoImage, 0, 0, this);
+        Graphics label = g.create(m_dispLabel.getX(), m_dispLabel.getY(), m_dispLabel.getWidth(), m_dispLabel.getHeight());
+        m_dispLabel.paint(label);
+        label.dispose();
+    }
 
     /**
      * Used in Java's image loading process.

@@ -10,12 +10,16 @@ import com.cydevia.graphx.GraphEx;
 import com.cydevia.graphx.GraphPanel;
 import com.cydevia.toolbar.ImageButton;
 
+import java.awt.Color;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 
 import org.junit.Rule;
@@ -106,6 +110,33 @@ public class GraphContainerTest
 		chooser.approveSelection();
 		assertEquals(1, approved.size());
 		assertEquals("bad name", messages.get(1));
+	}
+
+	@Test
+	public void splashShowsItsStatusTextOverTheLogo() throws Exception
+	{
+		BufferedImage logo = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+		Graphics g = logo.getGraphics();
+		g.setColor(Color.white);
+		g.fillRect(0, 0, 300, 100);
+		File file = tmp.newFile("logo.png");
+		ImageIO.write(logo, "png", file);
+		LogoScreen splash = new LogoScreen(file.toURI().toURL());
+		splash.setStatus("Loading charts");
+
+		// the logo loads on its own thread; once it has, the text is drawn in the label's place
+		// (the splash closes itself a few seconds later)
+		BufferedImage shown = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+		int text = 0;
+		for(long end = System.currentTimeMillis() + 20000; text == 0 && System.currentTimeMillis() < end; Thread.sleep(50))
+		{
+			splash.paint(shown.getGraphics());
+			for(int x = 0; x < 300 && shown.getRGB(299, 99) == Color.white.getRGB(); x++)
+				for(int y = 0; y < 100; y++)
+					if(shown.getRGB(x, y) != Color.white.getRGB())
+						text++;
+		}
+		assertTrue(text > 0);
 	}
 
 	@Test
