@@ -5296,11 +5296,11 @@ public void setMouseOverTextBackgroundVisible( boolean visible )
        float newCurYZoom = ((float)rectInit.height * 100/rectUpdate.height) / 100;
        ZoomFactor cur = getCurZoomFactor();
        ZoomFactor unity = new ZoomFactor(1.0f, 1.0f);
-        // When the panel is already zoomed, the new ratio is added to the current factor rather
-        // than multiplied by it. A current 2.0 plus a further 2.0 gives 4.0, not 8.0.
+        // When the panel is already zoomed, the new ratio is relative to its current size, so it
+        // multiplies the current factor: a current 3.0 and a further 2.0 give 6.0.
         if ( !(cur.isEquals(unity)) ) {
-            newCurXZoom = newCurXZoom + cur.getWidthZoomFactor();
-            newCurYZoom =  newCurYZoom + cur.getHeightZoomFactor();
+            newCurXZoom = newCurXZoom * cur.getWidthZoomFactor();
+            newCurYZoom =  newCurYZoom * cur.getHeightZoomFactor();
        }
        ZoomFactor zoomFactor = new ZoomFactor(newCurXZoom, newCurYZoom);
        setZoom(zoomFactor, rRctWorld, true);

@@ -103,14 +103,23 @@ public class GraphPanelTest {
 		frame.setVisible(true);
 		g.setZoomEnable(true);
 		g.setZoomSelectionEnabled(true);
-		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK, 100, 100, 1, false, MouseEvent.BUTTON1));
-		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_MASK, 200, 150, 1, false, MouseEvent.BUTTON1));
-		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK, 200, 150, 1, false, MouseEvent.BUTTON1));
-		g.doZoom();
-		assertTrue(g.getCurZoomFactor().getWidthZoomFactor() > 1);
+		drag(g, 100, 100, 200, 150);
+		float first = g.getCurZoomFactor().getWidthZoomFactor();
+		assertTrue(first > 1);
+		// zoomed in, a selection half as wide as the view doubles the zoom already there
+		java.awt.Rectangle view = g.getVisibleRect();
+		drag(g, view.x + 10, view.y + 10, view.x + 10 + view.width / 2, view.y + 10 + view.height / 2);
+		assertEquals(2 * first, g.getCurZoomFactor().getWidthZoomFactor(), 0.1);
 		g.setZoom(new ZoomFactor(1.0f, 1.0f), null, true);
 		assertEquals(1.0f, g.getCurZoomFactor().getWidthZoomFactor(), 0);
 		frame.dispose();
+	}
+
+	private static void drag(GraphPanel g, int x1, int y1, int x2, int y2) {
+		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK, x1, y1, 1, false, MouseEvent.BUTTON1));
+		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_MASK, x2, y2, 1, false, MouseEvent.BUTTON1));
+		g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK, x2, y2, 1, false, MouseEvent.BUTTON1));
+		g.doZoom();
 	}
 
 	@Test

@@ -3844,11 +3844,11 @@ public class GraphPanel extends JPanel implements Externalizable {
 
         ZoomFactor zf = getCurZoomFactor();
         ZoomFactor zfFactor = new ZoomFactor(1.0F, 1.0F);
-        // A non-unit current zoom is added to the new ratio, not multiplied. For example, current
-        // 2.0 plus new 2.0 gives 4.0.
+        // The new ratio is relative to the current size, so a non-unit current zoom multiplies
+        // it. For example, current 3.0 and new 2.0 give 6.0.
         if (!zf.isEquals(zfFactor)) {
-            widthRatio += zf.getWidthZoomFactor();
-            heightRatio += zf.getHeightZoomFactor();
+            widthRatio *= zf.getWidthZoomFactor();
+            heightRatio *= zf.getHeightZoomFactor();
         }
 
         setZoom(new ZoomFactor(widthRatio, heightRatio), dragRect, true);
