@@ -72,7 +72,7 @@ JPanel m_Parent;
 private boolean m_bStandAlone = false;
 
 /**
- * Values read in initComponents; m_oldRadarDiameter decides whether a diameter change is reported.
+ * Values read in initComponents.
  */
 int  totalRadars = 0,
 	m_oldRadarTransperancy,
@@ -415,9 +415,9 @@ public RadarProperties( JPanel parent,
 				         else if (sKey.equals("Diameter")){
 				           try{
 				            int nDiam =  ((Integer) objVal).intValue();
-							// Only a diameter that differs from the value loaded in initComponents
-							// is applied and makes this method return true.
-							if(m_oldRadarDiameter != nDiam)
+							// Only a diameter that differs from the graph's current one is applied
+							// and makes this method return true.
+							if(m_GraphObject.getRadarDiameter() != nDiam)
 							{
 						          m_GraphObject.setRadarDiameter(nDiam);
 						          b = true;

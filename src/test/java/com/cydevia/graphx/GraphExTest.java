@@ -319,6 +319,22 @@ public class GraphExTest {
 	}
 
 	@Test
+	public void radarDiameterSetBackToItsFirstValueIsApplied() {
+		RadarGraph radar = populated(new RadarGraph());
+		int first = radar.getRadarDiameter();
+		RadarProperties radarPanel = new RadarProperties(null, radar, radar.getRadarProperties());
+		radarPanel.initComponents();
+		radarPanel.radarDiameterTF.setText(String.valueOf(first + 20));
+		radarPanel.radarDiameterTF.postActionEvent();
+		assertTrue(radarPanel.okClicked());
+		assertEquals(first + 20, radar.getRadarDiameter());
+		radarPanel.radarDiameterTF.setText(String.valueOf(first));
+		radarPanel.radarDiameterTF.postActionEvent();
+		radarPanel.okClicked();
+		assertEquals(first, radar.getRadarDiameter());
+	}
+
+	@Test
 	public void standAloneRadarAndAreaPanelsOfferNoTooltipButton() {
 		RadarGraph radar = populated(new RadarGraph());
 		assertNull(new RadarProperties(null, radar, radar.getRadarProperties(), true).radarTooltipButton);

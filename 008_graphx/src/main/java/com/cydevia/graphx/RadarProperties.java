@@ -265,7 +265,7 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 	/**
 	 * Writes every staged key to the graph, then the four gradient fields, then the radar colours
 	 * if the colour dialog reported a change, and disables Apply. Nothing is applied when m_Object
-	 * is null. Returns true only when the diameter differs from the value read by initComponents.
+	 * is null. Returns true only when the diameter differs from the graph's current one.
 	 */
 	public boolean okClicked()
 	{
@@ -313,9 +313,8 @@ public class RadarProperties extends JPanel implements ActionListener, ChangeLis
 				try
 				{
 					int i = ((Integer) objValue).intValue();
-					// The comparison is against m_oldRadarDiameter, the value loaded in
-					// initComponents, not the graph's current diameter.
-					if (m_oldRadarDiameter != i)
+					// The comparison is against the graph's current diameter.
+					if (m_GraphObject.getRadarDiameter() != i)
 					{
 						m_GraphObject.setRadarDiameter((int) i);
 						bRadarChanged = true;
