@@ -971,12 +971,13 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
      */
     public void readExternal(ObjectInput in) throws ClassNotFoundException, java.io.IOException {
         // The read order must match writeExternal: superclass state, then the bubble detail, then
-        // the size label. m_SizeMatrix is transient and is rebuilt only when the restored state is
-        // already initialized.
+        // the size label and the computation type. m_SizeMatrix is transient and is rebuilt only
+        // when the restored state is already initialized.
         super.readExternal(in);
 
         m_GraphBubbleDetail = (GraphBubbleDetail) in.readObject();
         m_SizeAxisLabel = in.readUTF();
+        m_BubbleComputationType = in.readInt();
 
         if (m_Initialized) {
             populateGraph();
@@ -995,6 +996,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
         if (m_SizeAxisLabel == null)
             m_SizeAxisLabel = "";
         out.writeUTF(m_SizeAxisLabel);
+        out.writeInt(m_BubbleComputationType);
     }
 
 	/**

@@ -52,6 +52,10 @@ public class BubbleGraphTest {
 		BubbleGraph bubble = bubble();
 		bubble.setBubbleComputationType(7);
 		assertEquals(Arrays.asList(40.0, 10.0, 20.0, 0.0), bubble.m_SizeMatrix);
+		// a copy of the chart bean, made through serialization, keeps the computation type
+		GraphEx graphEx = new GraphEx();
+		graphEx.setGraph(bubble);
+		assertEquals(7, ((BubbleGraph) ((GraphEx) graphEx.clone()).getGraph()).getBubbleComputationType());
 	}
 
 	@Test

@@ -640,6 +640,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
     super.readExternal(in);
     m_GraphBubbleDetail = (GraphBubbleDetail)in.readObject();
     m_SizeAxisLabel = in.readUTF();
+    m_BubbleComputationType = in.readInt();
 
     // The size matrix is not serialized, so it is rebuilt from the data when the graph was
     // initialized.
@@ -1221,5 +1222,6 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
     if(m_SizeAxisLabel == null)
       m_SizeAxisLabel = "";
     out.writeUTF(m_SizeAxisLabel);
+    out.writeInt(m_BubbleComputationType);
   }
 }
