@@ -1056,6 +1056,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
     	attsCommon.addAttribute("", "numericalAxisLabel","","", getNumericalAxisLabel());
     	attsCommon.addAttribute("", "itemAxisLabel","","", getItemAxisLabel());
     	attsCommon.addAttribute("", "sizeAxisLabel","","", getSizeAxisLabel());
+    	attsCommon.addAttribute("", "bubbleComputationType","","", String.valueOf(getBubbleComputationType()));
 
 		return attsCommon;
     }

@@ -48,7 +48,7 @@ public class BubbleGraphTest {
 	}
 
 	@Test
-	public void minimumComputationKeepsTheSmallestPositiveSize() {
+	public void minimumComputationKeepsTheSmallestPositiveSize() throws Exception {
 		BubbleGraph bubble = bubble();
 		bubble.setBubbleComputationType(7);
 		assertEquals(Arrays.asList(40.0, 10.0, 20.0, 0.0), bubble.m_SizeMatrix);
@@ -56,6 +56,12 @@ public class BubbleGraphTest {
 		GraphEx graphEx = new GraphEx();
 		graphEx.setGraph(bubble);
 		assertEquals(7, ((BubbleGraph) ((GraphEx) graphEx.clone()).getGraph()).getBubbleComputationType());
+		// and so does the chart saved and opened
+		File file = File.createTempFile("bubble", ".ejxml");
+		file.deleteOnExit();
+		bubble.setGraphDataEmbeded(true);
+		bubble.writeToXML(file);
+		assertEquals(7, ((BubbleGraph) GraphEx.loadFromXML(file)).getBubbleComputationType());
 	}
 
 	@Test

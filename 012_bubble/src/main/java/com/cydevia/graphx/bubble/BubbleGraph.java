@@ -193,6 +193,7 @@ public class BubbleGraph extends XYScatterGraph implements Externalizable
       atts.addAttribute("", "numericalAxisLabel",      "", "", getNumericalAxisLabel());
       atts.addAttribute("", "itemAxisLabel",           "", "", getItemAxisLabel());
       atts.addAttribute("", "sizeAxisLabel",           "", "", getSizeAxisLabel());
+      atts.addAttribute("", "bubbleComputationType",   "", "", String.valueOf(getBubbleComputationType()));
 
       return atts;
   }
