@@ -311,8 +311,8 @@ public class MIME
     }
     
     /**
-     * Example "Photo.JPG " gives ".jpg" and so "image/jpeg". "a.tar.gz" uses only ".gz". The name
-     * must contain a dot, because lastIndexOf returns -1 otherwise and substring(-1) throws.
+     * Example "Photo.JPG " gives ".jpg" and so "image/jpeg". "a.tar.gz" uses only ".gz". A name
+     * without a dot has no extension and gets the unknown type.
      */
     public String getContentType ( String fileName )
     {
@@ -323,7 +323,8 @@ public class MIME
         fileName = fileName.toLowerCase().trim();
 
         // Get the file extension
-        fileExtension = fileName.substring ( fileName.lastIndexOf ( "." ) );
+        int dot = fileName.lastIndexOf ( "." );
+        fileExtension = ( dot < 0 ) ? "" : fileName.substring ( dot );
 
         // Get the content type value
         if ( hashtable.containsKey ( fileExtension ) )

@@ -3,9 +3,12 @@ package com.cydevia.data.dataprovider.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -67,6 +70,22 @@ public class HTTPTextDataProviderTest {
 		client.closeConnection();
 		assertEquals("North,15", posted);
 		assertEquals("ok", new String(client.getHTTPResponseEntityBody()));
+	}
+
+	@Test public void postsAFileWithoutExtensionAsBase64() throws Exception {
+		File file = File.createTempFile("sales", "");
+		file.deleteOnExit();
+		Files.write(file.toPath(), "North,15".getBytes());
+		HTTPClient client = new HTTPClient();
+		client.setURL(url("/sales.csv"));
+		client.setMethod(HTTPClient.HTTP_POST_METHOD);
+		client.setHTTPRequestHeaderProperty("X-Token", "t1");
+		client.setFileAsEntityBody(file);
+		client.openConnection();
+		client.sendRequestToServer();
+		client.getResponseFromServer();
+		client.closeConnection();
+		assertEquals("North,15", new String(Base64.getMimeDecoder().decode(posted)));
 	}
 
 	@Test public void missingHeaderRetrievesNothing() {
