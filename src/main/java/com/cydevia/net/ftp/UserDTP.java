@@ -127,12 +127,13 @@ public class UserDTP {
 	
 	/**
 	 * Writes into the file starting at reposition. For example, 1024 keeps the first 1024 bytes of
-	 * an existing file and overwrites from there.
+	 * an existing file and overwrites from there. Returns false when no data connection is open or
+	 * the transfer fails part way.
 	 */
-	public void userDTPGetBinaryData(File file, long reposition) {
+	public boolean userDTPGetBinaryData(File file, long reposition) {
 
 		if (m_dataSocket == null) {
-			return;
+			return false;
 		}
 
 		byte[] byteBuffer = new byte[1024];
@@ -149,11 +150,12 @@ public class UserDTP {
 			m_outfile.setLength(m_outfile.getFilePointer());
 			m_binaryInputStream.close();
 			m_outfile.close();
-
+			return true;
 		}
 
 		catch (IOException e) {
 			System.err.println("Exception occured while receiving binary data");
+			return false;
 		}
 
 		finally {

@@ -848,9 +848,10 @@ public class UserPI {
 			fireStatusChanged(new StatusEvent(this, "Getting binary data..."));
 						
 			// Get data from passive data connection
-			userDTP.userDTPGetBinaryData(file, lRestartMarker);
-						
-			fireStatusChanged(new StatusEvent(this, "Successfully received the binary data"));
+			if (userDTP.userDTPGetBinaryData(file, lRestartMarker))
+				fireStatusChanged(new StatusEvent(this, "Successfully received the binary data"));
+			else
+				fireStatusChanged(new StatusEvent(this, "Failed to receive the binary data"));
 		} else {
 			fireStatusChanged(new StatusEvent(this, "Control connection doesn't exist while getting binary data"));						
 		}
@@ -2343,9 +2344,10 @@ public class UserPI {
 			fireStatusChanged(new StatusEvent(this, "Getting binary data..."));
 						
 			// Get data from passive data connection
-			userDTP.userDTPGetBinaryData(file, 0L);
-						
-			fireStatusChanged(new StatusEvent(this, "Successfully received the binary data"));
+			if (userDTP.userDTPGetBinaryData(file, 0L))
+				fireStatusChanged(new StatusEvent(this, "Successfully received the binary data"));
+			else
+				fireStatusChanged(new StatusEvent(this, "Failed to receive the binary data"));
 		} else {
 			fireStatusChanged(new StatusEvent(this, "Control connection doesn't exist while getting binary data"));						
 		}

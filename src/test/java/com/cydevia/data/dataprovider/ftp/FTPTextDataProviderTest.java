@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.apache.ftpserver.FtpServer;
@@ -104,6 +108,38 @@ public class FTPTextDataProviderTest {
 		userPI.sendRETRCommand("sales.csv", local.getPath());
 		assertEquals("Region,Sales\nNorth,10\nSouth,30\nEast,20\n", new String(Files.readAllBytes(local.toPath())));
 		userPI.userPICloseControlConnection();
+	}
+
+	@Test(timeout = 30000) public void binaryDownloadCutShortIsNotReportedAsReceived() throws Exception {
+		try (ServerSocket control = new ServerSocket(0, 1, InetAddress.getByName(HOST))) {
+			new Thread(() -> {
+				try (Socket socket = control.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+					OutputStream out = socket.getOutputStream();
+					out.write("220 ready\r\n".getBytes());
+					String[] port = in.readLine().substring(5).split(",");
+					out.write("200 ok\r\n200 ok\r\n150 sending\r\n".getBytes()); // PORT, TYPE, RETR
+					in.readLine();
+					in.readLine();
+					Socket data = new Socket(String.join(".", Arrays.copyOf(port, 4)), Integer.parseInt(port[4]) * 256 + Integer.parseInt(port[5]));
+					data.getOutputStream().write("Region,Sales\n".getBytes());
+					data.setSoLinger(true, 0);
+					data.close(); // the data connection is reset part way
+					out.write("426 transfer aborted\r\n".getBytes());
+					in.readLine();
+				} catch (IOException e) {
+				}
+			}).start();
+			UserPI userPI = new UserPI();
+			userPI.setHostName(HOST);
+			userPI.setPort(control.getLocalPort());
+			StringBuilder status = new StringBuilder();
+			userPI.addStatusListener(e -> status.append(e.getStatus()));
+			assertTrue(userPI.userPIOpenControlConnection());
+			userPI.sendRETRCommand("sales.csv", new File(home.newFolder(), "sales.csv").getPath());
+			assertTrue(status.toString(), status.indexOf("Failed to receive the binary data") >= 0);
+			assertEquals(-1, status.indexOf("Successfully received"));
+		}
 	}
 
 	@Test(timeout = 30000) public void commandOnAClosedControlConnectionFails() throws Exception {
