@@ -312,7 +312,7 @@ public class MIME
     
     /**
      * Example "Photo.JPG " gives ".jpg" and so "image/jpeg". "a.tar.gz" uses only ".gz". A name
-     * without a dot has no extension and gets the unknown type.
+     * without a dot has the empty extension, which the table maps to multipart/mixed.
      */
     public String getContentType ( String fileName )
     {
